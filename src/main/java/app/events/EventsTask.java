@@ -1,0 +1,69 @@
+package app.events;
+
+import callbacks.CallbackMessage;
+
+import app.playlist.ChannelAdapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import utils.AppUtils;
+
+/**
+ * Runs one of three actions chosen by taskType. 0 opens the favorite dialog for the selected
+ * channel, 1 loads favorites and posts the result with runOnUiThread, and any other value shows
+ * the empty state.
+ */
+public final class EventsTask implements Runnable {
+
+    public final int taskType;
+    public final TvFavoriteFragment fragment;
+
+    public EventsTask(TvFavoriteFragment fragment, int taskType) {
+        this.taskType = taskType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (taskType) {
+            case 0: {
+                ChannelAdapter adapter = fragment.adapter;
+                // Only when a channel holder is selected.
+                if (adapter.selectedHolder != null) {
+                    int selected = adapter.selectedPosition;
+                    adapter.showFavoriteDialog(selected);
+                }
+                return;
+            }
+            case 1: {
+                TvFavoriteFragment fragment = this.fragment;
+                try {
+                    JSONArray favorites = AppUtils.loadFavorites(fragment.K());
+
+                    // An empty array and a JSONException both fall back to taskType 2, the empty
+                    // state.
+                    if (favorites.length() > 0) {
+                        fragment.J().runOnUiThread(new CallbackMessage(fragment, 15, favorites));
+                    } else {
+                        fragment.J().runOnUiThread(new EventsTask(fragment, 2));
+                    }
+                } catch (JSONException e) {
+                    fragment.J().runOnUiThread(new EventsTask(fragment, 2));
+                }
+                return;
+            }
+            default: {
+                TvFavoriteFragment fragment = this.fragment;
+                ((SwipeRefreshLayout) fragment.binding.y).setRefreshing(false);
+                ((RecyclerView) fragment.binding.x).setVisibility(8);
+                ((TextView) fragment.binding.w).setVisibility(0);
+            }
+        }
+    }
+}

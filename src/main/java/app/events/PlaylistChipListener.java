@@ -1,0 +1,74 @@
+package app.events;
+
+import playlist.EventAdapter;
+import app.resources.ColorIds;
+import app.resources.ViewIds;
+
+import J4.i_2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reacts to the event filter chips: live sets filterIndex 1, recent 2, upcoming 3, any other chip
+ * 0.
+ */
+public final class PlaylistChipListener implements i_2 {
+    public final EventsFragment fragment;
+
+    public PlaylistChipListener(EventsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void j(ChipGroup chipGroup, ArrayList arrayList) {
+        EventsFragment fragment = this.fragment;
+        fragment.getClass();
+
+        // Ignored when nothing is checked or the event adapter does not exist yet; only the first
+        // checked id is used.
+        if (!arrayList.isEmpty() && fragment.eventAdapter != null) {
+            int checkedId = (int) (Integer) arrayList.get(0);
+            fragment.selectedChip.setChipBackgroundColorResource(ColorIds.event_background);
+
+            if (checkedId == ViewIds.chipLive) {
+                fragment.filterIndex = 1;
+                fragment.selectedChip = fragment.chipBinding.chipLive;
+            } else if (checkedId == ViewIds.chipUpcoming) {
+                fragment.filterIndex = 3;
+                fragment.selectedChip = fragment.chipBinding.chipUpcoming;
+            } else if (checkedId == ViewIds.chipRecent) {
+                fragment.filterIndex = 2;
+                fragment.selectedChip = fragment.chipBinding.chipRecent;
+            } else {
+                fragment.filterIndex = 0;
+                fragment.selectedChip = fragment.chipBinding.chipAll;
+            }
+
+            // A pending auto-select skips the focused color once and clears the flag.
+            if (!fragment.autoSelectPending) {
+                fragment.selectedChip.setChipBackgroundColorResource(ColorIds.tv_focused_color);
+            } else {
+                fragment.autoSelectPending = false;
+            }
+
+            // filterIndex is set above, before filterByType runs.
+            fragment.visibleEvents = fragment.filterByType(fragment.filterKey);
+
+            if (fragment.visibleEvents.isEmpty()) {
+                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+            } else {
+                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.GONE);
+            }
+
+            EventAdapter adapter = fragment.eventAdapter;
+            List events = fragment.visibleEvents;
+            adapter.updateEvents(fragment.categoryId, fragment.categoryName, events);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.main;
+
+import O1.X_2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Holder for ChannelAdapter rows. ChannelAdapter assigns its views right after inflating the
+ * layout.
+ */
+public final class ChannelItemHolder extends X_2 {
+
+    public TextView title;
+    public ShapeableImageView image;
+    public MaterialCardView card;
+
+    public ChannelItemHolder(View view) {
+        super(view);
+    }
+}

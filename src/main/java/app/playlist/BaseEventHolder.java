@@ -1,0 +1,19 @@
+package app.playlist;
+
+import android.view.View;
+
+import app.resources.ViewIds;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Shared base that gives every event holder its event_card view.
+ */
+public abstract class BaseEventHolder extends app.holder.EventBaseHolder {
+    public final MaterialCardView card;
+
+    public BaseEventHolder(View view) {
+        super(view);
+        this.card = (MaterialCardView)view.findViewById(ViewIds.event_card);
+    }
+}

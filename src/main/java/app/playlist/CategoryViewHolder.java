@@ -1,0 +1,21 @@
+package app.playlist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.recycler.ItemHolder;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds the card, logo and name views that CategoryAdapter looks up once at inflate.
+ */
+public class CategoryViewHolder extends ItemHolder {
+        public MaterialCardView card;
+        public ImageView icon;
+        public TextView nameText;
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+        }
+    }

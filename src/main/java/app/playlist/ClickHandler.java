@@ -1,0 +1,76 @@
+package app.playlist;
+
+import android.view.View;
+
+import channels.EventItem;
+
+import com.zenvero.live.MainActivity;
+import com.zenvero.live.view.ToggleView;
+import com.zenvero.live.view.ToggleViewGroup;
+
+/**
+ * One listener type for three kinds of click. Kind 0 is an event card, kind 1 is an event-name
+ * row, and any other kind is a tab toggle.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int position;
+    public final int kind;
+
+    public ClickHandler(Object target, Object payload, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    public final void onClick(View clicked) {
+        switch (kind) {
+            case 0:
+                EventHolder eventHolder = (EventHolder)target;
+                EventAdapter.onEventClick(eventHolder.adapter, eventHolder, (EventItem) payload, position);
+                break;
+            case 1:
+                EventNameHolder nameHolder = (EventNameHolder)target;
+                EventAdapter.onEventClick(nameHolder.adapter, nameHolder, (EventItem) payload, position);
+                break;
+            default:
+                ToggleViewGroup tvg = (ToggleViewGroup)target;
+                ToggleView chosen = (ToggleView) payload;
+                // Tapping the tab that is already selected and active does nothing.
+                if (tvg.selectedView != chosen || !tvg.selectedView.active) {
+                    ToggleView toggleView = tvg.selectedView;
+                    if (toggleView != null) {
+                        // If the chosen view is selected but inactive, it is activated here, and
+                        // the deactivate below is skipped.
+                        toggleView.activate();
+                    }
+                    ToggleView current = tvg.selectedView;
+                    if (current != null && current != chosen) {
+                        current.deactivate();
+                    }
+                    chosen.activate();
+                    tvg.selectedView = chosen;
+                    int i2 = position;
+                    tvg.selectedIndex = i2;
+                    app.tabs.TabListener tabListener = tvg.tabListener;
+                    if (tabListener != null) {
+                        // This cast requires the listener to be a MainTabListener holding a
+                        // MainActivity; anything else throws ClassCastException.
+                        MainActivity mainActivity = (MainActivity)((app.home.MainTabListener)tabListener).activity;
+                        // Any open detail or playlists fragment is removed before the tab switch.
+                        if (mainActivity.detailFragment != null) {
+                            mainActivity.removeDetailFragment();
+                        }
+                        if (mainActivity.playlistsFragment != null) {
+                            mainActivity.removePlaylistsFragment();
+
+                        }
+                        mainActivity.selectTab(i2);
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.playlist;
+
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.alert.ChannelDialog;
+
+import app.compat.ColorResolver;
+
+import app.resources.ColorIds;
+
+/**
+ * Styles the favorite dialog and installs D-pad handling once it is shown.
+ */
+public class DialogShowListener implements DialogInterface.OnShowListener {
+    public final ChannelAdapter adapter;
+    public final ChannelDialog dialog;
+
+    public DialogShowListener(ChannelAdapter adapter, ChannelDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        adapter.getClass();
+        // -1 and -2 are the positive and negative dialog buttons. Both must be MaterialButton
+        // instances.
+        MaterialButton positiveButton = (MaterialButton)dialog.getButton(-1);
+        MaterialButton negativeButton = (MaterialButton)dialog.getButton(-2);
+        ColorStateList focusTint = ColorStateList.valueOf(ColorResolver.getColor(adapter.context, ColorIds.tv_focused_color));
+        // Positive starts tinted, which matches positiveSelected starting true in
+        // DialogKeyListener.
+        positiveButton.setBackgroundTintList(focusTint);
+        dialog.setOnKeyListener(new DialogKeyListener(positiveButton, negativeButton, focusTint));
+    }
+}

@@ -1,0 +1,74 @@
+package app.playlist;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialogs.PlaylistDialogs;
+import app.home.PlaylistItemsAdapter;
+import app.util.RemovalRequest;
+import channels.ChannelEntry;
+
+/**
+ * Opens the edit dialog for one playlist. Kind 0 expects a PlaylistAdapter and kind 1 a
+ * PlaylistItemsAdapter. The same kind is handed to PlaylistEditCallback, so it casts owner the
+ * same way.
+ */
+public final class EditPlaylistClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RecyclerView.Adapter owner;
+    public final int position;
+    public final String serverUrl;
+    public final String playlistName;
+    public final String username;
+    public final String password;
+    public final ChannelEntry item;
+
+    public EditPlaylistClickListener(int position, int kind, ChannelEntry entry, RecyclerView.Adapter owner, String serverUrl, String playlistName, String username, String password) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = entry;
+        this.serverUrl = serverUrl;
+        this.playlistName = playlistName;
+        this.username = username;
+        this.password = password;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PlaylistAdapter adapter = (PlaylistAdapter) this.owner;
+                adapter.getClass();
+                boolean enabled = this.item.enabled;
+                int actualPos = this.position;
+                String serverUrl = this.serverUrl;
+                String playlistName = this.playlistName;
+                String username = this.username;
+                String password = this.password;
+                // The current values go into the callback so the stored record can be found and
+                // replaced after editing.
+                PlaylistEditCallback listener = new PlaylistEditCallback(actualPos, 0, this.item, adapter, serverUrl, playlistName, username, password);
+                PlaylistDialogs.showEditDialog(adapter.activity, "Edit Playlist", "Update",
+                        serverUrl, playlistName, username, password, enabled, listener, null);
+
+                break;
+            default:
+                PlaylistItemsAdapter itemsAdapter = (PlaylistItemsAdapter) this.owner;
+                itemsAdapter.getClass();
+                boolean enabled2 = this.item.enabled;
+                String serverUrl2 = this.serverUrl;
+                String playlistName2 = this.playlistName;
+                String username2 = this.username;
+                String password2 = this.password;
+                int actualPos2 = this.position;
+                PlaylistEditCallback listener2 = new PlaylistEditCallback(actualPos2, 1, this.item, itemsAdapter, serverUrl2, playlistName2, username2, password2);
+                // Only this branch gives the dialog a removal request. The TV branch passes null.
+                RemovalRequest destructive = new RemovalRequest(itemsAdapter, actualPos2, this.item);
+                PlaylistDialogs.showEditDialog(itemsAdapter.context, "Edit Playlist Details", "Update",
+                        serverUrl2, playlistName2, username2, password2, enabled2, listener2, destructive);
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.playlist;
+
+import android.content.DialogInterface;
+
+import app.util.AppUtils;
+
+import channels.Event;
+
+public class FavoriteDialogClickListener implements DialogInterface.OnClickListener {
+    public final ChannelAdapter adapter;
+    public final boolean isFavorite;
+    public final Event channel;
+    public final String links;
+    public final String channelName;
+
+    public FavoriteDialogClickListener(ChannelAdapter adapter, boolean isFavorite, Event channel, String links, int position, String channelName) {
+        this.adapter = adapter;
+        this.isFavorite = isFavorite;
+        this.channel = channel;
+        this.links = links;
+        this.channelName =  channelName;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Clears the flag set by showFavoriteDialog.
+        adapter.awaitingFavoriteResult = false;
+        String logoName = channel.logo;
+        String streamType = channel.type;
+        // Removal passes channel.name and adding passes channelName. showFavoriteDialog sets both
+        // from channel.name, and both calls use the links key it built.
+        if (isFavorite) {
+            AppUtils.removeFavorite(adapter.context, channel.name, links, streamType);
+        }  else {
+            AppUtils.addFavorite(adapter.context, channelName, links, logoName, streamType);
+        }
+
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvero.live.app.ProApplication;
+
+import java.util.ArrayList;
+
+import app.adapters.ChannelAdapter;
+import app.databinding.FragmentsBinding;
+import app.http.ExtraHeaders;
+import app.listeners.ClickListener;
+import app.utils.AppUtils;
+import channels.Event;
+
+public class ChannelListFragment extends OrientationFragment {
+	public FragmentsBinding binding;
+
+	public Context context;
+	public ProApplication app;
+
+	public ChannelAdapter adapter;
+
+	public String url;
+	public ArrayList allChannels;
+	public ArrayList playlistNames;
+	public boolean isRemote;
+
+	public String searchQuery = "";
+
+	public ChannelListFragment() {
+		// Required empty public constructor
+	}
+
+	@Override
+	public final void onLayoutModeChanged(int mode) {
+		((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(mode));
+	}
+
+	@Override
+	public final void loadData() {
+		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
+		loadChannels();
+	}
+
+	public final void loadChannels() {
+		isRemote = url.contains("http://") || url.contains("https://");
+
+		if (!isRemote) AppUtils.prepareLocalSource(j(), url);
+
+		// The part after '|' holds the request headers.
+		ExtraHeaders headers = null;
+		String cleanedUrl = url;
+		if (url.contains("|")) {
+			String[] temp = url.split("\\|");
+			cleanedUrl = temp[0];
+			headers = ExtraHeaders.of(AppUtils.parseHeaders(temp[1]));
+		}
+
+		AppUtils.loadContent(j(), cleanedUrl, headers, new ChannelListListener(this), false);
+	}
+
+	public final void filterChannels(String query) {
+		if (allChannels == null) {
+			searchQuery = query;
+			return;
+		}
+
+		if (query.isEmpty() && !searchQuery.isEmpty()) {
+			searchQuery = "";
+
+			adapter.setItems(allChannels);
+
+			((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+			((TextView) binding.emptyText).setVisibility(View.GONE);
+			((TextView) binding.emptyText).setText("Channels not available!");
+
+			return;
+		}
+
+		String title;
+		ArrayList<Event> result = new ArrayList<>();
+
+		for (Event event : (ArrayList<Event>) allChannels) {
+			title = event.name;
+
+			if (title != null && title.toLowerCase().contains(query.toLowerCase())) {
+				result.add(event);
+			}
+		}
+
+		if (result.isEmpty()) {
+			((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+			((TextView) binding.emptyText).setVisibility(View.VISIBLE);
+			((TextView) binding.emptyText).setText("No Channel Found.");
+		} else {
+			((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+			((TextView) binding.emptyText).setVisibility(View.GONE);
+			adapter.setItems(result);
+		}
+
+		searchQuery = query;
+	}
+
+	public final void showChannels(ArrayList events) {
+		allChannels = events;
+
+		if (adapter == null) {
+			adapter = new ChannelAdapter(context, events);
+
+			((RecyclerView) binding.recyclerView).setHasFixedSize(true);
+			((RecyclerView) binding.recyclerView).setAdapter(adapter);
+
+			int columnsCount = isWideLayout() ? 5 : 3;
+			((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(columnsCount));
+		} else {
+			app.categoryItems = events;
+			adapter.setItems(events);
+			((RecyclerView) binding.recyclerView).i0(0);
+		}
+
+		if (!searchQuery.isEmpty()) filterChannels(searchQuery);
+
+		((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public final void w(Bundle savedInstanceState) {
+		super.w(savedInstanceState);
+
+		if (B != null) {
+			url = B.getString("api");
+		}
+	}
+
+	@Override
+	public final View x(LayoutInflater inflater, ViewGroup container) {
+		binding = FragmentsBinding.inflate(inflater);
+
+		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
+
+		app = (ProApplication) h().getApplication();
+		context = j();
+
+		loadChannels();
+
+		((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChannelListListener(this));
+		((LinearLayout) binding.actionLayout).setOnClickListener(new ClickListener(12, this));
+
+		return (LinearLayout) binding.root;
+	}
+}

@@ -1,0 +1,196 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.internal.measurement.I1_2;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.callbacks.ResponseCallback;
+import app.chips.ChipCheckListener;
+import app.listeners.IndexSelectListener;
+import app.resources.LayoutIds;
+import app.tasks.DelayedAction;
+import app.utils.AppUtils;
+import app.utils.ProCallback;
+import channels.Event;
+import channels.LinkEntry;
+
+public final class ChannelListListener implements ResponseCallback, ProCallback, ChipCheckListener, IndexSelectListener {
+	public final ChannelListFragment fragment;
+
+	public ChannelListListener(ChannelListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void selectIndex(final int index) {
+		Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);
+		chip.setChecked(true);
+		new Handler(Looper.getMainLooper()).postDelayed(new FocusChipTask(chip, 1), 100);
+	}
+
+	@Override
+	public void retry() {
+		fragment.loadChannels();
+	}
+
+	@Override
+	public void onResponse(String response, boolean isSuccess) {
+		if (isSuccess) {
+			if (!fragment.isRemote) {
+				try {
+					JSONArray m3uArray = new JSONArray(response);
+
+					((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+
+					ArrayList<Event> list = Event.parseEvents(m3uArray, "custom", false);
+
+					if (list.size() > 0) {
+						fragment.showChannels(list);
+					} else {
+						((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+						((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+					}
+				} catch (JSONException e) {
+					Log.e("Pro JSONException", e.getMessage());
+
+					((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+
+					((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+					((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+				}
+				return;
+			}
+
+			I1_2 m3uParseResult = AppUtils.parseM3u(response);
+
+			Event event;
+			JSONObject proLink;
+
+			ArrayList<Event> list = new ArrayList<>();
+
+			String url;
+
+			for (LinkEntry entry : (ArrayList<LinkEntry>) m3uParseResult.w) {
+				url = AppUtils.buildLink(entry.url, entry.userAgent, entry.referer, entry.origin, entry.cookie);
+
+				if (url != null) {
+					event = new Event();
+					event.name = entry.name;
+					event.logo = entry.logo;
+					event.group = entry.group;
+
+					try {
+						JSONArray pro = new JSONArray();
+
+						proLink = new JSONObject();
+						proLink.put("name", "Link 1");
+						proLink.put("link", url);
+						proLink.put("scheme", entry.scheme);
+						String api = entry.api;
+						if (api == null) {
+							api = "";
+						}
+						proLink.put("api", api);
+
+						// Main Link Array
+						pro.put(proLink);
+
+						proLink = new JSONObject();
+						proLink.put("links", pro);
+
+						event.links = proLink.toString();
+					} catch (JSONException ignored) {
+					}
+
+					event.type = fragment.isRemote ? "m3u" : "custom";
+
+					list.add(event);
+				}
+			}
+
+			((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+
+			if (list.size() > 0) {
+				fragment.showChannels(list);
+
+				ArrayList<String> uniqueList = (ArrayList<String>) m3uParseResult.x;
+
+				if (!uniqueList.isEmpty() && uniqueList.size() > 1) {
+					fragment.playlistNames = uniqueList;
+
+					((ChipGroup) fragment.binding.chipGroup).removeAllViews();
+
+					Context context = ((LinearLayout) fragment.binding.root).getContext();
+
+					for (String name : uniqueList) {
+						Chip chip = (Chip) LayoutInflater.from(context).inflate(LayoutIds.chip_playlist, (ChipGroup) fragment.binding.chipGroup, false);
+						chip.setText(name);
+						chip.setId(View.generateViewId());
+						((ChipGroup) fragment.binding.chipGroup).addView(chip);
+					}
+
+					((Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(0)).setChecked(true);
+
+					new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(7, fragment), 100);
+
+					((ChipGroup) fragment.binding.chipGroup).setOnCheckedStateChangeListener(new ChannelListListener(fragment));
+
+					((LinearLayout) fragment.binding.chipContainer).setVisibility(View.VISIBLE);
+				} else {
+					((LinearLayout) fragment.binding.chipContainer).setVisibility(View.GONE);
+				}
+			} else {
+				((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+				((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+			}
+			return;
+		}
+
+		((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+		((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+		((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onChipChecked(ChipGroup group, ArrayList selectedIds) {
+		if (!selectedIds.isEmpty()) {
+			String playlist = ((Chip) group.findViewById((Integer) selectedIds.get(0))).getText().toString();
+
+			if ("All".equals(playlist)) {
+				fragment.adapter.setItems(fragment.allChannels);
+				return;
+			}
+
+			ArrayList<Event> result = new ArrayList<>();
+
+			String origin;
+			for (Event event : (ArrayList<Event>) fragment.allChannels) {
+				origin = event.group;
+
+				if (origin != null && origin.equals(playlist)) {
+					result.add(event);
+				}
+			}
+
+			fragment.adapter.setItems(result);
+		}
+	}
+}

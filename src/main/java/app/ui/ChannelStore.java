@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * Holds only the PlaylistsFragment it was created for and has no behavior of its own.
+ */
+public final class ChannelStore {
+    public final PlaylistsFragment owner;
+
+    public ChannelStore(PlaylistsFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui;
+
+import android.widget.LinearLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.chip.ChipGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.EventsAdapter;
+import app.chips.ChipSelectionListener;
+import app.data.AppUtils;
+import app.data.ProCallback;
+import app.model.AppConfig;
+import app.refresh.RefreshListener;
+import app.resources.ViewIds;
+
+/**
+ * Serves as the network callback, chip listener and refresh listener for one ChannelsView. All
+ * results are written into that fragment's config and views.
+ */
+public final class FavoritesCallback implements ProCallback, ChipSelectionListener, RefreshListener {
+    public final ChannelsView fragment;
+
+    public FavoritesCallback(ChannelsView fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        ChannelsView fragment = this.fragment;
+        // Each refresh gets a new callback bound to the same fragment, so results always land in
+        // that fragment.
+        AppUtils.request(fragment.currentContext(), AppUtils.getUrl(fragment.currentContext(), "app.json"), null, new FavoritesCallback(fragment), false);
+    }
+
+    @Override
+    public void onResult(String response, boolean success) {
+        ChannelsView fragment = this.fragment;
+        // A failed request only stops the refresh spinner and leaves the current config untouched.
+        if (!success) {
+            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+            return;
+        }
+        try {
+            // Only the first object of the response array is read. A missing key throws, and any
+            // fields assigned before it keep their new values.
+            JSONObject jSONObject = new JSONArray(response).getJSONObject(0);
+            fragment.config.events = new JSONArray(jSONObject.getString("events"));
+            fragment.config.message = jSONObject.getString("message");
+            fragment.config.messageUrl = jSONObject.getString("message_url");
+            fragment.config.bannerAd = jSONObject.getString("banner_ad");
+            fragment.config.bannerAdAction = jSONObject.getString("banner_ad_action");
+            fragment.showEvents();
+        } catch (JSONException unused) {
+            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(ChipGroup chipGroup, ArrayList arrayList) {
+        ChannelsView fragment = this.fragment;
+        // Only the first checked chip is used. An empty selection or a missing adapter changes
+        // nothing.
+        if (!arrayList.isEmpty() && fragment.adapter != null) {
+            // Filter mode: 0 all, 1 live, 2 recent, 3 upcoming
+            int intValue = ((Integer) arrayList.get(0)).intValue();
+            if (intValue == ViewIds.chipLive) {
+                fragment.filterMode = 1;
+            } else if (intValue == ViewIds.chipUpcoming) {
+                fragment.filterMode = 3;
+            } else if (intValue == ViewIds.chipRecent) {
+                fragment.filterMode = 2;
+            } else {
+                fragment.filterMode = 0;
+            }
+            // The filter also applies the current search query, so chip and search narrow the list
+            // together.
+            List events = fragment.filterEvents(fragment.searchQuery);
+            if (events.isEmpty()) {
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(0);
+            } else {
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(8);
+            }
+            EventsAdapter adapter = fragment.adapter;
+            AppConfig config = fragment.config;
+            adapter.update(config.bannerAd, config.bannerAdAction, events);
+        }
+    }
+}

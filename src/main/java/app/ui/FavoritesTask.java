@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.data.AppUtils;
+import app.tasks.UiTask;
+
+/**
+ * Runs either on a worker thread to read favorites, or on the UI thread to show the empty state.
+ */
+public final class FavoritesTask implements Runnable {
+    // 0 loads the favorites, any other value shows the empty state
+    public final int action;
+    public final FavoritesFragment fragment;
+
+    public FavoritesTask(FavoritesFragment favoritesFragment, int i) {
+        this.action = i;
+        this.fragment = favoritesFragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                // Runs on the thread started by loadChannels. Views are touched only through
+                // runOnUiThread.
+                FavoritesFragment favoritesFragment = this.fragment;
+                try {
+                    JSONArray favorites = AppUtils.loadFavorites(favoritesFragment.requireHostActivity());
+                    if (favorites.length() > 0) {
+                        favoritesFragment.requireHostActivity().runOnUiThread(new UiTask(favoritesFragment, 6, favorites));
+                        return;
+                    }
+                    // An empty favorites array shows the same empty state as a read error.
+                    favoritesFragment.requireHostActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
+                    return;
+                } catch (JSONException e) {
+                    Log.e("Pro Error", "", e);
+                    favoritesFragment.requireHostActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
+                }
+                break;
+            // This branch changes views directly, so it must only be posted to the UI thread.
+            default:
+                FavoritesFragment favoritesFragment2 = this.fragment;
+                favoritesFragment2.binding.swipeRefresh.setRefreshing(false);
+                favoritesFragment2.binding.recyclerView.setVisibility(8);
+                favoritesFragment2.binding.notAvailable.setVisibility(0);
+                return;
+        }
+    }
+}

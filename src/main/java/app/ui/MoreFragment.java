@@ -1,0 +1,135 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvero.live.app.ProApplication;
+
+import app.main.ChannelAdapter;
+import app.main.ChannelItemAdapter;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.tasks.DeferredTask;
+import channels.Event;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Random;
+
+/**
+ * Shows up to 15 randomly picked events in a three-column grid, with a progress bar and a
+ * one-second delay before the pick.
+ */
+public class MoreFragment extends androidx.fragment.app.Fragment {
+    public android.support.v4.media.session.y_2 binding;
+
+    public ProApplication app;
+    public ChannelItemAdapter repository;
+    public ArrayList items;
+    public ChannelAdapter adapter;
+
+    public ArrayList selectedItems;
+
+    @Override
+    public final void G(View view) {
+        app = (ProApplication) h().getApplication();
+
+        items = new ArrayList<>();
+        selectedItems = new ArrayList<>();
+
+        startLoading();
+    }
+
+    public final void startLoading() {
+        ((TextView) binding.w).setVisibility(View.GONE);
+        ((RecyclerView) binding.y).setVisibility(View.GONE);
+        ((ProgressBar) binding.x).setVisibility(View.VISIBLE);
+
+        // Runs on the main thread after 1000 ms, so only the progress bar is visible until the
+        // task fires.
+        new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(6, this), 1000);
+    }
+
+    /**
+     * Replaces the current pick with up to 15 distinct entries. An empty input list shows the
+     * not-available text instead of the grid.
+     */
+    public final void showRandomSample(final ArrayList cachedChannels) {
+        selectedItems.clear();
+        for (int index : (HashSet<Integer>) randomIndices(cachedChannels.size(), 15)) {
+            selectedItems.add((Event) cachedChannels.get(index));
+        }
+
+        if (selectedItems.isEmpty()) {
+            ((RecyclerView) binding.y).setVisibility(View.GONE);
+            ((TextView) binding.w).setVisibility(View.VISIBLE);
+        } else {
+            // The adapter and grid layout are set up only on the first non-empty pick. Later calls
+            // just swap the adapter's items.
+            if (adapter == null) {
+                adapter = new ChannelAdapter(j(), selectedItems);
+                adapter.isLoaded = true;
+                ((RecyclerView) binding.y).setAdapter(adapter);
+                ((RecyclerView) binding.y).setLayoutManager(new GridLayoutManager(3));
+            } else {
+                adapter.updateItems(selectedItems);
+            }
+            ((RecyclerView) binding.y).setVisibility(View.VISIBLE);
+            ((TextView) binding.w).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Returns min(totalItems, sampleSize) distinct indices in [0, totalItems). For example, 40
+     * items give 15 indices, 6 items give all of 0..5, and 0 items give an empty set without ever
+     * calling nextInt. Duplicate draws are retried, so the loop always ends. Iteration order
+     * follows the set, not the order drawn.
+     */
+    public static HashSet randomIndices(int totalItems, int sampleSize) {
+        Random random = new Random();
+        HashSet uniqueNumbers = new HashSet<>();
+        int limit = Math.min(totalItems, sampleSize);
+
+        while (uniqueNumbers.size() < limit) {
+            int num = random.nextInt(totalItems);
+            uniqueNumbers.add(num);
+        }
+        return uniqueNumbers;
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(LayoutIds.fragment_more, null, false);
+        int not_available = ViewIds.not_available;
+        TextView notAvailable = (TextView) t7.l_2.n(inflate, not_available);
+        if (notAvailable != null) {
+            int progress = ViewIds.progress;
+            ProgressBar progressBar = (ProgressBar) t7.l_2.n(inflate, progress);
+            if (progressBar != null) {
+                int recycler_view = ViewIds.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) t7.l_2.n(inflate, recycler_view);
+                if (recyclerView != null) {
+                    LinearLayout root = (LinearLayout) inflate;
+                    binding = new android.support.v4.media.session.y_2(root, notAvailable, progressBar, recyclerView, 4);
+                    return root;
+                }
+                // The not_available variable now holds the id that was not found, so the exception
+                // names the first missing view.
+                not_available = recycler_view;
+            } else {
+                not_available = progress;
+            }
+        }
+        // Reached when any of the three views is absent from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(not_available)));
+    }
+}

@@ -1,0 +1,175 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zenvero.live.room.db.AppDatabase;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.bindings.PlaylistDialogViews;
+import app.callbacks.ClickListener;
+import app.listeners.MultiClickListener;
+import app.main.ChannelListPresenter;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.util.CacheRecord;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists stored notification records with pull-to-refresh and a name/authority filter.
+ */
+public class NotificationsFragment extends OrientationFragment {
+    public PlaylistDialogViews binding;
+    public AppDatabase database;
+    public List items;
+    public ChannelListPresenter adapter;
+
+    /**
+     * The refresh spinner starts on at once and stays on until refreshList turns it off.
+     */
+    @Override
+    public final void G(View view) {
+        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new ClickListener(
+                18,
+                this
+        ));
+        ((CoordinatorLayout) binding.root).setOnClickListener(new NoOpClickListener());
+
+        // Must be set before the thread starts, because BackgroundTask reads fragment.database.
+        database = AppDatabase.getInstance(j());
+
+        // The query runs on its own thread. The result comes back through BackgroundTask mode 1.
+        new Thread(new BackgroundTask(
+                this,
+                0
+        )).start();
+
+        ((FloatingActionButton) binding.actionButton).setOnClickListener(new MultiClickListener(
+                9,
+                this
+        ));
+    }
+
+    /**
+     * Pull-to-refresh path. It reloads exactly like the first load.
+     */
+    @Override
+    public final void loadData() {
+        ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
+        new Thread(new BackgroundTask(
+                this,
+                0
+        )).start();
+    }
+
+    /**
+     * Case-insensitive substring match on name or authority. Nothing happens until items are
+     * loaded and non-empty, and an empty query restores the full list.
+     */
+    public final void filterItems(String query) {
+        if (items == null || items.isEmpty()) {
+            return;
+        } else if (query.isEmpty()) {
+            adapter.items = items;
+            adapter.d();
+            ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+            ((TextView) binding.emptyView).setVisibility(View.GONE);
+            return;
+        }
+
+        String lowerCase = query.toLowerCase();
+        ArrayList arrayList = new ArrayList();
+        Iterator it = items.iterator();
+        while (it.hasNext()) {
+            CacheRecord record = (CacheRecord) it.next();
+            if (record.name.toLowerCase().contains(lowerCase) || record.authority.toLowerCase().contains(lowerCase)) {
+                arrayList.add(record);
+            }
+        }
+
+        // When nothing matches, the list is hidden and the adapter keeps its previous contents.
+        if (arrayList.isEmpty()) {
+            ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+        } else {
+            ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+            adapter.items = arrayList;
+            adapter.d();
+        }
+    }
+
+    /**
+     * Runs on the UI thread after a load, so items is non-null here. Both branches switch the
+     * refresh spinner off.
+     */
+    public final void refreshList() {
+        if (items.isEmpty()) {
+            ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+            ((TextView) binding.emptyView).setVisibility(View.VISIBLE);
+            ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(
+                    false
+            );
+        } else {
+            // The adapter is built once. Later loads only replace its items and notify.
+            if (adapter == null) {
+                Context context = j();
+                ChannelListPresenter presenter = new ChannelListPresenter();
+                presenter.context = context;
+                presenter.items = items;
+                presenter.database = AppDatabase.getInstance(context);
+                adapter = presenter;
+                ((RecyclerView) binding.recyclerView).setAdapter(presenter);
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+            } else {
+                adapter.items = items;
+                adapter.d();
+            }
+            ((FloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
+            ((TextView) binding.emptyView).setVisibility(View.GONE);
+            ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+            ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(
+                    false
+            );
+        }
+    }
+
+    /**
+     * The variable i always holds the id being looked up, so the exception names the first missing
+     * view.
+     */
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        View inflate = inflater.inflate(LayoutIds.fragment_notification, null, false);
+        int i = ViewIds.delete_all_noti;
+        FloatingActionButton deleteAllNoti = (FloatingActionButton) t7.l_2.n(inflate, i);
+        if (deleteAllNoti != null) {
+            i = ViewIds.not_available;
+            TextView notAvailable = (TextView) t7.l_2.n(inflate, i);
+            if (notAvailable != null) {
+                i = ViewIds.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) t7.l_2.n(inflate, i);
+                if (recyclerView != null) {
+                    i = ViewIds.refresh_layout;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) t7.l_2.n(inflate, i);
+                    if (refreshLayout != null) {
+                        CoordinatorLayout root = (CoordinatorLayout) inflate;
+                        binding = new PlaylistDialogViews(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);
+                        return root;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,137 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.io.File;
+import java.util.List;
+
+import app.common.Counter;
+import app.databinding.FragmentsBinding;
+import app.databinding.UpdateBinding;
+import app.downloads.DownloadPriority;
+import app.downloads.DownloadRequest;
+import app.downloads.NetworkType;
+import app.jobs.DownloadTask;
+import app.resources.LayoutIds;
+import app.resources.ViewIds;
+import app.scheduling.SchedulingTask;
+import app.support.DownloadUtils;
+import app.support.ViewBindings;
+import app.tasks.Dispatcher;
+import net.dralafen.CacheHelper;
+
+public class UpdateFragment extends androidx.fragment.app.s_2 {
+	public String updateUrl;
+	public UpdateBinding ui;
+
+	public CacheHelper downloader;
+	public boolean isDownloading = false;
+	public int downloadId = -1;
+
+	public UpdateFragment() {
+		// Required empty public constructor
+	}
+
+	public final void startDownload() {
+		CacheHelper downloader = this.downloader;
+		Context context = j();
+		String absolutePath = new File(context.getExternalFilesDir(null), "ExampleApp.apk").getAbsolutePath();
+		DownloadRequest request = new DownloadRequest(updateUrl, absolutePath);
+		request.priority = DownloadPriority.HIGH;
+		request.networkType = NetworkType.ALL;
+		FragmentsBinding downloadManager = (FragmentsBinding) downloader.downloadManager;
+		Counter primaryCounter = new Counter(18);
+		Counter secondaryCounter = new Counter(18);
+		List list = DownloadUtils.listOf(request);
+		SchedulingTask task = new SchedulingTask(downloadManager, secondaryCounter, primaryCounter, 11);
+		synchronized (downloadManager.recyclerView) {
+			((Dispatcher) downloadManager.root).execute(new DownloadTask(list, downloadManager, secondaryCounter, task));
+		}
+
+		((TextView) ui.titleText).setVisibility(View.GONE);
+		((TextView) ui.messageText).setVisibility(View.GONE);
+		((LottieAnimationView) ui.animationView).setVisibility(View.GONE);
+		((Button) ui.webButton).setVisibility(View.GONE);
+		((Button) ui.updateButton).setVisibility(View.GONE);
+
+		((ProgressBar) ui.progressBar).setVisibility(View.VISIBLE);
+		((TextView) ui.progressText).setVisibility(View.VISIBLE);
+		((TextView) ui.subtitleText).setText("Downloading");
+	}
+
+	@Override
+	public final void w(Bundle savedInstanceState) {
+		super.w(savedInstanceState);
+
+		if (B != null) {
+			updateUrl = B.getString("updateUrl");
+		}
+
+	}
+
+	@Override
+	public final View x(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(LayoutIds.fragment_update, null, false);
+		int viewId = ViewIds.anim;
+		LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, viewId);
+		if (animationView != null) {
+			viewId = ViewIds.msg;
+			TextView messageText = (TextView) ViewBindings.findChildViewById(view, viewId);
+			if (messageText != null) {
+				viewId = ViewIds.progress;
+				ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, viewId);
+				if (progressBar != null) {
+					viewId = ViewIds.progress_txt;
+					TextView progressText = (TextView) ViewBindings.findChildViewById(view, viewId);
+					if (progressText != null) {
+						viewId = ViewIds.sub_title;
+						TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, viewId);
+						if (subtitleText != null) {
+							viewId = ViewIds.title;
+							TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
+							if (titleText != null) {
+								viewId = ViewIds.update_btn;
+								Button updateButton = (Button) ViewBindings.findChildViewById(view, viewId);
+								if (updateButton != null) {
+									viewId = ViewIds.web_btn;
+									View webButton = (Button) ViewBindings.findChildViewById(view, viewId);
+									if (webButton != null) {
+										LinearLayout root = (LinearLayout) view;
+										UpdateBinding binding = new UpdateBinding();
+										binding.root = root;
+										binding.animationView = animationView;
+										binding.messageText = messageText;
+										binding.progressBar = progressBar;
+										binding.progressText = progressText;
+										binding.subtitleText = subtitleText;
+										binding.titleText = titleText;
+										binding.updateButton = updateButton;
+										binding.webButton = webButton;
+										ui = binding;
+
+										webButton.setOnClickListener(new ClickHandler(this, 0));
+										((Button) ui.updateButton).setOnClickListener(new ClickHandler(this, 1));
+
+										return (LinearLayout) ui.root;
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(viewId));
+		throw new NullPointerException(message);
+	}
+}

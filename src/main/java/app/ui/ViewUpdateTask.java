@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * Mode 0 reads filePath and hands the result to the UI with runOnUiThread, so it can run off the
+ * main thread. Mode 1 shows the empty state. Any other mode scrolls the chip row.
+ */
+public final class ViewUpdateTask implements Runnable {
+    public final int mode;
+    public final ChannelListFragment2 fragment;
+    
+    public ViewUpdateTask(ChannelListFragment2 fragment, int selector) {
+        this.mode = selector;
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                ChannelListFragment2 fragment = this.fragment;
+                StringBuilder stringBuilder = new StringBuilder();
+                
+                try (FileReader fileReader = new FileReader(new File(fragment.filePath))) {
+                    BufferedReader bufferedReader = new BufferedReader(fileReader);
+                    
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        // Every line gets "\n", the last one included: a file holding "a" and "b"
+                        // yields "a\nb\n".
+                        stringBuilder.append(line).append("\n");
+                    }
+                    fragment.h().runOnUiThread(new A0.D_2(fragment, 5, stringBuilder));
+                } catch (IOException e) {
+                    fragment.h().runOnUiThread(new ViewUpdateTask(fragment, 1));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                ChannelListFragment2 fragment = this.fragment;
+                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
+                ((TextView) fragment.binding.notAvailable).setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+        
+        ((HorizontalScrollView) this.fragment.binding.chipScrollView).fullScroll(17);
+    }
+}

@@ -1,0 +1,735 @@
+package com.zenvero.live;
+
+import containers.FragmentsBinding;
+
+import app.ui.AdFragment;
+import app.ui.CategoryFragment;
+import app.ui.ChannelFragment;
+import app.ui.ChannelListFragment;
+import app.ui.ChannelListFragment2;
+import app.ui.ChannelsView;
+import app.ui.FavoritesFragment;
+import app.ui.NotificationsFragment;
+import app.ui.OrientationFragment;
+import app.ui.PlaylistsFragment;
+
+import core.AppStrings;
+import app.resources.ColorIds;
+import app.resources.LayoutIds;
+import app.resources.MenuIds;
+import core.Navigator;
+import core.NavigationClickListener;
+import core.ActionExpandListener;
+import core.MenuItemClickListener;
+import core.RawIds;
+import app.resources.ViewIds;
+
+import compat.IntentExtras;
+
+import dialogs.PromoDialog;
+
+import channels.AppDetail;
+import channels.ChannelEntry;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.session.y_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.H_2;
+import androidx.fragment.app.M_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import binding.FragmentSportsBinding;
+
+import com.zenvero.live.app.ProApplication;
+import com.zenvero.live.view.ToggleView;
+import com.zenvero.live.view.ToggleViewGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+
+import g.c_2;
+import g.m_2;
+import g.r_2;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import permissions.PermissionResultCallback;
+
+import callbacks.ContextHolder;
+import utils.AppUtils;
+import viewmodels.CategoryInfo;
+import viewmodels.PageInfo;
+import integrity.LicenseCheck;
+import integrity.HashUtil;
+import navigation.ToggleSelectionListener;
+import listeners.NavigationListener;
+
+public class MainActivity extends m_2{
+    public static final int DEFAULT_TAB = 0;
+
+    public int versionCode;
+    public final d.g_2 notificationPermissionLauncher =
+            l(new H_2(2),new PermissionResultCallback(6));
+
+
+    public FragmentsBinding fragmentsBinding;
+    public FragmentSportsBinding mainBinding;
+    public y_2 toolbarBinding;
+
+    public String currentTitle,previousTitle;
+    public String appName;
+    public JSONArray eventsArray;
+    public JSONArray categoriesArray;
+    public boolean eventsSelected = true,sportsSelected,favoritesSelected,notificationsSelected;
+    public String channelTitle;
+    public boolean detailVisible = false;
+    public boolean initialized = false;
+    public AppDetail appDetail;
+    public boolean hasChannelList = false,exitPending;
+    public c_2 drawerToggle;
+    public int searchState = -1;
+    public ProApplication app;
+    public MenuItem refreshItem,notificationsItem,searchItem;
+    public OrientationFragment currentFragment,visibleFragment;
+    public AdFragment overlayFragment;
+    public ChannelsView eventsFragment;
+    public CategoryFragment categoriesFragment;
+    public ChannelListFragment sportsFragment;
+    public ChannelListFragment2 channelsFragment;
+    public FavoritesFragment favoritesFragment;
+    public ChannelFragment detailFragment;
+    public NotificationsFragment notificationsFragment;
+    public PlaylistsFragment playlistsFragment;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        r_2.l();
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState!=null){
+            startActivity(new Intent(MainActivity.this,SplashActivity.class));
+            finish();
+        }else {
+            main();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuIds.menu_buttons, menu);
+        refreshItem=menu.findItem(ViewIds.refresh);
+        refreshItem.setOnMenuItemClickListener(new MenuItemClickListener(this,0));
+        notificationsItem=menu.findItem(ViewIds.notifications);
+        notificationsItem.setOnMenuItemClickListener(new MenuItemClickListener(this,1));
+        searchItem = menu.findItem(ViewIds.search);
+        searchItem.setOnActionExpandListener(new ActionExpandListener(this));
+        SearchView searchView = (SearchView) searchItem.getActionView();
+        SearchView.SearchAutoComplete searchEditText =
+                searchView.findViewById(f.f_2.search_src_text);
+        searchEditText.setHintTextColor(E.g_2.c(this, ColorIds.gray_77));
+        searchEditText.setTextColor(Color.WHITE);
+        searchView.setQueryHint("Search..");
+        searchView.setOnQueryTextListener(new androidx.fragment.app.y_2(this));
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onResume(){
+        LicenseCheck.check(this);
+        super.onResume();
+    }
+
+    public final void openUrl(String url){
+        try{
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
+        }catch(ActivityNotFoundException e){
+            Toast.makeText(this,e.getMessage(),Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public final void removePlaylistsFragment(){
+        ((FragmentContainerView) fragmentsBinding.playlistsContainer).setVisibility(View.GONE);
+        M_2 fragmentManager = m();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.h(playlistsFragment);
+        transaction.e(false);
+        playlistsFragment = null;
+    }
+
+    public final void removeDetailFragment(){
+        ((FragmentContainerView) fragmentsBinding.nsContainer).setVisibility(View.GONE);
+        M_2 fragmentManager = m();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.h(detailFragment);
+        transaction.e(false);
+        detailFragment = null;
+    }
+
+    public final void openWebPage( String title, String url ){
+        Intent intent = new Intent( this, WebActivity.class );
+        intent.putExtra("title",title);
+        intent.putExtra("url",url);
+        startActivity(intent);
+    }
+
+    public final void enableHomeAsUp() {
+        p().c0(true);
+        ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 1 ) );
+    }
+
+    public final void syncDrawerToggle() {
+        p().c0(false);
+        c_2 drawerToggle = this.drawerToggle;
+        if (true != drawerToggle.e) {
+            View drawerView = drawerToggle.b.f(8388611);
+            int descriptionRes = (drawerView != null ? DrawerLayout.o(drawerView) : false) ? drawerToggle.g : drawerToggle.f;
+            i.g_2 arrowDrawable = drawerToggle.c;
+            boolean warned = drawerToggle.h;
+            g.a_2 delegate = drawerToggle.a;
+            if (!warned && !delegate.l()) {
+                Log.w( "ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
+                        " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                drawerToggle.h = true;
+            }
+            delegate.c(arrowDrawable, descriptionRes);
+            drawerToggle.e = true;
+        }
+        this.drawerToggle.e();
+        ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 0 ) );
+    }
+
+    public final void showStartupDialog(){
+        if(appDetail.showStartupDialog.equalsIgnoreCase("yes")){
+            Dialog startupDialog = new PromoDialog(this,appDetail.startupMessage);
+            startupDialog.setCancelable(true);
+            startupDialog.setCanceledOnTouchOutside(false);
+            startupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            startupDialog.show();
+        }
+    }
+
+    public final void showSports(){
+        if (sportsFragment == null) {
+            ChannelListFragment sportsFragment = new ChannelListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("api",appDetail.api);
+            sportsFragment.N(bundle);
+            this.sportsFragment=sportsFragment;
+            M_2 fragmentManager = m();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.f(ViewIds.sports_fragment_container, sportsFragment, null,1);
+            transaction.e(false);
+        }
+        favoritesSelected = false;
+        visibleFragment = null;
+        app.favorites = null;
+        sportsSelected = true;
+        detailVisible = false;
+        favoritesSelected = notificationsSelected = false;
+        currentFragment = visibleFragment = null;
+        currentFragment = this.sportsFragment;
+        app.categoryItems = this.sportsFragment.channels;
+        if(notificationsItem!=null)notificationsItem.setVisible(true);
+        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.VISIBLE);
+        syncDrawerToggle();
+        if(searchState== 0)sportsFragment.filterChannels("");
+    }
+
+    public final void showCategories() {
+        if (categoriesFragment == null) {
+            CategoryInfo categoryInfo = ( CategoryInfo ) ( new S4.g_2(this) ).n( CategoryInfo.class );
+            categoryInfo.categories = categoriesArray;
+            categoryInfo.navigator = new Navigator(this);
+            categoriesFragment = new CategoryFragment();
+            M_2 fragmentManager = m();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.f(ViewIds.categories_fragment_container, categoriesFragment, null,1);
+            transaction.e(false);
+        }
+        favoritesSelected = false;
+        visibleFragment = null;
+        app.favorites = null;
+        eventsSelected = sportsSelected = favoritesSelected = notificationsSelected = false;
+        currentFragment = visibleFragment = null;
+        if(notificationsItem!=null)notificationsItem.setVisible(true);
+        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
+        if(hasChannelList&&!detailVisible){
+            enableHomeAsUp();
+            currentFragment = channelsFragment;
+            detailVisible = true;
+            ((TextView) toolbarBinding.y).setText(channelTitle);
+            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
+            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
+            app.categoryItems = channelsFragment.channels;
+        }else{
+            currentFragment=categoriesFragment;
+            detailVisible = hasChannelList = false;
+            app.categoryItems = null;
+            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.VISIBLE);
+            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+            syncDrawerToggle();
+        }
+        if(searchState== 0)categoriesFragment.filterCategories("");
+    }
+
+    public final void showEvents() {
+        if (eventsFragment == null) {
+            PageInfo pageInfo = ( PageInfo ) ( new S4.g_2(this) ).n( PageInfo.class );
+            pageInfo.events=eventsArray;
+            pageInfo.firstValue=appDetail.eventsFirstValue;
+            pageInfo.secondValue=appDetail.eventsSecondValue;
+            pageInfo.thirdValue=appDetail.eventsThirdValue;
+            pageInfo.fourthValue=appDetail.eventsFourthValue;
+            eventsFragment=new ChannelsView();
+            M_2 fragmentManager = m();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            transaction.f(ViewIds.events_fragment_container, eventsFragment, null,1);
+            transaction.e(false);
+        }
+        favoritesSelected = false;
+        visibleFragment = null;
+        app.favorites = null;
+        eventsSelected = true;
+        sportsSelected = detailVisible = favoritesSelected = notificationsSelected = false;
+        currentFragment = visibleFragment = null;
+        currentFragment = eventsFragment;
+        app.categoryItems = null;
+        if(notificationsItem!=null)notificationsItem.setVisible(true);
+        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.VISIBLE);
+        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+        syncDrawerToggle();
+    }
+
+    public final void selectTab(int selectedIndex) {
+        switch (selectedIndex) {
+            case 0:
+                ((TextView) toolbarBinding.y).setText(currentTitle=getString(AppStrings.app_name));
+                showEvents();
+                break;
+            case 1:
+                ((TextView) toolbarBinding.y).setText(currentTitle="Categories");
+                showCategories();
+                break;
+            case 2:
+                ((TextView) toolbarBinding.y).setText(currentTitle="Sports");
+                showSports();
+                break;
+            default:
+                if(!favoritesSelected) {
+                    if (favoritesFragment == null) {
+                        favoritesFragment = new FavoritesFragment();
+                        M_2 fragmentManager = m();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.f(ViewIds.fav_fragment_container, favoritesFragment, null,1);
+                        transaction.e(false);
+                    } else {
+                        favoritesFragment.loadChannels();
+                        favoritesFragment.channels = null;
+                        favoritesFragment.query = "";
+                        favoritesFragment.binding.swipeRefresh.setRefreshing(true);
+                        favoritesFragment.binding.emptyView.setVisibility(View.GONE);
+                        favoritesFragment.binding.recyclerView.f0(0);
+                        favoritesFragment.binding.recyclerView.setVisibility(View.GONE);
+                    }
+                    if(detailFragment!=null)removeDetailFragment();
+                    if(playlistsFragment!=null)removePlaylistsFragment();
+                    favoritesSelected = true;
+                    notificationsSelected = false;
+                    visibleFragment = favoritesFragment;
+                    app.categoryItems = favoritesFragment.channels;
+                    if(notificationsItem!=null)notificationsItem.setVisible(true);
+                    ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
+                    ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.VISIBLE);
+                    previousTitle=((TextView) toolbarBinding.y).getText().toString();
+                    ((TextView) toolbarBinding.y).setText(currentTitle="Favorites");
+                    enableHomeAsUp();
+                    if(searchState== 0)favoritesFragment.filterChannels("");
+                }
+        }
+    }
+
+    @Override
+    public final void onBackPressed(){
+        if(searchState!=-1)searchState = 0;
+        if(overlayFragment!=null){
+            if(overlayFragment.maxRetries<=0){
+                M_2 fragmentManager = m();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.h(overlayFragment);
+                transaction.e(false);
+                overlayFragment = null;
+                showStartupDialog();
+            }
+        }else if(detailFragment!=null){
+            removeDetailFragment();
+            if(!detailVisible)syncDrawerToggle();
+            ((TextView) toolbarBinding.y).setText(currentTitle);
+            ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+            if(toggleView!=null)toggleView.select();
+        }else if(playlistsFragment!=null){
+            if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
+                ((TextView) playlistsFragment.navigator.owner.activity.toolbarBinding.y).setText("Playlists/IPTV");
+                ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
+                ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
+                ((FragmentContainerView) playlistsFragment.binding.channelsContainer).setVisibility(View.GONE);
+            }else{
+                removePlaylistsFragment();
+                if(!detailVisible)syncDrawerToggle();
+                ((TextView) toolbarBinding.y).setText(currentTitle);
+                ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+                if(toggleView!=null)toggleView.select();
+            }
+        }else if(notificationsSelected){
+            notificationsSelected = false;
+            visibleFragment = null;
+            notificationsItem.setVisible(true);
+            ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
+            ((ToggleViewGroup) mainBinding.bottomNavigation).setVisibility(View.VISIBLE);
+            ((TextView) toolbarBinding.y).setText(previousTitle);
+            if(!detailVisible)syncDrawerToggle();
+        }else if(favoritesSelected){
+            favoritesSelected = false;
+            visibleFragment = null;
+            app.favorites = null;
+            if(sportsSelected) {
+                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(2);
+            }else if(eventsSelected){
+                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+            }else{
+                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+            }
+        }else if(detailVisible) {
+            syncDrawerToggle();
+            detailVisible = hasChannelList = false;
+            channelsFragment = null;
+            selectTab(1);
+            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+        }else if(sportsSelected){
+            if(eventsSelected){
+                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+            }else{
+                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+            }
+        }else if(!eventsSelected){
+            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+        }else{
+            if(exitPending){
+                super.onBackPressed();
+            }else{
+                Toast.makeText(this,"Tap again to exit",Toast.LENGTH_SHORT).show();
+                exitPending = true;
+                new Handler(Looper.getMainLooper()).postDelayed(()->{
+                    exitPending=false;
+                },2000);
+            }
+        }
+    }
+
+    public static void applySearchQuery(MainActivity ma, String newText) {
+        if (newText == null) {
+            ma.searchState = 0;
+            return;
+        }
+        ma.searchState = !newText.isEmpty() ? 2 : 0;
+        PlaylistsFragment pf = ma.playlistsFragment;
+        if (pf != null) {
+            if (((FragmentContainerView) pf.binding.channelsContainer).getVisibility() == View.VISIBLE) {
+                pf.channelFragment.filterChannels(newText);
+                return;
+            }
+            if (pf.channels == null) return;
+            if (TextUtils.isEmpty(newText)) {
+                pf.presenter.items = new ArrayList<>(pf.channels);
+                pf.presenter.d();
+            } else {
+                ArrayList<ChannelEntry> filtered = new ArrayList<>();
+                for (ChannelEntry entry : pf.channels) {
+                    if (entry.name != null &&
+                            entry.name.toLowerCase().contains(newText.toLowerCase())) {
+                        filtered.add(entry);
+                    }
+                }
+                pf.presenter.items = new ArrayList<>(filtered);
+                pf.presenter.d();
+            }
+        } else if (ma.notificationsSelected) {
+            ma.notificationsFragment.filterNotifications(newText);
+        } else if (ma.favoritesSelected) {
+            ma.favoritesFragment.filterChannels(newText);
+        } else if (ma.detailVisible) {
+            ma.channelsFragment.filterChannels(newText);
+        } else {
+            ma.sportsFragment.filterChannels(newText);
+            if (ma.categoriesFragment != null) {
+                ma.categoriesFragment.filterCategories(newText);
+            }
+        }
+    }
+
+    private static NullPointerException missingView(View parent, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+    }
+
+    void main() {
+        // bind the layout views
+        View root = getLayoutInflater().inflate(LayoutIds.activity_main, null, false);
+        ToggleViewGroup bottomNavigation = (ToggleViewGroup) t7.l_2.n(root, ViewIds.bottom_navigation);
+        if (bottomNavigation == null) throw missingView(root, ViewIds.bottom_navigation);
+        DrawerLayout drawerLayout = (DrawerLayout) root;
+        NavigationView navigationView = (NavigationView) t7.l_2.n(root, ViewIds.navigationView);
+        if (navigationView == null) throw missingView(root, ViewIds.navigationView);
+        View toolbarView = t7.l_2.n(root, ViewIds.toolbar_binding);
+        if (toolbarView == null) throw missingView(root, ViewIds.toolbar_binding);
+        View contentView = t7.l_2.n(toolbarView, ViewIds.content);
+        if (contentView == null) throw missingView(toolbarView, ViewIds.content);
+        FragmentContainerView categoriesContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.categories_fragment_container);
+        if (categoriesContainer == null) throw missingView(contentView, ViewIds.categories_fragment_container);
+        FragmentContainerView channelsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.channels_fragment_container);
+        if (channelsContainer == null) throw missingView(contentView, ViewIds.channels_fragment_container);
+        FragmentContainerView eventsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.events_fragment_container);
+        if (eventsContainer == null) throw missingView(contentView, ViewIds.events_fragment_container);
+        FragmentContainerView favoritesContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.fav_fragment_container);
+        if (favoritesContainer == null) throw missingView(contentView, ViewIds.fav_fragment_container);
+        FragmentContainerView notificationsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.noti_fragment_container);
+        if (notificationsContainer == null) throw missingView(contentView, ViewIds.noti_fragment_container);
+        FragmentContainerView nsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.ns_fragment_container);
+        if (nsContainer == null) throw missingView(contentView, ViewIds.ns_fragment_container);
+        FragmentContainerView playlistsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.playlists_fragment_container);
+        if (playlistsContainer == null) throw missingView(contentView, ViewIds.playlists_fragment_container);
+        FragmentContainerView sportsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.sports_fragment_container);
+        if (sportsContainer == null) throw missingView(contentView, ViewIds.sports_fragment_container);
+        FragmentsBinding containers = new FragmentsBinding(categoriesContainer, channelsContainer, eventsContainer,
+                favoritesContainer, notificationsContainer, nsContainer, playlistsContainer, sportsContainer);
+        if (t7.l_2.n(toolbarView, ViewIds.main_toolbar_layout) == null) throw missingView(toolbarView, ViewIds.main_toolbar_layout);
+        Toolbar toolbar = (Toolbar) t7.l_2.n(toolbarView, ViewIds.toolbar);
+        if (toolbar == null) throw missingView(toolbarView, ViewIds.toolbar);
+        TextView toolbarTitle = (TextView) t7.l_2.n(toolbarView, ViewIds.toolbar_title);
+        if (toolbarTitle == null) throw missingView(toolbarView, ViewIds.toolbar_title);
+        if (t7.l_2.n(toolbarView, ViewIds.toolbar_title_layout) == null) throw missingView(toolbarView, ViewIds.toolbar_title_layout);
+        mainBinding = new FragmentSportsBinding(drawerLayout, bottomNavigation, drawerLayout, navigationView,
+                new y_2(containers, toolbar, toolbarTitle, 3));
+        setContentView(drawerLayout);
+        fragmentsBinding = (FragmentsBinding) ((y_2) mainBinding.toolbarLayout).w;
+        toolbarBinding = (y_2) mainBinding.toolbarLayout;
+        app = (ProApplication) getApplication();
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
+            if(E.g_2.a(this,android.Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED&&!android.support.v4.media.b_2.t(this)){
+                notificationPermissionLauncher.a(android.Manifest.permission.POST_NOTIFICATIONS);
+            }
+        }
+        appName = getString(AppStrings.app_name);
+        Intent intent = getIntent();
+        if (Build.VERSION.SDK_INT>33) {
+            appDetail = (AppDetail) IntentExtras.getAppDetail(intent);
+        } else {
+            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+        }
+        try {
+            eventsArray = new JSONArray(appDetail.events);
+            categoriesArray = new JSONArray(appDetail.categories);
+        } catch (JSONException ignored) {}
+        // setup toolbar & drawer
+        r( (Toolbar) toolbarBinding.x );
+        drawerToggle = new c_2(this, (Toolbar) toolbarBinding.x, (DrawerLayout) mainBinding.drawerLayout, AppStrings.open_drawer, AppStrings.close_drawer);
+        ((DrawerLayout) mainBinding.drawerLayout).a(drawerToggle);
+        drawerToggle.e();
+        p().d0();
+        ((Toolbar) toolbarBinding.x).setTitleTextColor(Color.WHITE);
+        ((TextView) toolbarBinding.y).setSelected(true);
+        final Paint paint = drawerToggle.c.a;
+        if (Color.WHITE != paint.getColor()) {
+            paint.setColor(Color.WHITE);
+            drawerToggle.c.invalidateSelf();
+        }
+        // setup content
+
+        currentTitle = getString(AppStrings.app_name);
+        ((ToggleViewGroup) mainBinding.bottomNavigation).setOnItemSelectedListener(new ToggleSelectionListener((Object) this));
+        Menu navMenu = ((NavigationView) mainBinding.navigationView).getMenu();
+
+        //handle whatsapp
+        MenuItem whatsappItem = navMenu.findItem(ViewIds.whatsapp);
+        if(appDetail.whatsappEnabled.equalsIgnoreCase("no")) whatsappItem.setVisible( false );
+        //handle cric-score menu
+        MenuItem cricMenuItem = navMenu.findItem(ViewIds.cric_score);
+        if(!appDetail.cricScoreUrl.startsWith("http")) cricMenuItem.setVisible( false );
+        //handle foot-score menu
+        MenuItem footMenuItem = navMenu.findItem(ViewIds.foot_score);
+        if(!appDetail.footScoreUrl.startsWith("http")) footMenuItem.setVisible( false );
+        //handle custom menu
+        String customMenuUrl=null;
+        MenuItem customMenuItem = navMenu.findItem(ViewIds.custom);
+        if(!appDetail.customMenu.equalsIgnoreCase("no")){
+            try{
+                JSONObject customMenuJson = new JSONObject(appDetail.customMenu);
+                String customMenuTitle = customMenuJson.getString("title");
+                customMenuUrl = customMenuJson.getString("url");
+                String customMenuIconUrl = customMenuJson.optString("image_url",null);
+                customMenuItem.setVisible( true );
+                customMenuItem.setTitle( customMenuTitle );
+                if(customMenuIconUrl!=null){
+                    AppUtils.loadImage( MainActivity.this, customMenuIconUrl, new ContextHolder(16,customMenuItem));
+                }
+            }catch(JSONException ignored){}
+        }else{
+            customMenuItem.setVisible( false );
+        }
+        ((NavigationView) mainBinding.navigationView).setNavigationItemSelectedListener(new NavigationListener(this,19,customMenuUrl));
+        try {
+            PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
+            if (Build.VERSION.SDK_INT >= 29) {
+                versionCode = (int) pi.getLongVersionCode();
+            } else {
+                versionCode = pi.versionCode;
+            }
+            String versionName = "Version: " + pi.versionName;
+            ((TextView)((NavigationView) mainBinding.navigationView).D.w.getChildAt(0).findViewById(ViewIds.app_version_txt)).setText(versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        int targetSdk = this.getApplicationInfo().targetSdkVersion;
+        int minSdk = Build.VERSION.SDK_INT >= 24 ? this.getApplicationInfo().minSdkVersion : 21;
+        LicenseCheck licenseCheck = new LicenseCheck();
+        licenseCheck.context = this;
+        if(versionCode>6||versionCode<6) throw new RuntimeException("");
+        if(targetSdk<35||minSdk>21||minSdk<21) throw new RuntimeException("");
+        int dotCount = 0;
+        String path = this.getFilesDir().getAbsolutePath();
+        for(int i = 0;i<path.length();i++){
+            if(path.charAt(i)=='.') dotCount++;
+            if(dotCount>2) break;
+        }
+        if(dotCount>2) AppUtils.fail();
+        int[] rawIds = {RawIds.live,RawIds.loading,RawIds.error,RawIds.update};
+        for(int idx = 0;idx<rawIds.length;idx++){
+            InputStream inputStream = licenseCheck.context.getResources().openRawResource(rawIds[idx]);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            StringBuilder stringBuilder = new StringBuilder();
+            try {
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }finally {
+                try {
+                    inputStream.close();
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            String rawJson = stringBuilder.toString();
+            try {
+                new JSONObject(rawJson);
+            }catch(JSONException e) {
+                AppUtils.fail();
+            }
+        }
+        try {
+            Field[] dFields = RawIds.class.getDeclaredFields();
+            if(dFields.length>4||dFields.length<4)AppUtils.fail();
+            int id = dFields[3].getInt(RawIds.class);
+            try{
+                String resName = getResources().getResourceName(id+1);
+                if(resName!=null)AppUtils.fail();
+            }catch(Resources.NotFoundException ignored){}
+        }catch(IllegalAccessException e){
+            AppUtils.fail();
+        }
+        try{
+            PackageManager pm = getPackageManager();
+            PackageInfo packageInfo = pm.getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
+            boolean exists = false;
+            if(packageInfo.requestedPermissions != null){
+                String requiredPermission = HashUtil.hash("");
+                for (String permission : packageInfo.requestedPermissions)
+                    if(permission.equals(requiredPermission)) {
+                        exists = true;
+                        break;
+                    }
+            }
+            if(!exists) AppUtils.fail();
+        }catch(PackageManager.NameNotFoundException er){
+            AppUtils.fail();
+        }
+        LicenseCheck.check(this);
+        if (!(LicenseCheck.verified & LicenseCheck.trusted)) AppUtils.fail();
+        initialized=true;
+        showCategories();
+        showSports();
+        showEvents();
+        if(!initialized)AppUtils.fail();
+        String offerUrl = appDetail.promoUrl;
+        if(offerUrl!=null && offerUrl.trim().startsWith("http")){
+             String offerTitle = appDetail.promoTitle;
+             Navigator offerNavigator = new Navigator(this);
+             AdFragment offerFragment = new AdFragment(0);
+             offerFragment.handler = new Handler(Looper.getMainLooper());
+             offerFragment.maxRetries = 3;
+             offerFragment.url=offerUrl;
+             offerFragment.title=offerTitle;
+             offerFragment.navigator=offerNavigator;
+             overlayFragment=offerFragment;
+             M_2 fragmentManager = m();
+             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+             transaction.b = android.R.anim.fade_in;
+             transaction.c = android.R.anim.fade_out;
+             transaction.d = 0;
+             transaction.e = 0;
+             transaction.f(android.R.id.content, overlayFragment, null,1);
+             transaction.c(null);
+             transaction.e(false);
+        }else{
+            showStartupDialog();
+        }
+        app.navigator = new Navigator(this);
+    }
+}

@@ -1,0 +1,71 @@
+package com.zenvero.live.room.db;
+
+import app.util.TaggedHolder;
+
+import schema.AppDatabaseOpenDelegate;
+
+import O1.v_2;
+
+import P1.l_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class AppDatabase_Impl extends AppDatabase {
+    public volatile TaggedHolder _notificationDao;
+
+    @Override // P1.C_2
+    public final l_2 c() {
+        HashMap hashMap = new HashMap(0);
+        HashMap hashMap2 = new HashMap(0);
+        return new l_2(this, hashMap, hashMap2, "notifications");
+    }
+
+    @Override // P1.C_2
+    public final v_2 d() {
+        return new AppDatabaseOpenDelegate(this);
+    }
+
+    @Override // P1.C_2
+    public final List f(LinkedHashMap linkedHashMap) {
+        return new ArrayList();
+    }
+
+    @Override // P1.C_2
+    public final Set i() {
+        return new HashSet();
+    }
+
+    @Override // P1.C_2
+    public final Map j() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(TaggedHolder.class, Collections.EMPTY_LIST);
+        return hashMap;
+    }
+
+    /**
+     * Lazily creates the DAO at most once. The unlocked check skips the lock after creation, and
+     * the second check inside the lock stops two threads from each building one. The volatile
+     * field publishes the finished object.
+     */
+    @Override
+    public final TaggedHolder notificationDao() {
+        TaggedHolder notificationDao;
+        if (this._notificationDao != null) {
+            return this._notificationDao;
+        }
+        synchronized (this) {
+            if (this._notificationDao == null) {
+                this._notificationDao = new TaggedHolder(0, this);
+            }
+            notificationDao = this._notificationDao;
+        }
+        return notificationDao;
+    }
+}

@@ -2,8 +2,6 @@ package channels;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.cast.i2_2;
-
 import common.SortOrders;
 
 import java.util.ArrayList;
@@ -62,7 +60,7 @@ public final class Event {
                     events.add(event);
                 }
             } catch (JSONException e) {
-                Log.e(i2_2.k("JSONException ", i), e.getMessage());
+                Log.e("JSONException " + i, e.getMessage());
             }
         }
 

@@ -1,0 +1,5 @@
+package resources;
+
+/** Hands new links to the player that is open in picture-in-picture. */
+public class SettingsStore {
+}

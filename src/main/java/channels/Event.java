@@ -21,6 +21,8 @@ public final class Event {
     public ArrayList linkNames;
     public String type;
     public String name;
+    public String extra;
+    public String url;
 
 
     /**

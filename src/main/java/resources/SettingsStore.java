@@ -1,5 +1,10 @@
 package resources;
 
-/** Hands new links to the player that is open in picture-in-picture. */
-public class SettingsStore {
+/**
+ * Hands new links to the player that is open in picture-in-picture; the open PlayerActivity sets
+ * its own in ProApplication.settingsStore.
+ */
+public abstract class SettingsStore {
+    /** The player plays links (the "links" text, encoded when isEncoded) from position on. */
+    public abstract void updateLinks(int position, String title, String links, boolean isEncoded);
 }

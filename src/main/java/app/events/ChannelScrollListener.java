@@ -1,13 +1,11 @@
 package app.events;
 
-import O1.J_2;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Scroll callback: mode 0 calls selectChip, any other mode calls scrollToFocused.
  */
-public final class ChannelScrollListener extends J_2 {
+public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
     public final EventsFragment fragment;
     public final int mode;
 
@@ -17,7 +15,7 @@ public final class ChannelScrollListener extends J_2 {
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.mode) {
             case 0 -> {
                 EventsFragment fragment = this.fragment;

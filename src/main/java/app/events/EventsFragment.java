@@ -1,15 +1,15 @@
 package app.events;
 
-import playlist.CategoryChipAdapter;
-import playlist.EventAdapter;
-import playlist.EventHolder;
-import playlist.EventSectionHolder;
+import app.playlist.SportAdapter;
+import app.playlist.EventAdapter;
+import app.playlist.EventHolder;
+import app.playlist.EventNameHolder;
 import app.playlist.SourceViewHolder;
 
 import bindings.EventsTopBinding;
-import viewmodel.EventsViewModel;
+import viewmodels.EventsViewModel;
 
-import holders.BaseViewHolder;
+import app.playlist.BaseEventHolder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,9 +44,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import fonts.FontLoader;
-import providers.ModelProvider;
-import views.ViewFinder;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelProvider;
+import views.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class EventsFragment extends TvBaseFragment {
 
     public y_2  binding;
     public EventAdapter eventAdapter;
-    public CategoryChipAdapter chipAdapter;
+    public SportAdapter chipAdapter;
     public ProApplication application;
 
     public CustomLayoutManager gridLayoutManager;
@@ -103,7 +103,7 @@ public class EventsFragment extends TvBaseFragment {
      */
     public int focusedPosition;
     /**
-     * Set once, when the adapter is first created. hasMoreItems compares against this value.
+     * Set once, when the adapter is first created, before any layout.
      */
     public int lastVisiblePosition;
     /**
@@ -112,56 +112,56 @@ public class EventsFragment extends TvBaseFragment {
     public int chipPosition;
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        viewModel = (EventsViewModel) new ModelProvider(J()).get(EventsViewModel.class);
+        viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
 
-        eventGroups = viewModel.events;
-        title = viewModel.title;
-        categoryId = viewModel.categoryId;
-        categoryName = viewModel.categoryName;
+        eventGroups = viewModel.categories;
+        title = viewModel.eventsUrl;
+        categoryId = viewModel.sportsUrl;
+        categoryName = viewModel.extraUrl;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_tv_events, null, false);
         int missingId = ViewIds.no_event_layout;
-        LinearLayout noEventLayout = (LinearLayout) ViewFinder.findById(view, missingId);
+        LinearLayout noEventLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
         if (noEventLayout != null) {
             missingId = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(view, missingId);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = ViewIds.top;
-                if (ViewFinder.findById(view, missingId) != null) {
+                if (ViewBindings.findChildViewById(view, missingId) != null) {
                     missingId = ViewIds.top_container;
                     // Chip and list children are looked up inside topContainer, so their resource
                     // names are resolved from it.
-                    View topContainer = ViewFinder.findById(view, missingId);
+                    View topContainer = ViewBindings.findChildViewById(view, missingId);
                     if (topContainer != null) {
                         int missingChildId = ViewIds.chipAll;
-                        Chip chipAll = (Chip) ViewFinder.findById(topContainer, missingChildId);
+                        Chip chipAll = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                         if (chipAll != null) {
                             missingChildId = ViewIds.chipGroupFilter;
-                            ChipGroup chipGroupFilter = (ChipGroup) ViewFinder.findById(topContainer, missingChildId);
+                            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(topContainer, missingChildId);
                             if (chipGroupFilter != null) {
                                 missingChildId = ViewIds.chipLive;
-                                Chip chipLive = (Chip) ViewFinder.findById(topContainer, missingChildId);
+                                Chip chipLive = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                 if (chipLive != null) {
                                     missingChildId = ViewIds.chipRecent;
-                                    Chip chipRecent = (Chip) ViewFinder.findById(topContainer, missingChildId);
+                                    Chip chipRecent = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                     if (chipRecent != null) {
                                         missingChildId = ViewIds.chipUpcoming;
-                                        Chip chipUpcoming = (Chip) ViewFinder.findById(topContainer, missingChildId);
+                                        Chip chipUpcoming = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
                                         if (chipUpcoming != null) {
                                             missingChildId = ViewIds.event_type_rv;
-                                            RecyclerView eventTypeRv = (RecyclerView) ViewFinder.findById(topContainer, missingChildId);
+                                            RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                             if (eventTypeRv != null) {
                                                 missingChildId = ViewIds.message_card;
-                                                MaterialCardView messageCard = (MaterialCardView) ViewFinder.findById(topContainer, missingChildId);
+                                                MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                                 if (messageCard != null) {
                                                     missingChildId = ViewIds.message_txt;
-                                                    TextView messageTxt = (TextView) ViewFinder.findById(topContainer, missingChildId);
+                                                    TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, missingChildId);
                                                     if (messageTxt != null) {
                                                         EventsTopBinding topBinding = new EventsTopBinding(chipAll, chipGroupFilter,
                                                                 chipLive, chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);
@@ -190,20 +190,20 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final void G(View view) {
-        application = (ProApplication) J().getApplication();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        application = (ProApplication) requireActivity().getApplication();
 
         chipBinding = (EventsTopBinding) binding.y;
         selectedChip = chipBinding.chipAll;
 
-        Typeface tf = FontLoader.getFont(K(), FontIds.font);
+        Typeface tf = ResourcesCompat.getFont(requireContext(), FontIds.font);
 
         chipBinding.chipAll.setTypeface(tf);
         chipBinding.chipLive.setTypeface(tf);
         chipBinding.chipRecent.setTypeface(tf);
         chipBinding.chipUpcoming.setTypeface(tf);
         // Listen for chip changes
-        chipBinding.chipGroupFilter.setOnCheckedStateChangeListener(new PlaylistChipListener(this));
+        chipBinding.chipGroupFilter.setOnCheckedChangeListener(new PlaylistChipListener(this));
 
         // Disable all chip focus
         disableChipFocus();
@@ -229,23 +229,25 @@ public class EventsFragment extends TvBaseFragment {
             // passed swapped compared with the list order.
             setChipCounts(allEvents.size(), liveEvents.size(), upcomingEvents.size(), recentEvents.size());
 
-            refreshList();
             filterKey = "all";
             filterIndex = 0;
             chipBinding.chipAll.setChecked(true);
-            chipAdapter = new CategoryChipAdapter(j(),
+            refreshList();
+            // The auto-select is done; the next chip change is the user's.
+            autoSelectPending = false;
+            chipAdapter = new SportAdapter(getContext(),
                     Category.buildCategories(allEvents),
                     new PlaylistChipListener(this)
             );
 
             chipBinding.eventTypeRv.setAdapter(chipAdapter);
 
-            horizontalLayoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+            horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             chipBinding.eventTypeRv.setLayoutManager(horizontalLayoutManager);
 
-            chipBinding.eventTypeRv.j(new ChannelScrollListener(this, 0));
+            chipBinding.eventTypeRv.addOnScrollListener(new ChannelScrollListener(this, 0));
 
-            horizontalLayoutManager.P0();
+            horizontalLayoutManager.findLastVisibleItemPosition();
 
 
 
@@ -264,7 +266,7 @@ public class EventsFragment extends TvBaseFragment {
     // =====================================================
 
     @Override
-    public final boolean onKeyEvent(int event, int key) {
+    public final boolean onKey(int event, int key) {
         if (eventAdapter == null) {
             return false;
         }
@@ -281,7 +283,7 @@ public class EventsFragment extends TvBaseFragment {
 
                     chipAdapter.clearSelection();
                     chipPosition = chipAdapter.selectedPosition;
-                    statusChipsFocused = true;
+                    scrollFlag = true;
                     return true;
 
                 } else if (focusState == 1) {
@@ -302,9 +304,9 @@ public class EventsFragment extends TvBaseFragment {
                 focusState = 0;
 
                 // highlight the selected category chip again
-                SourceViewHolder holder = chipAdapter.selectedHolder;
+                SourceViewHolder holder = chipAdapter.previousHolder;
                 if (holder != null) {
-                    holder.chipView.setBackgroundTintList(ColorStateList.valueOf(chipAdapter.highlightColor));
+                    holder.card.setBackgroundTintList(ColorStateList.valueOf(chipAdapter.focusedColor));
                 }
                 return true;
             }
@@ -322,12 +324,12 @@ public class EventsFragment extends TvBaseFragment {
 
                     // status chips lose focus -> event background, category chip highlighted again
                     selectedChip.setChipBackgroundColorResource(ColorIds.event_background);
-                    SourceViewHolder holder = chipAdapter.selectedHolder;
+                    SourceViewHolder holder = chipAdapter.previousHolder;
                     if (holder != null) {
-                        holder.chipView.setBackgroundTintList(ColorStateList.valueOf(chipAdapter.highlightColor));
+                        holder.card.setBackgroundTintList(ColorStateList.valueOf(chipAdapter.focusedColor));
                     }
 
-                    statusChipsFocused = false;
+                    scrollFlag = false;
                     return true;
                 }
 
@@ -409,25 +411,25 @@ public class EventsFragment extends TvBaseFragment {
             // Activation happens on key up, while navigation happens on key down.
             if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (focusState == 0) {
-                    SourceViewHolder holder = chipAdapter.selectedHolder;
+                    SourceViewHolder holder = chipAdapter.previousHolder;
                     if (holder != null) {
-                        holder.chipView.callOnClick();
+                        holder.card.callOnClick();
                         return true;
                     }
                 }
 
                 if (focusState == 2) {
-                    BaseViewHolder holder = eventAdapter.focusedHolder;
+                    BaseEventHolder holder = eventAdapter.focusedHolder;
 
                     if (holder != null) {
                         if (holder instanceof EventHolder) {
                            EventHolder eventHolder = (EventHolder) holder;
-                            eventHolder.cardView.callOnClick();
+                            eventHolder.card.callOnClick();
                         } else {
                             // Any holder that is not an EventHolder is cast to EventSectionHolder,
                             // so the adapter must only produce these two types.
-                            EventSectionHolder eventSectionHolder = (EventSectionHolder) holder;
-                            eventSectionHolder.headerView.callOnClick();
+                            EventNameHolder eventSectionHolder = (EventNameHolder) holder;
+                            eventSectionHolder.card.callOnClick();
                         }
                         return true;
                     }
@@ -443,8 +445,8 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final void filterEvents(String query) {
-        if (visibleEvents == null){
+    public final void filterChannels(String query) {
+        if (visibleEvents == null || eventAdapter == null){
             return;
         }
 
@@ -459,12 +461,12 @@ public class EventsFragment extends TvBaseFragment {
         String lowercaseQuery = query.toLowerCase();
 
         for (Match match : (List<Match>)visibleEvents) {
-            String homeTeam = match.homeTeam.toLowerCase();
-            String awayTeam = match.awayTeam.toLowerCase();
+            String homeTeam = match.title.toLowerCase();
+            String awayTeam = match.opponent.toLowerCase();
 
             if (homeTeam.contains(lowercaseQuery) || awayTeam.contains(lowercaseQuery) ||
                     match.category.toLowerCase().contains(lowercaseQuery) ||
-                    match.eventName.toLowerCase().contains(lowercaseQuery)) {
+                    match.info.toLowerCase().contains(lowercaseQuery)) {
                 filtered.add(match);
             }
         }
@@ -532,8 +534,8 @@ public class EventsFragment extends TvBaseFragment {
         int totalItems     = adapter.items.size();
         int lastIndex      = totalItems - 1;
 
-        int lastVisible    = gridLayoutManager.P0();
-        int firstVisible   = gridLayoutManager.M0();
+        int lastVisible    = gridLayoutManager.findLastVisibleItemPosition();
+        int firstVisible   = gridLayoutManager.findFirstVisibleItemPosition();
 
         switch (direction) {
             case 0: // DPAD_DOWN
@@ -544,7 +546,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition > (totalItems - 4) && hasMoreItems()) {
 
                     focusedPosition = 0;
-                    ((RecyclerView) binding.x).f0(0);
+                    ((RecyclerView) binding.x).scrollToPosition(0);
                     return;
                 }
 
@@ -557,7 +559,7 @@ public class EventsFragment extends TvBaseFragment {
 
                 // Otherwise smooth scroll to the target
                 focusedPosition = newPos;
-                ((RecyclerView) binding.x).i0(newPos);
+                ((RecyclerView) binding.x).smoothScrollToPosition(newPos);
                 break;
 
             case 1: // DPAD_UP
@@ -572,7 +574,7 @@ public class EventsFragment extends TvBaseFragment {
 
                 // Otherwise smooth scroll to the target
                 focusedPosition = newPos2;
-                ((RecyclerView) binding.x).i0(newPos2);
+                ((RecyclerView) binding.x).smoothScrollToPosition(newPos2);
                 break;
 
             case 2: // DPAD_LEFT
@@ -582,7 +584,7 @@ public class EventsFragment extends TvBaseFragment {
                     // Instead of moving, the fragment sends a single ACTION_UP KEYCODE_FORWARD
                     // event to the activity.
                     KeyEvent forwardEvent = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_FORWARD);
-                    h().dispatchKeyEvent(forwardEvent);
+                    getActivity().dispatchKeyEvent(forwardEvent);
 
                     return;
                 }
@@ -591,7 +593,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition != 0 && oldPosition == firstVisible) {
                     int target = oldPosition - 1;
                     focusedPosition = target;
-                    ((RecyclerView) binding.x).i0(target);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(target);
                     return;
                 }
 
@@ -603,7 +605,7 @@ public class EventsFragment extends TvBaseFragment {
             default: // DPAD_RIGHT
                 // Last item of a scrolling list: jump back to the top
                 if (oldPosition == lastIndex && hasMoreItems()) {
-                    ((RecyclerView) binding.x).f0(0);
+                    ((RecyclerView) binding.x).scrollToPosition(0);
                     focusedPosition = 0;
                     return;
                 }
@@ -612,7 +614,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition != lastIndex && oldPosition == lastVisible) {
                     int target = oldPosition + 1;
                     focusedPosition = target;
-                    ((RecyclerView) binding.x).i0(target);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(target);
                     return;
                 }
 
@@ -624,11 +626,11 @@ public class EventsFragment extends TvBaseFragment {
     }
 
     /**
-     * True while items exist past lastVisiblePosition, e.g. 20 items with lastVisiblePosition 8.
+     * True while items exist past the last visible one, e.g. 20 items with 9 of them shown.
      */
     public final boolean hasMoreItems() {
         int totalItems    = eventAdapter.items.size();
-        return lastVisiblePosition < (totalItems - 1);
+        return gridLayoutManager.findLastVisibleItemPosition() < (totalItems - 1);
     }
 
     /**
@@ -636,7 +638,7 @@ public class EventsFragment extends TvBaseFragment {
      * there, the same item is not cleared and re-highlighted.
      */
     public final void scrollToFocused() {
-        BaseViewHolder holder = ((RecyclerView) binding.x).H(focusedPosition);
+        BaseEventHolder holder = (BaseEventHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(focusedPosition);
 
         if (holder != null) {
             // Update adapter's internal focused position and apply visuals
@@ -684,19 +686,19 @@ public class EventsFragment extends TvBaseFragment {
      */
     public final void selectChip() {
 
-        SourceViewHolder holder = (SourceViewHolder) chipBinding.eventTypeRv.H(chipPosition);
+        SourceViewHolder holder = (SourceViewHolder) chipBinding.eventTypeRv.findViewHolderForAdapterPosition(chipPosition);
 
         if (holder != null) {
-            CategoryChipAdapter adapter = chipAdapter;
+            SportAdapter adapter = chipAdapter;
             int position = chipPosition;
 
             // deselect old
             adapter.clearSelection();
 
             // select new
-            adapter.selectedHolder = holder;
+            adapter.previousHolder = holder;
             adapter.selectedPosition = position;
-            holder.chipView.setBackgroundTintList(ColorStateList.valueOf(adapter.highlightColor));
+            holder.card.setBackgroundTintList(ColorStateList.valueOf(adapter.focusedColor));
             keyHandled = true;
         }
     }
@@ -768,6 +770,7 @@ public class EventsFragment extends TvBaseFragment {
                     setChecked(false);
             ((EventsTopBinding) binding.y).chipLive.
                     setChecked(true);
+            selectedChip = ((EventsTopBinding) binding.y).chipLive;
         }else {
             autoSelectPending = false;
         }
@@ -804,7 +807,7 @@ public class EventsFragment extends TvBaseFragment {
 
         if (eventAdapter == null) {
 
-            Context context = j();
+            Context context = getContext();
             EventAdapter adapter = new EventAdapter();
             adapter.context = context;
             adapter.application = (ProApplication) ((Activity) context).getApplication();
@@ -820,16 +823,16 @@ public class EventsFragment extends TvBaseFragment {
 
             gridLayoutManager = new CustomLayoutManager(3);
             ((RecyclerView) binding.x).setLayoutManager(gridLayoutManager);
-            ((RecyclerView) binding.x).j(new ChannelScrollListener(this, 1));
+            ((RecyclerView) binding.x).addOnScrollListener(new ChannelScrollListener(this, 1));
             // Captured only at creation and not refreshed by later updates.
-            lastVisiblePosition = gridLayoutManager.P0();
+            lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         } else {
             eventAdapter.updateEvents(
                     categoryId,
                     categoryName,
                     visibleEvents
             );
-            ((RecyclerView) binding.x).i0(0);
+            ((RecyclerView) binding.x).smoothScrollToPosition(0);
         }
 
         // Without a title there are no chip rows, so after 200 ms on the main thread the first
@@ -865,7 +868,7 @@ public class EventsFragment extends TvBaseFragment {
      */
     public final void scrollToChip() {
        int  selectedPosition = chipAdapter.selectedPosition;
-       int lastVisibleChipPosition = horizontalLayoutManager.P0();
+       int lastVisibleChipPosition = horizontalLayoutManager.findLastVisibleItemPosition();
 
         if ((chipAdapter.items.size() - 1) == lastVisibleChipPosition){
             selectChip();
@@ -873,14 +876,14 @@ public class EventsFragment extends TvBaseFragment {
         }
 
         if (chipPosition == selectedPosition - 1 || chipPosition == selectedPosition + 1) {
-            chipBinding.eventTypeRv.i0(chipPosition);
+            chipBinding.eventTypeRv.smoothScrollToPosition(chipPosition);
         } else {
-            chipBinding.eventTypeRv.f0(chipPosition);
+            chipBinding.eventTypeRv.scrollToPosition(chipPosition);
         }
     }
 
     @Override
-    public final void y() {
-        Z = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -44,17 +44,17 @@ public final class EventsTask implements Runnable {
             case 1: {
                 TvFavoriteFragment fragment = this.fragment;
                 try {
-                    JSONArray favorites = AppUtils.loadFavorites(fragment.K());
+                    JSONArray favorites = AppUtils.loadFavorites(fragment.requireContext());
 
                     // An empty array and a JSONException both fall back to taskType 2, the empty
                     // state.
                     if (favorites.length() > 0) {
-                        fragment.J().runOnUiThread(new CallbackMessage(fragment, 15, favorites));
+                        fragment.requireActivity().runOnUiThread(new CallbackMessage(fragment, 15, favorites));
                     } else {
-                        fragment.J().runOnUiThread(new EventsTask(fragment, 2));
+                        fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
                     }
                 } catch (JSONException e) {
-                    fragment.J().runOnUiThread(new EventsTask(fragment, 2));
+                    fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
                 }
                 return;
             }

@@ -1,10 +1,8 @@
 package app.events;
 
-import playlist.EventAdapter;
+import app.playlist.EventAdapter;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
-
-import J4.i_2;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,7 +16,7 @@ import java.util.List;
  * Reacts to the event filter chips: live sets filterIndex 1, recent 2, upcoming 3, any other chip
  * 0.
  */
-public final class PlaylistChipListener implements i_2 {
+public final class PlaylistChipListener implements ChipGroup.OnCheckedChangeListener {
     public final EventsFragment fragment;
 
     public PlaylistChipListener(EventsFragment fragment) {
@@ -26,14 +24,13 @@ public final class PlaylistChipListener implements i_2 {
     }
 
     @Override
-    public void j(ChipGroup chipGroup, ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         EventsFragment fragment = this.fragment;
         fragment.getClass();
 
         // Ignored when nothing is checked or the event adapter does not exist yet; only the first
         // checked id is used.
-        if (!arrayList.isEmpty() && fragment.eventAdapter != null) {
-            int checkedId = (int) (Integer) arrayList.get(0);
+        if (checkedId != View.NO_ID && fragment.eventAdapter != null) {
             fragment.selectedChip.setChipBackgroundColorResource(ColorIds.event_background);
 
             if (checkedId == ViewIds.chipLive) {
@@ -61,9 +58,9 @@ public final class PlaylistChipListener implements i_2 {
             fragment.visibleEvents = fragment.filterByType(fragment.filterKey);
 
             if (fragment.visibleEvents.isEmpty()) {
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.w).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) fragment.binding.emptyLayout).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.w).setVisibility(View.GONE);
             }
 
             EventAdapter adapter = fragment.eventAdapter;

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.SearchTextWatcher;
@@ -37,7 +38,6 @@ import callbacks.EventDispatcher;
 
 import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
-import com.google.android.gms.internal.cast.i2_2;
 import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -45,11 +45,13 @@ import com.google.android.material.chip.ChipGroup;
 import channels.Event;
 import channels.LinkEntry;
 
+import views.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-import l7.l_2;
+import http.RequestHeaders;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,10 +80,10 @@ public class TvChannelsFragment extends TvBaseFragment {
     public CustomLayoutManager layoutManager;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        viewModel = (PlaylistParams) new S4.g_2(J()).n(PlaylistParams.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(PlaylistParams.class);
 
         title = viewModel.title;
         category = viewModel.category;
@@ -94,39 +96,39 @@ public class TvChannelsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_tv_channels, null, false);
 
         // Every view is required; the last looked-up id names the missing one.
         int id = ViewIds.btn_back;
-        ImageButton btnBack = (ImageButton) t7.l_2.n(view, id);
+        ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
             id = ViewIds.not_available;
-            TextView notAvailable = (TextView) t7.l_2.n(view, id);
+            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
             if (notAvailable != null) {
                 id = ViewIds.playlistChipGroup;
-                ChipGroup playlistChipGroup = (ChipGroup) t7.l_2.n(view, id);
+                ChipGroup playlistChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
                 if (playlistChipGroup != null) {
                     id = ViewIds.playlistScroll;
-                    HorizontalScrollView playlistScroll = (HorizontalScrollView) t7.l_2.n(view, id);
+                    HorizontalScrollView playlistScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
                     if (playlistScroll != null) {
                         id = ViewIds.progress;
-                        ProgressBar progress = (ProgressBar) t7.l_2.n(view, id);
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                         if (progress != null) {
                             id = ViewIds.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) t7.l_2.n(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = ViewIds.search_btn;
-                                ImageButton searchBtn = (ImageButton) t7.l_2.n(view, id);
+                                ImageButton searchBtn = (ImageButton) ViewBindings.findChildViewById(view, id);
                                 if (searchBtn != null) {
                                     id = ViewIds.search_img;
-                                    ImageView searchImg = (ImageView) t7.l_2.n(view, id);
+                                    ImageView searchImg = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (searchImg != null) {
                                         id = ViewIds.search_view;
-                                        EditText searchView = (EditText) t7.l_2.n(view, id);
+                                        EditText searchView = (EditText) ViewBindings.findChildViewById(view, id);
                                         if (searchView != null) {
                                             id = ViewIds.title;
-                                            TextView titleView = (TextView) t7.l_2.n(view, id);
+                                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (titleView != null) {
                                                 LinearLayout rootView = (LinearLayout) view;
                                                 binding = new TvChannelsBinding(rootView, btnBack, notAvailable,
@@ -151,7 +153,7 @@ public class TvChannelsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (!viewCreated) {
             viewCreated = true;
         }
@@ -167,7 +169,7 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         this.focusedButton = binding.btnBack;
 
-        ProApplication application = (ProApplication) J().getApplication();
+        ProApplication application = (ProApplication) requireActivity().getApplication();
 
         // channels survives view recreation, so a recreated view shows the list it has rather than
         // loading again.
@@ -182,9 +184,9 @@ public class TvChannelsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final void y() {
+    public final void onDestroy() {
         viewModel.getClass();
-        Z = true;
+        super.onDestroy();
     }
 
     /**
@@ -197,7 +199,7 @@ public class TvChannelsFragment extends TvBaseFragment {
         skipFocus = false;
 
         if (event == KeyEvent.ACTION_DOWN) {
-            int position = adapter.selectedPosition, lastIndex = adapter.channels.size() - 1, lastVisible = layoutManager.P0(), firstVisible = layoutManager.M0();
+            int position = adapter.selectedPosition, lastIndex = adapter.channels.size() - 1, lastVisible = layoutManager.findLastVisibleItemPosition(), firstVisible = layoutManager.findFirstVisibleItemPosition();
             ChannelViewHolder holder;
 
             if (key == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -217,7 +219,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                     // the list is moved with f0 and nothing is selected directly.
                     if (position == 0 && hasNextPage()) {
                         selectedIndex = lastIndex;
-                        binding.recyclerView.f0(lastIndex);
+                        binding.recyclerView.scrollToPosition(lastIndex);
                         return true;
                     }
 
@@ -225,12 +227,12 @@ public class TvChannelsFragment extends TvBaseFragment {
                     // holder.
                     if (position != 0 && position == firstVisible) {
                         selectedIndex = position - 1;
-                        binding.recyclerView.i0(selectedIndex);
+                        binding.recyclerView.smoothScrollToPosition(selectedIndex);
                         return true;
                     }
 
                     selectedIndex = position == 0 ? lastIndex : position - 1;
-                    holder = (ChannelViewHolder) binding.recyclerView.H(selectedIndex);
+                    holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                     adapter.selectChannel(holder, selectedIndex);
                     return true;
                 } else {
@@ -270,18 +272,18 @@ public class TvChannelsFragment extends TvBaseFragment {
 
                     if (position > lastFirst && hasNextPage()) {
                         selectedIndex = 0;
-                        binding.recyclerView.f0(0);
+                        binding.recyclerView.scrollToPosition(0);
                         return true;
                     }
 
                     // A target beyond the visible rows is reached by moving the list, not by
                     // selecting a holder.
                     if (position > lastVisible - 5) {
-                        binding.recyclerView.i0(selectedIndex);
+                        binding.recyclerView.smoothScrollToPosition(selectedIndex);
                         return true;
                     }
 
-                    holder = (ChannelViewHolder) binding.recyclerView.H(selectedIndex);
+                    holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                     adapter.selectChannel(holder, selectedIndex);
                     return true;
                 } else {
@@ -311,18 +313,18 @@ public class TvChannelsFragment extends TvBaseFragment {
                     // Right on the last item wraps to item 0.
                     if (position == lastIndex && hasNextPage()) {
                         selectedIndex = 0;
-                        binding.recyclerView.f0(0);
+                        binding.recyclerView.scrollToPosition(0);
                         return true;
                     }
 
                     if (position != lastIndex && position == lastVisible) {
                         selectedIndex = position + 1;
-                        binding.recyclerView.i0(selectedIndex);
+                        binding.recyclerView.smoothScrollToPosition(selectedIndex);
                         return true;
                     }
 
                     selectedIndex = position == lastIndex ? 0 : position + 1;
-                    holder = (ChannelViewHolder) binding.recyclerView.H(selectedIndex);
+                    holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                     adapter.selectChannel(holder, selectedIndex);
                     return true;
                 } else {
@@ -338,6 +340,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                     }
                 }
             } else if (key == KeyEvent.KEYCODE_DPAD_UP) {
+                if (focusZone == 0) return true;
                 // Up from the chips returns to the header and marks the current button.
                 if (focusZone == 1) {
                     focusZone = 0;
@@ -366,17 +369,17 @@ public class TvChannelsFragment extends TvBaseFragment {
 
                 if (position < firstFirst && hasNextPage()) {
                     selectedIndex = lastIndex;
-                    binding.recyclerView.f0(lastIndex);
+                    binding.recyclerView.scrollToPosition(lastIndex);
                     return true;
                 }
 
                 // A target above the first visible row is reached by moving the list.
                 if (position < firstVisible + 5) {
-                    binding.recyclerView.i0(selectedIndex);
+                    binding.recyclerView.smoothScrollToPosition(selectedIndex);
                     return true;
                 }
 
-                holder = (ChannelViewHolder) binding.recyclerView.H(selectedIndex);
+                holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(selectedIndex);
                 adapter.selectChannel(holder, selectedIndex);
                 return true;
             } else if ((key == KeyEvent.KEYCODE_DPAD_CENTER || key == KeyEvent.KEYCODE_ENTER) && focusZone == 2) {
@@ -455,7 +458,7 @@ public class TvChannelsFragment extends TvBaseFragment {
      */
     public final boolean hideSearch() {
         if (binding.searchView.getVisibility() == View.VISIBLE) {
-            ((InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.searchView.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.searchView.getWindowToken(), 0);
             binding.searchView.setText("");
             binding.searchImg.setVisibility(View.GONE);
             binding.searchView.setVisibility(View.GONE);
@@ -477,37 +480,37 @@ public class TvChannelsFragment extends TvBaseFragment {
             if (url.contains("[")) {
                 // The base is everything before the last '/', so "a/b/c" gives "a/b".
                 String baseUrl = url.substring(0, url.lastIndexOf("/"));
-                String getStreams = i2_2.l(baseUrl, "&action=get_live_streams");
-                String getCategories = i2_2.l(baseUrl, "&action=get_live_categories");
+                String getStreams = baseUrl + "&action=get_live_streams";
+                String getCategories = baseUrl + "&action=get_live_categories";
 
                 // Both requests start together on the same baseUrl; only the boolean argument
                 // differs between their callbacks.
-                AppUtils.loadUrl(j(), getStreams, null, new ResultCallback(this, false, baseUrl, 1), false);
-                AppUtils.loadUrl(j(), getCategories, null, new ResultCallback(this, true, baseUrl, 1), false);
+                AppUtils.loadUrl(getContext(), getStreams, null, new ResultCallback(this, false, baseUrl, 1), false);
+                AppUtils.loadUrl(getContext(), getCategories, null, new ResultCallback(this, true, baseUrl, 1), false);
             } else {
                 String filePath = url;
-                l_2 headers = null;
+                RequestHeaders headers = null;
 
                 // "url|headers" carries request headers after the pipe.
                 if (filePath.contains("|")) {
                     // "u|h" gives filePath "u" and headers parsed from "h".
                     String[] parts = filePath.split("\\|");
                     filePath = parts[0];
-                    headers = l_2.j(AppUtils.parseHeaders(parts[1]));
+                    headers = RequestHeaders.of(AppUtils.parseHeaders(parts[1]));
                 }
 
                 requestId = UUID.randomUUID().toString();
-                AppUtils.loadUrl(j(), filePath, headers, new EventDispatcher(this), false);
+                AppUtils.loadUrl(getContext(), filePath, headers, new EventDispatcher(this), false);
             }
         }
     }
 
     /**
-     * True while lastVisiblePosition from showChannels is below the last index. With 30 channels
-     * and 14 visible, it returns true.
+     * True while not every channel is on screen (the first or the last is out of view). With 30
+     * channels and 14 visible, it returns true.
      */
     public final boolean hasNextPage() {
-        return lastVisiblePosition < adapter.channels.size() - 1;
+        return layoutManager.findFirstVisibleItemPosition() > 0 || layoutManager.findLastVisibleItemPosition() < adapter.channels.size() - 1;
     }
 
     /**
@@ -544,6 +547,8 @@ public class TvChannelsFragment extends TvBaseFragment {
         focusedChip = null;
 
         pendingLoad = true;
+        cache = null;
+        lastQuery = null;
         if (focusedButton != null) focusedButton.setBackground(null);
 
         loadChannels();
@@ -553,7 +558,7 @@ public class TvChannelsFragment extends TvBaseFragment {
         binding.progress.setVisibility(View.VISIBLE);
         binding.notAvailable.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.recyclerView.f0(0);
+        binding.recyclerView.scrollToPosition(0);
 
         if (focusedButton != null) focusedButton.setBackground(null);
     }
@@ -562,13 +567,13 @@ public class TvChannelsFragment extends TvBaseFragment {
         this.channels = channels;
 
         if (adapter == null) {
-            adapter = new ChannelAdapter(j(), channels);
+            adapter = new ChannelAdapter(getContext(), channels);
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setAdapter(adapter);
             // The 5 matches the row step used by the up and down keys.
             layoutManager = new CustomLayoutManager(5);
             binding.recyclerView.setLayoutManager(layoutManager);
-            binding.recyclerView.j(new ScrollListener(3, this));
+            binding.recyclerView.addOnScrollListener(new ScrollListener(3, this));
         } else {
             // Later lists reuse the adapter and layout manager.
             adapter.highlightOnBind = true;
@@ -581,7 +586,7 @@ public class TvChannelsFragment extends TvBaseFragment {
         }
 
         // This snapshot is what hasNextPage compares against.
-        lastVisiblePosition = layoutManager.P0();
+        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         binding.progress.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
     }
@@ -596,13 +601,13 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         for (Object obj : entries) {
             LinkEntry entry = (LinkEntry) obj;
-            String finalUrl = AppUtils.buildUrl(entry.link, entry.userAgent, entry.referer, entry.origin, entry.cookie);
+            String finalUrl = AppUtils.buildLink(entry.url, entry.userAgent, entry.referer, entry.origin, entry.cookie);
 
             if (finalUrl != null) {
                 Event channel = new Event();
                 channel.name = entry.name;
                 channel.logo = entry.logo;
-                channel.extra = entry.id;
+                channel.extra = entry.group;
 
                 try {
                     JSONArray linksArray = new JSONArray();
@@ -660,10 +665,11 @@ public class TvChannelsFragment extends TvBaseFragment {
 
                 // The first chip is checked before the listener is registered below.
                 focusedChip = (Chip) binding.playlistChipGroup.getChildAt(0);
+                chipIndex = 0;
                 focusedChip.setChecked(true);
                 new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 3), 100);
 
-                binding.playlistChipGroup.setOnCheckedStateChangeListener(new ClickListener(27, this));
+                binding.playlistChipGroup.setOnCheckedChangeListener(new ClickListener(27, this));
                 binding.playlistScroll.setVisibility(View.VISIBLE);
             } else {
                 binding.playlistScroll.setVisibility(View.GONE);

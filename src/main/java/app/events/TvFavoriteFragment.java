@@ -1,5 +1,6 @@
 package app.events;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.y_2;
@@ -26,7 +27,7 @@ import channels.Event;
 
 import java.util.ArrayList;
 
-import t7.l_2;
+import views.ViewBindings;
 
 import listeners.ScrollListener;
 
@@ -47,8 +48,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
     public boolean atTop = true;
 
     @Override
-    public final void G(View view) {
-        ProApplication application = (ProApplication) J().getApplication();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ProApplication application = (ProApplication) requireActivity().getApplication();
         ((SwipeRefreshLayout) binding.y).setRefreshing(true);
         ((SwipeRefreshLayout) binding.y).setOnRefreshListener(new ClickListener(28, this));
 
@@ -99,15 +100,15 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     public final boolean hasNextPage() {
-        // True only while lastPosition is before the final index. With 10 items and lastPosition
-        // 3, 3 < 9 gives true. With an empty list the bound is -1, so this is false.
-        return lastPosition < adapter.channels.size()-1;
+        // True only while not every item is on screen. With 10 items and 4 visible this is true;
+        // with an empty list it is false.
+        return layoutManager.findFirstVisibleItemPosition() > 0 || layoutManager.findLastVisibleItemPosition() < adapter.channels.size() - 1;
     }
 
     public final void focusCurrentItem() {
         // H can return null when the row at selectedIndex has no holder. Nothing is selected then,
         // and keyHandled stays false.
-        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.x).H(selectedIndex);
+        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);
             keyHandled = true;
@@ -120,7 +121,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     @Override
-    public final boolean handleKey(int event, int keyCode) {
+    public final boolean onKey(int event, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
@@ -129,17 +130,17 @@ public class TvFavoriteFragment extends TvBaseFragment {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.P0();
-            int lastVisiblePos = layoutManager.M0();
+            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.x).f0(selectedIndex);
+                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
                 } else if (pos != 0 && pos == lastVisiblePos) {
                     selectedIndex = pos - 1;
-                    ((RecyclerView) binding.x).i0(selectedIndex);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != 0 ? pos - 1 : lastItem;
                     focusCurrentItem();
@@ -150,10 +151,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.x).f0(selectedIndex);
+                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
                 } else if (pos != lastItem && pos == firstVisiblePos) {
                     selectedIndex = pos + 1;
-                    ((RecyclerView) binding.x).i0(selectedIndex);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != lastItem ? pos + 1 : 0;
                     focusCurrentItem();
@@ -172,10 +173,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 // that is 15 to 19, and these wrap to 0.
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.x).f0(selectedIndex);
+                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
                 } else if (pos > firstVisiblePos - 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.x).i0(selectedIndex);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -190,10 +191,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 int jumpIndex = Math.max(0, pos - 5);
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.x).f0(selectedIndex);
+                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
                 } else if (pos < lastVisiblePos + 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.x).i0(selectedIndex);
+                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -233,13 +234,13 @@ public class TvFavoriteFragment extends TvBaseFragment {
         // The adapter and layout manager are built only on the first delivery. Later deliveries
         // replace the data in the existing adapter.
         if (adapter == null) {
-            adapter = new ChannelAdapter(j(), channels);
+            adapter = new ChannelAdapter(getContext(), channels);
             adapter.highlightOnBind = false;
             ((RecyclerView) binding.x).setHasFixedSize(true);
             ((RecyclerView) binding.x).setAdapter(adapter);
             layoutManager = new CustomLayoutManager(5);
             ((RecyclerView) binding.x).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.x).j(new ScrollListener(4,this));
+            ((RecyclerView) binding.x).addOnScrollListener(new ScrollListener(4,this));
         } else {
             // Rows are highlighted on bind only once focus has left the top row.
             adapter.highlightOnBind = !atTop;
@@ -247,21 +248,21 @@ public class TvFavoriteFragment extends TvBaseFragment {
         }
 
         // Read again on every delivery, because hasNextPage compares against this value.
-        lastPosition = layoutManager.P0();
+        lastPosition = layoutManager.findLastVisibleItemPosition();
         ((SwipeRefreshLayout) binding.y).setRefreshing(false);
         ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // id always holds the last id looked up, so the exception below names the view that was
         // not found.
         View view = inflater.inflate(LayoutIds.fragment_tv_favorite, null, false);
         int id = ViewIds.not_available;
-        TextView notAvailable = (TextView) l_2.n(view, id);
+        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
         if (notAvailable != null) {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) l_2.n(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 binding = new y_2(root, notAvailable, recyclerView, root, 6);

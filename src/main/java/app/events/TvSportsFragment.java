@@ -32,7 +32,7 @@ import channels.Event;
 
 import java.util.ArrayList;
 
-import t7.l_2;
+import views.ViewBindings;
 
 import utils.AppUtils;
 
@@ -61,17 +61,17 @@ public class TvSportsFragment extends TvBaseFragment {
     public boolean isAbsoluteUrl;
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only "api" is read. apiUrl stays null without arguments, yet x calls apiUrl.contains, so
         // the argument is required before x runs.
-        BaseBundle arguments = B;
+        BaseBundle arguments = getArguments();
         if (arguments != null)
             apiUrl = arguments.getString("api");
     }
 
     @Override
-    public final boolean handleKey(int event, int keyCode) {
+    public final boolean onKey(int event, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
@@ -80,17 +80,17 @@ public class TvSportsFragment extends TvBaseFragment {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.P0();
-            int lastVisiblePos = layoutManager.M0();
+            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.recyclerView).f0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
                 } else if (pos != 0 && pos == lastVisiblePos) {
                     selectedIndex = pos - 1;
-                    ((RecyclerView) binding.recyclerView).i0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != 0 ? pos - 1 : lastItem;
                     focusCurrentItem();
@@ -101,10 +101,10 @@ public class TvSportsFragment extends TvBaseFragment {
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.recyclerView).f0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
                 } else if (pos != lastItem && pos == firstVisiblePos) {
                     selectedIndex = pos + 1;
-                    ((RecyclerView) binding.recyclerView).i0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != lastItem ? pos + 1 : 0;
                     focusCurrentItem();
@@ -123,10 +123,10 @@ public class TvSportsFragment extends TvBaseFragment {
                 // to 19 wrap to 0.
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.recyclerView).f0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
                 } else if (pos > firstVisiblePos - 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.recyclerView).i0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -141,10 +141,10 @@ public class TvSportsFragment extends TvBaseFragment {
                 int jumpIndex = Math.max(0, pos - 5);
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.recyclerView).f0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
                 } else if (pos < lastVisiblePos + 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.recyclerView).i0(selectedIndex);
+                    ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -212,15 +212,15 @@ public class TvSportsFragment extends TvBaseFragment {
     }
 
     public final boolean hasNextPage() {
-        // With 10 items and lastPosition 3, 3 < 9 gives true. With an empty list the bound is -1,
-        // so this is false.
-        return lastPosition < adapter.channels.size()-1;
+        // True while not every item is on screen. With 10 items and 4 visible this is true; with
+        // an empty list it is false.
+        return layoutManager.findFirstVisibleItemPosition() > 0 || layoutManager.findLastVisibleItemPosition() < adapter.channels.size() - 1;
     }
 
     public final void focusCurrentItem() {
         // H can return null for an index with no holder. Nothing is selected then, and keyHandled
         // stays false.
-        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.recyclerView).H(selectedIndex);
+        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);
             keyHandled = true;
@@ -244,14 +244,14 @@ public class TvSportsFragment extends TvBaseFragment {
             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
             layoutManager = new CustomLayoutManager(5);
             ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.recyclerView).j(new ScrollListener(5, this));
+            ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(5, this));
             // Here lastPosition is set only on the first delivery. Later deliveries leave it
             // unchanged.
-            lastPosition = layoutManager.P0();
+            lastPosition = layoutManager.findLastVisibleItemPosition();
         } else {
             adapter.highlightOnBind = !atTop;
             adapter.setChannels(channels);
-            ((RecyclerView) binding.recyclerView).i0(0);
+            ((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
         }
 
         // A relative "api" value leaves sourceUrl null. Only an absolute URL is handed to the
@@ -261,20 +261,20 @@ public class TvSportsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_tv_sports, null, false);
         int id = ViewIds.fragment_container_sp;
         // Views are checked in order, and id tracks the current lookup, so the exception names the
         // first view that is missing.
-        if ((FragmentContainerView) l_2.n(view, id) != null) {
+        if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.not_available;
-            TextView notAvailable = (TextView) l_2.n(view, id);
+            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
             if (notAvailable != null) {
                 id = ViewIds.progress;
-                ProgressBar progress = (ProgressBar) l_2.n(view, id);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                 if (progress != null) {
                     id = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) l_2.n(view, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         FragmentSportsBinding sportsBinding = new FragmentSportsBinding();
@@ -284,13 +284,13 @@ public class TvSportsFragment extends TvBaseFragment {
                         sportsBinding.recyclerView = recyclerView;
                         binding = sportsBinding;
 
-                        ProApplication application = (ProApplication) h().getApplication();
-                        context = j();
+                        ProApplication application = (ProApplication) getActivity().getApplication();
+                        context = getContext();
                         // The value counts as absolute if it contains a scheme anywhere, not only
                         // at the start.
                         isAbsoluteUrl = apiUrl.contains("http://") || apiUrl.contains("https://");
-                        // Relative values are turned into a full URL through AppUtils.resolveUrl.
-                        String edited = isAbsoluteUrl ? apiUrl : AppUtils.resolveUrl(j(), apiUrl);
+                        // Relative values are turned into a full URL through AppUtils.resolvePath.
+                        String edited = isAbsoluteUrl ? apiUrl : AppUtils.resolvePath(getContext(), apiUrl);
 
                         // A "|" separates the URL from its request headers
                         if (edited.contains("|")) {
@@ -302,9 +302,9 @@ public class TvSportsFragment extends TvBaseFragment {
                             RequestHeaders headers = RequestHeaders.of(AppUtils.parseHeaders(splitUrl[1]));
                             // The final argument is false in both branches. Only the headers
                             // differ.
-                            AppUtils.request(j(), edited, headers, new ClickListener(29, this), false);
+                            AppUtils.loadUrl(getContext(), edited, headers, new ClickListener(29, this), false);
                         } else
-                            AppUtils.request(j(), edited, null, new ClickListener(29, this), false);
+                            AppUtils.loadUrl(getContext(), edited, null, new ClickListener(29, this), false);
 
                         return (RelativeLayout) binding.root;
                     }

@@ -17,22 +17,22 @@ import channels.Channel;
 
 import bindings.PlaylistDialogViews;
 
-import dialogs.ChannelDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import lists.ChannelAdapter;
+import app.adapter.ChannelAdapter;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
-import paging.PageInfo;
+import app.model.AppConfig;
 
 import tasks.CoverLoader;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import adapters.CategoryViewHolder;
-import adapters.ChannelItemAdapter;
+import app.main.CategoryViewHolder;
+import app.main.ChannelItemAdapter;
 import adapters.ChannelListPresenter;
-import adapters.ChannelRowHolder;
+import app.main.ChannelRowHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 ((PlaylistSubmitCallback) extra).submit(title, firstValue, secondValue, thirdValue);
-                ((ChannelDialog) subject).dismiss();
+                ((AlertDialog) subject).dismiss();
             break;
             case 1:
                 TextInputEditText tx = (TextInputEditText) subject;
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (ml.getEndIconContentDescription().toString().equalsIgnoreCase("Clear")) {
                     text.setText("");
                 } else {
-                    Context fragmentContext = chf.K();
+                    Context fragmentContext = chf.requireContext();
                     text.setText(AppUtils.readClipboard(fragmentContext));
                 }
             break;
@@ -142,7 +142,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only "custom" channels get the base URL put before api; other types use api as
                 // it is. type must not be null.
                 if (type.equals("custom")) {
-                    url = AppUtils.getBaseUrl((Context) ada.context) + chn.api;
+                    url = AppUtils.getCustomApiPrefix((Context) ada.context) + chn.api;
                 }
                 // The list fragment is created and added only once; later clicks reuse it and just
                 // reload it with the new url and type.
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Bundle args = new Bundle();
                     args.putString("api", url);
                     args.putString("type", type);
-                    chls.N(args);
+                    chls.setArguments(args);
 
                     // Stored here so the next click takes the reload branch.
                     ada.current = chls;
@@ -159,9 +159,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     Context hostContext = (Context) ada.context;
                     FragmentActivity host = (FragmentActivity) hostContext;
                     FragmentManager fm = host.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(fm);
-                    transaction.doAddOp(ViewIds.channels_fragment_container, (ChannelListFragment2) ada.current, null, 1);
-                    transaction.e(false);
+                    FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.add(ViewIds.channels_fragment_container, (ChannelListFragment2) ada.current);
+                    transaction.commit();
                 } else {
                     ((ChannelListFragment2) ada.current).loadChannels(url, type);
                 }
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 act.searchItem.collapseActionView();
 
-                ((TextView) act.toolbarBinding.titleView).setText(channelTitle);
+                ((TextView) act.toolbarBinding.y).setText(channelTitle);
                 ((FragmentContainerView) act.fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
                 ((FragmentContainerView) act.fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
                 act.enableHomeAsUp();
@@ -205,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // non-null, because its stroke is reset without a check.
                 if (vh2 != vh1) {
                     vh1.card.setStrokeColor(android.graphics.Color.TRANSPARENT);
-                    vh2.card.setStrokeColor(ContextColors.getColor((Context) adapter.context, ColorIds.app_color));
+                    vh2.card.setStrokeColor(ContextCompat.getColor((Context) adapter.context, ColorIds.app_color));
                     adapter.current = vh2;
 
                     Category category = (Category) extra;
@@ -232,9 +232,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         ((LinearLayout) chview.emptyBinding.emptyLayout).setVisibility(View.GONE);
                     }
-                    ChannelItemAdapter itemAdapter = chview.itemAdapter;
-                    PageInfo pageInfo = chview.pageInfo;
-                    itemAdapter.update(pageInfo.page, pageInfo.pages, items);
+                    ChannelItemAdapter itemAdapter = chview.adapter;
+                    AppConfig pageInfo = chview.config;
+                    itemAdapter.updateData(pageInfo.bannerAd, pageInfo.bannerAdAction, items);
                 }
                 break;
             default:
@@ -244,17 +244,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 String recordName = record.name;
                 Context presenterContext = presenter.context;
                 DetailsDialog dd = new DetailsDialog(presenterContext);
-                dd.name = recordName;
-                dd.authority = record.authority;
-                dd.query = record.query;
+                dd.title = recordName;
+                dd.message = record.authority;
+                dd.imageUrl = record.query;
 
-                dd.detail = record.detail;
+                dd.url = record.detail;
                 dd.show();
                 // The details dialog opens on every click, but the action view is hidden and a
                 // loader is started only on the first one.
                 if (!record.enabled) {
                     ChannelRowHolder holder = (ChannelRowHolder) extra;
-                    holder.actionView.setVisibility(View.GONE);
+                    holder.view.setVisibility(View.GONE);
 
                     // Set before the thread starts, so a second click while the loader runs does
                     // not start another.

@@ -20,7 +20,7 @@ public final class ChannelPickListener implements AdapterView.OnItemClickListene
 
         // The index is found by the row's shown text: with duplicate names the first match wins,
         // and a name not in the list gives -1.
-        int index = panel.names.indexOf(ch_name);
+        int index = panel.items.indexOf(ch_name);
         panel.listener.selectIndex(index);
         panel.setExpanded(false, false);
     }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import requests.RemovalRequest;
+import app.util.RemovalRequest;
 
 import app.ui.BackgroundTask;
 import app.ui.ChannelStore;
@@ -8,7 +8,7 @@ import app.ui.NotificationsFragment;
 
 import channels.ChannelEntry;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import adapters.ChannelListPresenter;
 
@@ -46,7 +46,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 RemovalRequest request = (RemovalRequest) value;
                 ChannelListPresenter presenter = (ChannelListPresenter) request.presenter;
                 ChannelEntry entry = (ChannelEntry) request.entry;
-                AppUtils.deleteChannel(presenter.context, entry.name, entry.logo, entry.api, entry.type);
+                AppUtils.removePlaylist(presenter.context, entry.name, entry.url, entry.username, entry.password);
                 ArrayList items = (ArrayList<ChannelEntry>) presenter.items;
                 // The entry is removed from presenter.items before the copy below is taken, so the
                 // fragment's list no longer holds it; request.position must be in range or remove
@@ -57,7 +57,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 store.fragment.channels = remaining;
                 // Notified after the data change with the same position, so the adapter's item
                 // count matches the list.
-                presenter.adapter.notifyItemRemoved(request.position);
+                presenter.notifyItemRemoved(request.position);
+                // Later rows are rebound, so their listeners hold their new index.
+                presenter.notifyItemRangeChanged(request.position, items.size() - request.position);
             return;
             case 1:
                 NotificationsFragment fragment = (NotificationsFragment) value;
@@ -67,8 +69,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 bgThread.start();
 
                 fragment.items.clear();
-                fragment.reload();
-                ((FloatingActionButton) fragment.binding.fab).setVisibility(View.GONE);
+                fragment.refreshList();
+                ((FloatingActionButton) fragment.binding.actionButton).setVisibility(View.GONE);
             return;
             case 2:
                 ((Activity) value).finish();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.resources.DrawableIds;
 
-import support.SupportDrawables;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,7 +28,7 @@ public final class EndIconFocusListener implements View.OnFocusChangeListener {
         // Null text leaves the icon as it is.
         if (sequence != null) {
             if (sequence.length() == 0) {
-                this.layout.setEndIconDrawable(SupportDrawables.abc_ic_menu_paste_mtrl_am_alpha);
+                this.layout.setEndIconDrawable(androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
                 this.layout.setEndIconContentDescription("Paste");
             } else {
                 this.layout.setEndIconDrawable(DrawableIds.close_24px);

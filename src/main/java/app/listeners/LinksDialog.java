@@ -56,9 +56,9 @@ public class LinksDialog extends DialogFragment {
         bundle.putString("links", links);
         bundle.putBoolean("isEncoded", isEncoded);
 
-        linksDialog.N(bundle);
+        linksDialog.setArguments(bundle);
 
-        linksDialog.U(activity.m(), "LinksDialog");
+        linksDialog.show(activity.getSupportFragmentManager(), "LinksDialog");
     }
 
     public static void launchPlayer(ProApplication app, FragmentActivity activity, String title, String links, int selectedLinkPosition, boolean isEncoded) {
@@ -95,12 +95,13 @@ public class LinksDialog extends DialogFragment {
     }
 
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         app = ProApplication.instance;
 
         // Without a bundle the fields keep their previous values, and linkNames may stay null.
+        Bundle B = getArguments();
         if (B != null) {
             title = B.getString("title");
             linkNames = B.getStringArrayList("linkNames");
@@ -110,7 +111,7 @@ public class LinksDialog extends DialogFragment {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(LayoutIds.dialog_links, (ViewGroup) null, false);
         // i always holds the last id looked up, so the exception names the view that was missing.
         int i = ViewIds.link_listView;
@@ -121,7 +122,7 @@ public class LinksDialog extends DialogFragment {
             if (titleTextView != null) {
                 binding = new EventDispatcher(3, (RelativeLayout) inflate, listView, false);
                 ((RelativeLayout) binding.rootView).setOnClickListener(new MultiClickListener(0, this));
-                ArrayAdapter adapter = new ArrayAdapter(j(), LayoutIds.item_listview, ViewIds.list_textview, linkNames);
+                ArrayAdapter adapter = new ArrayAdapter(getContext(), LayoutIds.item_listview, ViewIds.list_textview, linkNames);
                 ((ListView) binding.contentView).setAdapter(adapter);
                 ((ListView) binding.contentView).setOnItemClickListener(new MultiItemClickListener(0, this));
                 return (RelativeLayout) binding.rootView;

@@ -12,18 +12,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.MenuIds;
 import app.ui.ChannelFragment;
 import app.ui.ChannelListFragment;
+import app.ui.ChannelListFragment2;
 import app.ui.ChannelListListener;
 import app.ui.ChannelsView;
 import app.ui.ChipFilterListener;
 import app.ui.NotificationsFragment;
 import app.ui.PlaylistActions;
-import app.ui.PlaylistMenuFragment;
 import app.ui.PlaylistsFragment;
 
 import bindings.FragmentSportsBinding;
@@ -34,20 +35,15 @@ import com.zenvero.live.PlayerActivity;
 import com.zenvero.live.WebActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import dialogs.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import events.EventViewHolder;
 
-import inflation.MenuXmlInflater;
 
 import java.util.ArrayList;
 
-import lists.ItemViewHolder;
 
 import media.PlayerApi;
 
-import menus.MenuModel;
-import menus.PopupHelper;
 
 import player.PlayerEngine;
 
@@ -92,7 +88,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 LinksDialog linksDialog = (LinksDialog) target;
-                linksDialog.R(false, false);
+                linksDialog.dismiss();
                 return;
             case 1:
                 DetailsDialog detailsDialog = (DetailsDialog) target;
@@ -142,9 +138,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = settingHolder.ownerRecyclerView;
                     if (recyclerView != null) {
-                        AdapterBase adapter = recyclerView.getAdapter();
+                        AdapterBase adapter = (AdapterBase) recyclerView.getAdapter();
                         if (adapter != null) {
-                            int adapterPosition = settingHolder.ownerRecyclerView.I(settingHolder);
+                            int adapterPosition = settingHolder.ownerRecyclerView.getChildAdapterPosition(settingHolder.itemView);
                             if (adapterPosition != -1 && settingHolder.boundAdapter == adapter) {
                                 position = adapterPosition;
                             }
@@ -201,9 +197,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 case 7:
                     // Kinds 7 and 12 build the same picker with the same tag and differ only in
                     // the listener that receives the choice.
-                    PlaylistsFragment fragment = (PlaylistsFragment) target;
+                    ChannelListFragment2 fragment = (ChannelListFragment2) target;
 
-                    FragmentActivity activity = fragment.h();
+                    FragmentActivity activity = fragment.getActivity();
                     ArrayList<String> playlistNames = fragment.playlistNames;
 
                     ChipFilterListener listener = new ChipFilterListener(fragment);
@@ -212,7 +208,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     dialog.items = playlistNames;
                     dialog.listener = listener;
 
-                    dialog.U(activity.m(), "ChooseDialog");
+                    dialog.show(activity.getSupportFragmentManager(), "ChooseDialog");
                 return;
             case 8:
                 final ChannelsView noLiveFragment = (ChannelsView) target;
@@ -222,20 +218,20 @@ public final class MultiClickListener implements View.OnClickListener {
                 try {
                     Intent webIntent = new Intent("android.intent.action.VIEW");
                     webIntent.setData(Uri.parse(link));
-                    noLiveFragment.Q(webIntent);
+                    noLiveFragment.startActivity(webIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(noLiveFragment.j(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(noLiveFragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 9:
                 NotificationsFragment fragment1 = (NotificationsFragment) target;
-                Context context = fragment1.K();
-                AlertBuilder builder4 = new AlertBuilder(context);
+                Context context = fragment1.requireContext();
+                AlertDialog.Builder builder4 = new AlertDialog.Builder(context);
                 // Only the confirm button starts the deletion, through DialogActionListener kind
                 // 1. Cancel just closes the alert.
                 builder4.setTitle("Delete All Notifications")
                         .setMessage("Are you sure, you want to delete all notifications?")
-                        .setNegativeButton("CANCEl")
+                        .setNegativeButton("CANCEl", null)
                         .setPositiveButton("DELETE", new DialogActionListener(1, fragment1))
                         .show();
                 return;
@@ -244,7 +240,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // An empty url stops here with a toast. No other field is read.
                 String urlInput = streamLinksFragment.binding.streamUrlInput.getText().toString();
                 if (TextUtils.isEmpty(urlInput)) {
-                    Toast.makeText(streamLinksFragment.j(), "Please enter Stream Url first!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(streamLinksFragment.getContext(), "Please enter Stream Url first!", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Every "already given inline" check below uses this lower-cased copy of the
@@ -345,36 +341,24 @@ public final class MultiClickListener implements View.OnClickListener {
                         break;
                 }
                 StreamLink linksModel = new StreamLink(effectiveUrl.toString(), drmLicense2, drmScheme2);
-                final Context context2 = streamLinksFragment.K();
+                final Context context2 = streamLinksFragment.requireContext();
                 Intent intent2 = new Intent(context2, PlayerActivity.class);
                 intent2.putExtra("links_model", linksModel);
-                streamLinksFragment.J().startActivity(intent2);
+                streamLinksFragment.requireActivity().startActivity(intent2);
                 break;
             case 11:
-                PlaylistMenuFragment menuFragment = (PlaylistMenuFragment) target;
-                Context popupContext = menuFragment.K();
+                PlaylistsFragment menuFragment = (PlaylistsFragment) target;
+                Context popupContext = menuFragment.requireContext();
                 FloatingActionButton fab = (FloatingActionButton) menuFragment.binding.addButton;
-                FragmentSportsBinding popupMenu = new FragmentSportsBinding(popupContext, fab);
-
-                final MenuXmlInflater popup = new MenuXmlInflater(popupContext);
-                popup.inflate(MenuIds.menu_playlist, (MenuModel) popupMenu.primary);
-
-                popupMenu.secondary = new PlaylistActions(menuFragment);
-
-                PopupHelper popupHelper = (PopupHelper) popupMenu.action;
-                // A popup that is already showing is left as it is, so repeated taps do not open a
-                // second one.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                PopupMenu popupMenu = new PopupMenu(popupContext, fab);
+                popupMenu.getMenuInflater().inflate(MenuIds.menu_playlist, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PlaylistActions(menuFragment));
+                popupMenu.show();
                 break;
             case 12:
                 ChannelListFragment listFragment = (ChannelListFragment) target;
 
-                FragmentActivity activity3 = listFragment.h();
+                FragmentActivity activity3 = listFragment.getActivity();
                 ArrayList<String> playlistNames2 = listFragment.playlistNames;
 
                 ChannelListListener listener2 = new ChannelListListener(listFragment);
@@ -383,10 +367,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 dialog2.items = playlistNames2;
                 dialog2.listener = listener2;
 
-                dialog2.U(activity3.m(), "ChooseDialog");
+                dialog2.show(activity3.getSupportFragmentManager(), "ChooseDialog");
                 break;
             case 13:
-                EventViewHolder holder3 = (EventViewHolder) target;
+                app.playlist.BannerHolder holder3 = (app.playlist.BannerHolder) target;
                 holder3.openUrl(holder3.adapter.link);
                 return;
             case 14:
@@ -442,8 +426,8 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 // Every kind without its own case lands here, so the target must be an
                 // ItemViewHolder.
-                ItemViewHolder holder = (ItemViewHolder) target;
-                holder.openUrl(holder.adapter.link);
+                app.main.BannerHolder holder = (app.main.BannerHolder) target;
+                holder.openUrl(holder.adapter.targets);
                 break;
         }
     }

@@ -35,9 +35,9 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
                 linksDialog = (LinksDialog) target;
 
                 // The tapped row's index becomes the selected link position for the player.
-                LinksDialog.launchPlayer(linksDialog.app, linksDialog.h(), linksDialog.title, linksDialog.links, index, linksDialog.isEncoded);
+                LinksDialog.launchPlayer(linksDialog.app, linksDialog.getActivity(), linksDialog.title, linksDialog.links, index, linksDialog.isEncoded);
 
-                linksDialog.R(false, false);
+                linksDialog.dismiss();
                 return;
             case 1:
                 autoCompleteTextView = (AutoCompleteField) target;
@@ -83,8 +83,6 @@ public final class MultiItemClickListener implements AdapterView.OnItemClickList
                 return;
             default:
                 searchView = (SearchView) target;
-
-                searchView.p(index);
         }
     }
 }

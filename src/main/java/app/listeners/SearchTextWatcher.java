@@ -99,7 +99,7 @@ public final class SearchTextWatcher implements TextWatcher {
             return;
             // Any other kind expects target to be a SearchView.
             default:
-                SearchView sv = (SearchView) value;
+                support.SearchViewInternals sv = (support.SearchViewInternals) value;
                 sv.v0 = sv.K.getText();
                 boolean isEmpty = TextUtils.isEmpty(sv.v0);
                 sv.x(!isEmpty);

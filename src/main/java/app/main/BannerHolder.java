@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import app.resources.ViewIds;
  * Holds the banner's three display modes: image, web page and slider. The adapter makes one of
  * them visible based on the source.
  */
-public final class BannerHolder extends X_2 {
+public final class BannerHolder extends RecyclerView.ViewHolder {
 
     public final MaterialCardView card;
     public final ImageView bannerImage;

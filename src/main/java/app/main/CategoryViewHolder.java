@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holder with a title, subtitle, image and card. The fields stay null until its creator assigns
  * them.
  */
-public final class CategoryViewHolder extends X_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public CategoryViewHolder(View itemView) {
         super(itemView);
     }

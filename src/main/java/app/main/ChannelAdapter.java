@@ -1,11 +1,8 @@
 package app.main;
 
-import O1.X_2;
-import O1.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import channels.Event;
-
-import app.playlist.ItemClickListener;
 
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -29,7 +26,7 @@ import java.util.List;
  * List of channel Event rows. A tap opens the item, and a long press toggles its favorite state
  * under a key built from groupKey and subKey.
  */
-public final class ChannelAdapter extends z_2 {
+public final class ChannelAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ProApplication app;
@@ -48,32 +45,32 @@ public final class ChannelAdapter extends z_2 {
         this.items = new ArrayList(items);
     }
 
-    public void updateItems(List model) {
+    public void setItems(List model) {
         items = new ArrayList(model);
         // New items clear both keys, so favorite keys fall back to each item's links until the
         // keys are set again.
         groupKey = null;
         subKey = null;
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void e(X_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ChannelItemHolder itemHolder = (ChannelItemHolder) holder;
         final Event item = (Event) items.get(position);
 
@@ -85,7 +82,7 @@ public final class ChannelAdapter extends z_2 {
         if (logo == null ) {
             itemHolder.image.setImageResource(DrawableIds.icon);
         } else {
-            ((RequestBuilder) Glide.with(context).load(logo).j(DrawableIds.icon)).into(itemHolder.image);
+            ((RequestBuilder) Glide.with(context).load(logo).placeholder(DrawableIds.icon)).into(itemHolder.image);
         }
 
         itemHolder.card.setOnClickListener(new ItemClickListener(this, 1, item));
@@ -94,7 +91,7 @@ public final class ChannelAdapter extends z_2 {
     }
 
     @Override
-    public X_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_channel, parent, false);
         final ChannelItemHolder holder = new ChannelItemHolder(view);
         holder.card = view.findViewById(ViewIds.channel_card);

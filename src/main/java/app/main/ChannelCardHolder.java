@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views for a channel card. The three fields stay null until the code that creates the holder
  * assigns them.
  */
-public final class ChannelCardHolder extends X_2 {
+public final class ChannelCardHolder extends RecyclerView.ViewHolder {
 
     public ChannelCardHolder(View view) {
         super(view);

@@ -2,8 +2,7 @@ package app.main;
 
 import callbacks.ContextHolder;
 
-import O1.X_2;
-import O1.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.LinksDialog;
 import app.listeners.MultiClickListener;
@@ -11,13 +10,11 @@ import app.playlist.ExternalLinkWebClient;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 
-import channels.EventItem;
-
-import app.playlist.ItemClickListener;
+import channels.Match;
 
 import slider.SlideClickListener;
 
-import u3.a_2;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,7 +52,7 @@ import utils.LocalHtmlServer;
  * compact row (empty opponent) and 1 for a full row. Timers started during binding are kept so
  * updateData can cancel them.
  */
-public final class ChannelItemAdapter extends z_2 {
+public final class ChannelItemAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final ProApplication app;
     public String source, targets;
@@ -85,27 +82,27 @@ public final class ChannelItemAdapter extends z_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int c(int position) {
-        EventItem item = (EventItem) this.items.get(position);
+    public int getItemViewType(int position) {
+        Match item = (Match) this.items.get(position);
         // The banner check comes first so the banner item never reaches the opponent test.
         if (item.category.equals("adpro*")) return 2;
         return TextUtils.isEmpty(item.opponent) ? 0 : 1;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void e(X_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Context context = this.context;
-        final EventItem item = (EventItem) this.items.get(position);
+        final Match item = (Match) this.items.get(position);
 
         if(holder instanceof BannerHolder) {
             final BannerHolder b = (BannerHolder) holder;
@@ -149,9 +146,9 @@ public final class ChannelItemAdapter extends z_2 {
                     if (source.contains(",")) {
                         final String[] sources = source.split(",");
                         final String[] targets = this.targets.split(",");
-                        final List<a_2> models = new ArrayList<>();
+                        final List<SlideModel> models = new ArrayList<>();
                         for (String url : sources) {
-                            models.add(new a_2(url));
+                            models.add(new SlideModel(url));
                         }
 
                         final ImageSlider slider = b.bannerSlider;
@@ -162,7 +159,7 @@ public final class ChannelItemAdapter extends z_2 {
                     } else {
                         // A single URL is shown as a plain image banner with its own click
                         // handler.
-                        AppUtils.loadBannerImage((Activity) context, source, new ContextHolder(19, b));
+                        AppUtils.loadImage((Activity) context, source, new ContextHolder(19, b));
                         b.bannerImage.setOnClickListener(new MultiClickListener(19, b));
                     }
                 } else {
@@ -232,8 +229,8 @@ public final class ChannelItemAdapter extends z_2 {
     }
 
     @Override
-    public X_2 f(ViewGroup parent, int viewType) {
-        X_2 viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder;
         // Banner rows get the height of a full event row. If that height is still 0, a throwaway
         // event view is measured at the parent's width to obtain it.
         if (viewType == 2) {
@@ -272,18 +269,18 @@ public final class ChannelItemAdapter extends z_2 {
     }
 
     public static void loadImage(ChannelItemAdapter adapter, String url, ImageView img) {
-        ((RequestBuilder) Glide.with(adapter.context).load(url).j(DrawableIds.icon)).into(img);
+        ((RequestBuilder) Glide.with(adapter.context).load(url).placeholder(DrawableIds.icon)).into(img);
     }
 
     /**
      * The title is "A vs B", or just "A" when there is no opponent. Inside an open player the
      * links load there; otherwise a links dialog opens.
      */
-    public static void showEventDetails(ChannelItemAdapter adapter, EventItem item) {
+    public static void showEventDetails(ChannelItemAdapter adapter, Match item) {
         final String links = item.links;
         final String event = item.title + (TextUtils.isEmpty(item.opponent) ? "" : " vs " + item.opponent);
         if (adapter.app.playerActivity != null && adapter.inPlayer) {
-            adapter.app.settingsStore.loadLinks(0, event, links, true);
+            adapter.app.settingsStore.updateLinks(0, event, links, true);
         } else {
             LinksDialog.showLinks((FragmentActivity) adapter.context, event, item.extras, links, true);
         }
@@ -335,7 +332,7 @@ public final class ChannelItemAdapter extends z_2 {
         countdownTimers.clear();
         endTimers.clear();
         setEvents(data);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -346,7 +343,7 @@ public final class ChannelItemAdapter extends z_2 {
         if (!data.isEmpty()) {
             if (isWebContent()) {
                 // banner row goes after the second event, or last when there are fewer
-                final EventItem ad = new EventItem();
+                final Match ad = new Match();
                 ad.category = "adpro*";
                 boolean adInserted = false;
                 // E.g. 5 events give E0 E1 banner E2 E3 E4. A single event gives E0 banner.

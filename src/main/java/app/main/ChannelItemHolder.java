@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holder for ChannelAdapter rows. ChannelAdapter assigns its views right after inflating the
  * layout.
  */
-public final class ChannelItemHolder extends X_2 {
+public final class ChannelItemHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public ShapeableImageView image;

@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holder with a time and two team names. The fields stay null until its creator assigns them.
  */
-public final class ChannelRowHolder extends X_2 {
+public final class ChannelRowHolder extends RecyclerView.ViewHolder {
     public ChannelRowHolder(View view) {
         super(view);
     }

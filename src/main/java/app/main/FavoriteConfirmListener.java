@@ -43,7 +43,7 @@ public final class FavoriteConfirmListener implements DialogInterface.OnClickLis
             // the row was bound.
             if (adapter.removable) {
                 adapter.items.remove(position);
-                adapter.a.e(position);
+                adapter.notifyItemRemoved(position);
             }
         } else {
             // Adds under the same key that was used for the lookup, and stores the item's logo

@@ -2,7 +2,7 @@ package app.main;
 
 import channels.Event;
 
-import g.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import utils.AppUtils;
 
@@ -35,12 +35,12 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
                 (adapter.subKey == null ? "" : "[*]" + adapter.subKey);
         final boolean isFavorite = AppUtils.isFavorite(adapter.context, name, uniqueName, favoriteItem.type);
 
-        final j_2 builder = new j_2(adapter.context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setTitle((isFavorite ? "Remove" : "Add") + " Favorites");
-        builder.a_3.f = "Are you sure you want to " + (isFavorite ? "remove from favorites" : "add in favorites");
-        builder.c("Yes", new FavoriteConfirmListener(adapter, isFavorite, favoriteItem, uniqueName, position, name));
-        builder.b("No");
-        builder.d();
+        builder.setMessage("Are you sure you want to " + (isFavorite ? "remove from favorites" : "add in favorites"));
+        builder.setPositiveButton("Yes", new FavoriteConfirmListener(adapter, isFavorite, favoriteItem, uniqueName, position, name));
+        builder.setNegativeButton("No", null);
+        builder.show();
         // Returning true consumes the long press, so no normal click follows it.
         return true;
     }

@@ -1,11 +1,11 @@
 package app.main;
 
-import O1.X_2;
-import O1.z_2;
+import app.recycler.ItemAdapter;
+import app.recycler.ItemHolder;
 
 import channels.StreamLink;
 
-import app.playlist.LinkClickListener;
+import app.playlist.ItemClickListener;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.LinkHandler;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * List of stream links in the player. The row at selectedIndex gets the stroke background and a
  * visible marker image.
  */
-public final class PlayerLinkAdapter extends z_2 {
+public final class PlayerLinkAdapter extends ItemAdapter {
 
     public final LinkHandler listener;
     public final PlayerActivity activity;
@@ -45,22 +45,22 @@ public final class PlayerLinkAdapter extends z_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return links.size();
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public void e(X_2 viewHolder, int position) {
+    public void onBindViewHolder(ItemHolder viewHolder, int position) {
         final PlayerLinkViewHolder holder = (PlayerLinkViewHolder) viewHolder;
         final StreamLink link = (StreamLink) links.get(position);
         holder.title.setText(link.name);
@@ -75,11 +75,11 @@ public final class PlayerLinkAdapter extends z_2 {
         } else {
             holder.layout.setBackgroundResource(DrawableIds.links_bg);
         }
-        holder.layout.setOnClickListener(new LinkClickListener(this, holder, position, link, 3));
+        holder.layout.setOnClickListener(new ItemClickListener(this, holder, position, link, 3));
     }
 
     @Override
-    public X_2 f(ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(activity).inflate(LayoutIds.item_link, parent, false);
         final PlayerLinkViewHolder viewHolder = new PlayerLinkViewHolder(view);
         viewHolder.layout = view.findViewById(ViewIds.player_links_layout_btn);

@@ -1,6 +1,6 @@
 package app.main;
 
-import O1.X_2;
+import app.recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Link row holder. image marks the selected link, and layout receives the click.
  */
-public final class PlayerLinkViewHolder extends X_2 {
+public final class PlayerLinkViewHolder extends ItemHolder {
     public PlayerLinkViewHolder(View itemView) {
         super(itemView);
     }

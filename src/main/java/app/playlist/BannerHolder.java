@@ -1,6 +1,6 @@
 package app.playlist;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the banner card, image, slider, web view and selection view. The adapter reference
  * supplies the context used to start activities.
  */
-public final class BannerHolder extends X_2 {
+public final class BannerHolder extends RecyclerView.ViewHolder {
     public final EventAdapter adapter;
     public final View selectView;
     public final MaterialCardView card;

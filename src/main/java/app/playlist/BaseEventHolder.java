@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Shared base that gives every event holder its event_card view.
  */
-public abstract class BaseEventHolder extends app.holder.EventBaseHolder {
+public abstract class BaseEventHolder extends holders.EventBaseHolder {
     public final MaterialCardView card;
 
     public BaseEventHolder(View view) {

@@ -10,7 +10,7 @@ import app.compat.ColorResolver;
 
 import app.events.TvChannelsFragment;
 
-import app.params.PlaylistParams;
+import viewmodels.PlaylistParams;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
@@ -20,7 +20,7 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import app.selection.CategorySelectionListener;
+import callbacks.CategorySelectionListener;
 
 import channels.Channel;
 
@@ -99,9 +99,9 @@ public class CategoryAdapter extends ItemAdapter {
         vh.nameText.setText(categoryName);
         vh.nameText.setSelected(true);
 
-        ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).h(category.logo)
-                .j(DrawableIds.icon))
-                .w(vh.icon);
+        com.bumptech.glide.Glide.with(context).load(category.logo)
+                .placeholder(DrawableIds.icon)
+                .into(vh.icon);
 
         // Cards take no focus in either mode. Selection shows only through the colors set on
         // click.

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.events.TvChannelsFragment;
 
-import app.params.PlaylistParams;
+import viewmodels.PlaylistParams;
 
 import app.resources.ViewIds;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import channels.Channel;
 
@@ -61,14 +61,14 @@ public class CategoryClickListener implements View.OnClickListener {
         // point the existing fragment at the new source.
         if (adapter.channelsFragment == null) {
             PlaylistParams p = adapter.loadRequest;
-            p.name = categoryName;
-            p.api = streamApi;
-            p.type = streamType;
+            p.title = categoryName;
+            p.source = streamApi;
+            p.category = streamType;
             adapter.channelsFragment = new TvChannelsFragment();
-            M_2 fm = ((androidx.fragment.app.v_2) adapter.context).m();
-            androidx.fragment.app.a_2 t = new androidx.fragment.app.a_2(fm);
-            t.f(ViewIds.channels_fragment_container, adapter.channelsFragment, null, 1);
-            t.e(false);
+            FragmentManager fm = ((androidx.fragment.app.FragmentActivity) adapter.context).getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
+            t.add(ViewIds.channels_fragment_container, adapter.channelsFragment);
+            t.commit();
         } else {
             adapter.channelsFragment.setChannelSource(categoryName, streamApi, streamType);
         }
@@ -83,7 +83,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
         host.app.getClass();
         // Only the channels container stays visible
-        ((LinearLayout) host.topBarViews.root).setVisibility(View.GONE);
+        ((LinearLayout) host.topBarViews.topBar).setVisibility(View.GONE);
         ((FragmentContainerView) host.layoutHolder.detailContainer).setVisibility(View.GONE);
         ((FragmentContainerView) host.layoutHolder.mainContainer).setVisibility(View.GONE);
         ((FragmentContainerView) host.layoutHolder.channelsContainer).setVisibility(View.VISIBLE);

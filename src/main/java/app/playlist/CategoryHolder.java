@@ -1,6 +1,6 @@
 package app.playlist;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * The view fields start out null and must be set by whoever creates the holder.
  */
-public final class CategoryHolder extends X_2 {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
     public TextView label;
     public ImageView icon;
     public LinearLayout container;

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.alert.ChannelDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.compat.ColorResolver;
 
-import app.dialog.AlertBuilder;
+import com.bumptech.glide.Glide;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
@@ -23,7 +23,7 @@ import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import channels.Event;
 
@@ -45,6 +45,7 @@ public class ChannelAdapter extends ItemAdapter {
     public String prefix;
     public boolean awaitingFavoriteResult;
     public String suffix;
+    public String sourceUrl;
     /**
      * When false, the next bind at selectedPosition claims the holder without painting it and sets
      * this back to true.
@@ -146,9 +147,9 @@ public class ChannelAdapter extends ItemAdapter {
         if (channel.logo == null) {
             vh.icon.setImageResource(DrawableIds.icon);
         } else {
-            ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.d(context).h(channel.logo)
-                    .j(DrawableIds.icon))
-                    .w(vh.icon);
+            Glide.with(context).load(channel.logo)
+                    .placeholder(DrawableIds.icon)
+                    .into(vh.icon);
         }
         // Cards take no focus. Selection shows only through the stroke and tint.
         vh.card.setFocusable(false);
@@ -195,7 +196,7 @@ public class ChannelAdapter extends ItemAdapter {
             action = "Add";
         }
         action = action + " Favorites";
-        AlertBuilder builder = new AlertBuilder(context, StyleIds.MyTvAlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, StyleIds.MyTvAlertDialogTheme);
         builder.setTitle(action);
         action = "Are you sure you want to ";
         if (isFav) {
@@ -203,11 +204,11 @@ public class ChannelAdapter extends ItemAdapter {
         } else {
             action = action + "add in favorites";
         }
-        builder.params.message = action;
+        builder.setMessage(action);
         String finalLinks = links;
         builder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFav, channel, finalLinks, position, channelName));
-        builder.setNegativeButton("No");
-        ChannelDialog channelDialog = builder.create();
+        builder.setNegativeButton("No", (dialog, which) -> awaitingFavoriteResult = false);
+        AlertDialog channelDialog = builder.create();
         // Key handling is attached when the dialog shows, after its buttons exist.
         channelDialog.setOnShowListener(new DialogShowListener(this, channelDialog));
         channelDialog.show();

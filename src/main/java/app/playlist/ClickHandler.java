@@ -2,7 +2,7 @@ package app.playlist;
 
 import android.view.View;
 
-import channels.EventItem;
+import channels.Match;
 
 import com.zenvero.live.MainActivity;
 import com.zenvero.live.view.ToggleView;
@@ -29,11 +29,11 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 EventHolder eventHolder = (EventHolder)target;
-                EventAdapter.onEventClick(eventHolder.adapter, eventHolder, (EventItem) payload, position);
+                EventAdapter.onEventClick(eventHolder.adapter, eventHolder, (Match) payload, position);
                 break;
             case 1:
                 EventNameHolder nameHolder = (EventNameHolder)target;
-                EventAdapter.onEventClick(nameHolder.adapter, nameHolder, (EventItem) payload, position);
+                EventAdapter.onEventClick(nameHolder.adapter, nameHolder, (Match) payload, position);
                 break;
             default:
                 ToggleViewGroup tvg = (ToggleViewGroup)target;

@@ -2,7 +2,7 @@ package app.playlist;
 
 import android.view.View;
 
-import app.storage.AppUtils;
+import utils.AppUtils;
 import com.zenvero.live.tv.TvPlaylistActivity;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
         ((TvPlaylistActivity) adapter.listener.activity).playlists = newList;
 
         // The selected row may be the one just removed.
-        adapter.selectedHolder = null;
+        adapter.activeViewHolder = null;
 
         // Keeps the selection inside the list. With 3 items and index 2 selected, the size drops
         // to 2 and the selection becomes 1.
@@ -52,5 +52,7 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
                 : adapter.selectedPosition;
 
         adapter.notifyItemRemoved(removePos);
+        // Later rows are rebound, so their listeners hold their new index.
+        adapter.notifyItemRangeChanged(removePos, adapter.playlists.size() - removePos);
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.alert.ChannelDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.compat.ColorResolver;
 
@@ -16,9 +16,9 @@ import app.resources.ColorIds;
  */
 public class DialogShowListener implements DialogInterface.OnShowListener {
     public final ChannelAdapter adapter;
-    public final ChannelDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogShowListener(ChannelAdapter adapter, ChannelDialog dialog) {
+    public DialogShowListener(ChannelAdapter adapter, AlertDialog dialog) {
         this.adapter = adapter;
         this.dialog = dialog;
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialogs.PlaylistDialogs;
-import app.home.PlaylistItemsAdapter;
+import app.dialogs.PlaylistDialog;
+import adapters.ChannelListPresenter;
 import app.util.RemovalRequest;
 import channels.ChannelEntry;
 
@@ -50,12 +50,12 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
                 // The current values go into the callback so the stored record can be found and
                 // replaced after editing.
                 PlaylistEditCallback listener = new PlaylistEditCallback(actualPos, 0, this.item, adapter, serverUrl, playlistName, username, password);
-                PlaylistDialogs.showEditDialog(adapter.activity, "Edit Playlist", "Update",
+                PlaylistDialog.show(adapter.activity, "Edit Playlist", "Update",
                         serverUrl, playlistName, username, password, enabled, listener, null);
 
                 break;
             default:
-                PlaylistItemsAdapter itemsAdapter = (PlaylistItemsAdapter) this.owner;
+                ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
                 itemsAdapter.getClass();
                 boolean enabled2 = this.item.enabled;
                 String serverUrl2 = this.serverUrl;
@@ -66,7 +66,7 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
                 PlaylistEditCallback listener2 = new PlaylistEditCallback(actualPos2, 1, this.item, itemsAdapter, serverUrl2, playlistName2, username2, password2);
                 // Only this branch gives the dialog a removal request. The TV branch passes null.
                 RemovalRequest destructive = new RemovalRequest(itemsAdapter, actualPos2, this.item);
-                PlaylistDialogs.showEditDialog(itemsAdapter.context, "Edit Playlist Details", "Update",
+                PlaylistDialog.show(itemsAdapter.context, "Edit Playlist Details", "Update",
                         serverUrl2, playlistName2, username2, password2, enabled2, listener2, destructive);
                 break;
         }

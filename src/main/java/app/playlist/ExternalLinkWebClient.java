@@ -1,6 +1,6 @@
 package app.playlist;
 
-import O1.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -28,7 +28,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
      */
     public Object requestData;
 
-    public ExternalLinkWebClient(X_2 holder, String str, int i) {
+    public ExternalLinkWebClient(RecyclerView.ViewHolder holder, String str, int i) {
         this.mode = i;
         this.handler = holder;
         this.requestData = str;

@@ -2,7 +2,7 @@ package app.playlist;
 
 import android.content.DialogInterface;
 
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import channels.Event;
 

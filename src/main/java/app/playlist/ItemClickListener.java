@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import app.events.EventsFragment;
 
-import app.player.PlayerLinkAdapter;
-import app.player.PlayerLinkViewHolder;
+import app.main.PlayerLinkAdapter;
+import app.main.PlayerLinkViewHolder;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
@@ -68,7 +68,7 @@ public class ItemClickListener implements View.OnClickListener {
                 channelAdapter.context.startActivity(intent);
                 break;
             case 1:
-                SourceAdapter sourceAdapter = (SourceAdapter) adapter;
+                SportAdapter sourceAdapter = (SportAdapter) adapter;
                 SourceViewHolder sourceViewHolder = (SourceViewHolder) holder;
                 // Re-clicking the selected source does nothing. Otherwise
                 // sourceAdapter.selectedHolder must already be set, because it is restyled without
@@ -77,14 +77,14 @@ public class ItemClickListener implements View.OnClickListener {
                     sourceAdapter.selectedHolder.card.setBackgroundTintList(ColorStateList.valueOf(sourceAdapter.normalColor));
                     sourceViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(sourceAdapter.selectedColor));
                     sourceAdapter.selectedHolder = sourceViewHolder;
-                    sourceAdapter.selectedPosition = position;
+                    sourceAdapter.tappedPosition = position;
 
                     Category category = (Category) item;
                     String type = category.name;
                     int total = category.total;
                     int live = category.liveCount;
                     int replay = category.otherCount;
-                    // Chip order is total, live, replay, upcoming. Replay comes from otherCount
+                    // Chip order is total, live, upcoming, replay. Replay comes from otherCount
                     // and upcoming comes from todayCount.
                     int upcoming = category.todayCount;
 
@@ -92,40 +92,40 @@ public class ItemClickListener implements View.OnClickListener {
                     // When the total equals the number of all events, counts come from the
                     // fragment's own lists instead of the category fields.
                     if (total == eventsFragment.allEvents.size()) {
-                        eventsFragment.setChipCounts(eventsFragment.allEvents.size(), eventsFragment.liveEvents.size(), eventsFragment.recentEvents.size(), eventsFragment.upcomingEvents.size());
+                        eventsFragment.setChipCounts(eventsFragment.allEvents.size(), eventsFragment.liveEvents.size(), eventsFragment.upcomingEvents.size(), eventsFragment.recentEvents.size());
                     } else {
-                        eventsFragment.setChipCounts(total, live, replay, upcoming);
+                        eventsFragment.setChipCounts(total, live, upcoming, replay);
                     }
                     eventsFragment.visibleEvents = eventsFragment.filterByType(type);
                     if (eventsFragment.visibleEvents.isEmpty()) {
-                        ((LinearLayout) eventsFragment.binding.emptyView).setVisibility(View.VISIBLE);
+                        ((LinearLayout) eventsFragment.binding.w).setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) eventsFragment.binding.emptyView).setVisibility(View.GONE);
+                        ((LinearLayout) eventsFragment.binding.w).setVisibility(View.GONE);
                     }
-                    eventsFragment.eventAdapter.setEvents(eventsFragment.categoryId, eventsFragment.categoryName, eventsFragment.visibleEvents);
+                    eventsFragment.eventAdapter.updateEvents(eventsFragment.categoryId, eventsFragment.categoryName, eventsFragment.visibleEvents);
                 }
                 break;
             case 2:
                 LinkAdapter linkAdapter = (LinkAdapter) adapter;
-                // previousHolder may be null, but selectedHolder may not. Both get the plain
+                // tvSelectedHolder may be null, but activeHolder may not. Both get the plain
                 // background before the clicked row gets the stroke.
-                if (linkAdapter.previousHolder != null) {
-                    linkAdapter.previousHolder.container.setBackgroundResource(DrawableIds.links_bg);
+                if (linkAdapter.tvSelectedHolder != null) {
+                    linkAdapter.tvSelectedHolder.layout.setBackgroundResource(DrawableIds.links_bg);
                 }
-                linkAdapter.selectedHolder.container.setBackgroundResource(DrawableIds.links_bg);
-                linkAdapter.selectedHolder.indicator.setVisibility(View.GONE);
-                ((LinkViewHolder) holder).container.setBackgroundResource(DrawableIds.links_bg_stroke);
-                ((LinkViewHolder) holder).indicator.setVisibility(View.VISIBLE);
+                linkAdapter.activeHolder.layout.setBackgroundResource(DrawableIds.links_bg);
+                linkAdapter.activeHolder.imageView.setVisibility(View.GONE);
+                ((LinkViewHolder) holder).layout.setBackgroundResource(DrawableIds.links_bg_stroke);
+                ((LinkViewHolder) holder).imageView.setVisibility(View.VISIBLE);
                 // Focus and selection move together, and previous becomes the same holder as
                 // selected.
-                linkAdapter.focusedPosition = position;
-                linkAdapter.selectedPosition = position;
-                linkAdapter.selectedHolder = (LinkViewHolder) holder;
-                linkAdapter.previousHolder = (LinkViewHolder) holder;
+                linkAdapter.tvSelectedPosition = position;
+                linkAdapter.activePosition = position;
+                linkAdapter.activeHolder = (LinkViewHolder) holder;
+                linkAdapter.tvSelectedHolder = (LinkViewHolder) holder;
                 StreamLink link = (StreamLink) item;
 
                 String streamUrl = link.link.replaceAll("\\\\", "").replaceAll("]", "").replaceAll("\"", "");
-                TvPlayerActivity player = ((TvPlayerActivity) linkAdapter.listener.activity);
+                TvPlayerActivity player = ((TvPlayerActivity) linkAdapter.callback.activity);
                 // Stream fields are stored on the activity before playStream runs.
                 player.streamUrl = streamUrl;
                 player.streamApi = link.api;
@@ -136,11 +136,11 @@ public class ItemClickListener implements View.OnClickListener {
             default:
                 PlayerLinkAdapter playerLinkAdapter = (PlayerLinkAdapter) adapter;
                 // In portrait the unselected row uses the portrait background.
-                playerLinkAdapter.selectedHolder.container.setBackgroundResource(playerLinkAdapter.portrait ? DrawableIds.links_bg_potrait : DrawableIds.links_bg);
-                playerLinkAdapter.selectedHolder.indicator.setVisibility(View.GONE);
-                ((PlayerLinkViewHolder) holder).container.setBackgroundResource(DrawableIds.links_bg_stroke);
-                ((PlayerLinkViewHolder) holder).indicator.setVisibility(View.VISIBLE);
-                playerLinkAdapter.selectedPosition = position;
+                playerLinkAdapter.selectedHolder.layout.setBackgroundResource(playerLinkAdapter.portrait ? DrawableIds.links_bg_potrait : DrawableIds.links_bg);
+                playerLinkAdapter.selectedHolder.image.setVisibility(View.GONE);
+                ((PlayerLinkViewHolder) holder).layout.setBackgroundResource(DrawableIds.links_bg_stroke);
+                ((PlayerLinkViewHolder) holder).image.setVisibility(View.VISIBLE);
+                playerLinkAdapter.selectedIndex = position;
                 playerLinkAdapter.selectedHolder = (PlayerLinkViewHolder) holder;
                 StreamLink playerLink = (StreamLink) item;
                 // Same cleanup as the link branch, so \"x]\" becomes x.

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.recycler.ItemAdapter;
+import app.recycler.ItemHolder;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for a player's stream links. It keeps two highlights apart: the active item and the item
  * selected with the remote control.
  */
-public final class LinkAdapter extends RecyclerView.Adapter {
+public final class LinkAdapter extends ItemAdapter {
 
     public int tvSelectedPosition;
     public ArrayList links;
@@ -52,7 +54,7 @@ public final class LinkAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         LinkViewHolder vh = (LinkViewHolder) holder;
         StreamLink stream = (StreamLink) this.links.get(position);
         vh.textView.setText(stream.name);
@@ -69,11 +71,11 @@ public final class LinkAdapter extends RecyclerView.Adapter {
             vh.layout.setBackgroundResource(DrawableIds.links_bg);
         }
 
-        vh.layout.setOnClickListener(new LinkClickListener(this, vh, position, stream, 2));
+        vh.layout.setOnClickListener(new ItemClickListener(this, vh, position, stream, 2));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.activity).inflate(LayoutIds.item_link, parent, false);
         LinkViewHolder holder = new LinkViewHolder(itemView);
         holder.layout = (LinearLayout) itemView.findViewById(ViewIds.player_links_layout_btn);

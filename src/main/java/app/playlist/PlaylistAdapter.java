@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import app.callbacks.PlaylistListener;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
@@ -34,23 +34,23 @@ import java.util.ArrayList;
 public final class PlaylistAdapter extends ItemAdapter {
     public final TvPlaylistActivity activity;
     public PlaylistViewHolder activeViewHolder;
-    public ArrayList allPlaylists;
-    public final PlaylistListener callback;
+    public ArrayList playlists;
+    public final PlaylistListener listener;
     public boolean shouldRender = false;
-    public int prevPosition = 0;
+    public int selectedPosition = 0;
     // 0 = whole card, 1 = edit button, 2 = delete button
     public int activeIndex = 0;
 
     public PlaylistAdapter(TvPlaylistActivity activity, ArrayList list, PlaylistListener callback) {
         this.activity = activity;
         // The list is copied, so later changes to the caller's list don't show in this adapter.
-        this.allPlaylists = new ArrayList(list);
-        this.callback = callback;
+        this.playlists = new ArrayList(list);
+        this.listener = callback;
     }
 
     /**
      * Paints the part chosen by activeIndex. -65536 is opaque red (0xFFFF0000) and -1 is opaque
-     * white (0xFFFFFFFF). Does nothing until a holder has been bound at prevPosition.
+     * white (0xFFFFFFFF). Does nothing until a holder has been bound at selectedPosition.
      */
     public void applyHighlight() {
         PlaylistViewHolder playlistViewHolder = this.activeViewHolder;
@@ -91,7 +91,7 @@ public final class PlaylistAdapter extends ItemAdapter {
                 this.activeViewHolder.urlText.setTextColor(-16777216);
                 tintIcon(this.activeViewHolder.deleteButton, -16777216);
                 tintIcon(this.activeViewHolder.editButton, -16777216);
-                this.activeViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.getColor(this.activity, ColorIds.app_color)));
+                this.activeViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, ColorIds.app_color)));
             }
         }
     }
@@ -108,7 +108,7 @@ public final class PlaylistAdapter extends ItemAdapter {
 
     @Override
     public int getItemCount() {
-        return this.allPlaylists.size();
+        return this.playlists.size();
     }
 
     @Override
@@ -127,16 +127,16 @@ public final class PlaylistAdapter extends ItemAdapter {
     @Override
     public void onBindViewHolder(ItemHolder itemHolder, final int i) {
         final PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) itemHolder;
-        // The first holder bound at prevPosition becomes the active one. shouldRender is used once
+        // The first holder bound at selectedPosition becomes the active one. shouldRender is used once
         // and then cleared, so this bind paints the highlight only once.
-        if (this.activeViewHolder == null && i == this.prevPosition) {
+        if (this.activeViewHolder == null && i == this.selectedPosition) {
             this.activeViewHolder = playlistViewHolder;
             if (this.shouldRender) {
                 applyHighlight();
                 this.shouldRender = false;
             }
         }
-        final ChannelEntry channelEntry = (ChannelEntry) this.allPlaylists.get(i);
+        final ChannelEntry channelEntry = (ChannelEntry) this.playlists.get(i);
         final String str = channelEntry.name;
         playlistViewHolder.nameText.setText(str);
         playlistViewHolder.urlText.setText(channelEntry.url);

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.home.PlaylistItemsAdapter;
+import adapters.ChannelListPresenter;
 import app.listeners.PlaylistSubmitCallback;
-import app.storage.AppUtils;
+import utils.AppUtils;
 import app.ui.ChannelStore;
 import channels.ChannelEntry;
 import com.zenvero.live.tv.TvPlaylistActivity;
@@ -66,7 +66,7 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
                 adapter.notifyItemChanged(position);
                 break;
             default:
-                PlaylistItemsAdapter itemsAdapter = (PlaylistItemsAdapter) this.owner;
+                ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
                 Context context = itemsAdapter.context;
                 String oldServerUrl2 = this.serverUrl;
                 String oldPlaylistName2 = this.playlistName;
@@ -82,7 +82,7 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
                 items.set(position2, updatedEntry2);
 
                 ArrayList newList2 = new ArrayList((ArrayList) itemsAdapter.items);
-                ((ChannelStore) itemsAdapter.store).fragment.channelItems = newList2;
+                ((ChannelStore) itemsAdapter.store).fragment.channels = newList2;
                 itemsAdapter.notifyItemChanged(position2);
                 break;
         }

@@ -1,7 +1,7 @@
 package app.playlist;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
+import app.recycler.ItemHolder;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 /**
  * Holds one playlist row's views. The constructor leaves every field null.
  */
-public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
+public final class PlaylistViewHolder extends ItemHolder {
 
-    public CardView cardView;
-    public TextView titleView;
-    public TextView subtitleView;
+    public CardView card;
+    public TextView nameText;
+    public TextView urlText;
     public ImageButton deleteButton;
     public ImageButton editButton;
 

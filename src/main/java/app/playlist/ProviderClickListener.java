@@ -7,21 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.PlaylistListener;
 import app.events.TvChannelsFragment;
-import app.home.PlaylistItemsAdapter;
-import app.model.ModelProvider;
+import adapters.ChannelListPresenter;
 import app.resources.ViewIds;
 import app.ui.ChannelListFragment2;
 import app.ui.ChannelStore;
 import app.ui.PlaylistsFragment;
-import app.util.StringUtils;
-import app.viewmodel.PlaylistParams;
+import viewmodels.PlaylistParams;
 import com.zenvero.live.tv.TvPlaylistActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -61,8 +59,8 @@ public final class ProviderClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(user)) {
                     apiUrl = baseUrl;
                 } else {
-                    apiUrl = StringUtils.join(new StringBuilder().append(baseUrl).append("/player_api.php?username=").append(user)
-                            .append("&password="), this.password, "/[");
+                    apiUrl = new StringBuilder().append(baseUrl).append("/player_api.php?username=").append(user)
+                            .append("&password=").append(this.password).append("/[").toString();
                 }
                 TvPlaylistActivity playListActivity = (TvPlaylistActivity) playlistListener.activity;
                 TvChannelsFragment channelsFragment = playListActivity.presenter;
@@ -73,25 +71,24 @@ public final class ProviderClickListener implements View.OnClickListener {
                 if (channelsFragment == null) {
                     // The name, URL and type are stored in the PlaylistParams obtained for the
                     // activity before the fragment is added.
-                    PlaylistParams params = (PlaylistParams) new ModelProvider(playListActivity).get(PlaylistParams.class);
-                    params.name = playlistName;
-                    params.apiUrl = apiUrl;
-                    params.type = "m3u";
+                    PlaylistParams params = (PlaylistParams) new ViewModelProvider(playListActivity).get(PlaylistParams.class);
+                    params.title = playlistName;
+                    params.source = apiUrl;
+                    params.category = "m3u";
                     // Assigned before the transaction, so the next click finds it and takes the
                     // setSource branch.
                     playListActivity.presenter = new TvChannelsFragment();
-                    M_2 fragmentManager = playListActivity.m();
+                    FragmentManager fragmentManager = playListActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(ViewIds.fragment_container, playListActivity.presenter, null, 1);
-                    transaction.e(false);
-                    ((LinearLayout) playListActivity.binding.emptyLayout).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.swipeRefresh).setVisibility(View.GONE);
+                    fragmentManager.beginTransaction()
+                            .add(ViewIds.fragment_container, playListActivity.presenter).commit();
+                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
+                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
                     ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
                 } else {
-                    channelsFragment.setSource(playlistName, apiUrl, "m3u");
-                    ((LinearLayout) playListActivity.binding.emptyLayout).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.swipeRefresh).setVisibility(View.GONE);
+                    channelsFragment.setChannelSource(playlistName, apiUrl, "m3u");
+                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
+                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
                     ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
                 }
                 // Clears the highlight of the previously focused button. Both paths end the
@@ -103,8 +100,8 @@ public final class ProviderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PlaylistsFragment fragment = ((ChannelStore) ((PlaylistItemsAdapter) this.owner).store).fragment;
-                ((TextView) fragment.host.hostBinding.homeLayout.homeBinding.tvCategory).setText(this.playlistName);
+                PlaylistsFragment fragment = ((ChannelStore) ((ChannelListPresenter) this.owner).store).fragment;
+                ((TextView) fragment.requireActivity().findViewById(ViewIds.toolbar_title)).setText(this.playlistName);
 
                 String serverUrl = this.serverUrl;
                 String username = this.username;
@@ -114,11 +111,11 @@ public final class ProviderClickListener implements View.OnClickListener {
                     if (!serverUrl.contains("/player_api.php")) {
                         serverUrl = serverUrl + "/player_api.php";
                     }
-                    apiUrl = StringUtils.join(new StringBuilder().append(serverUrl).append("?username=").append(username)
-                            .append("&password="), this.password, "/[");
+                    apiUrl = new StringBuilder().append(serverUrl).append("?username=").append(username)
+                            .append("&password=").append(this.password).append("/[").toString();
                 }
 
-                ChannelListFragment2 existingFragment = fragment.channelListFragment;
+                ChannelListFragment2 existingFragment = fragment.channelFragment;
                 // Create-or-reuse as in the other branch. A new fragment gets the URL through its
                 // "api" and "type" arguments instead of setSource.
                 if (existingFragment == null) {
@@ -126,21 +123,20 @@ public final class ProviderClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putString("api", apiUrl);
                     bundle.putString("type", "m3u");
-                    newChannelListFragment.N(bundle);
-                    fragment.channelListFragment = newChannelListFragment;
-                    L_2 fragmentManager = fragment.i();
+                    newChannelListFragment.setArguments(bundle);
+                    fragment.channelFragment = newChannelListFragment;
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(ViewIds.fragment_container, fragment.channelListFragment, null, 1);
-                    transaction.e(false);
-                    ((FloatingActionButton) fragment.layoutBinding.fab).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.layoutBinding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.layoutBinding.fragmentContainer).setVisibility(View.VISIBLE);
+                    fragmentManager.beginTransaction()
+                            .add(ViewIds.fragment_container, fragment.channelFragment).commit();
+                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
+                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
                 } else {
-                    existingFragment.setSource(apiUrl, "m3u");
-                    ((FloatingActionButton) fragment.layoutBinding.fab).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.layoutBinding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.layoutBinding.fragmentContainer).setVisibility(View.VISIBLE);
+                    existingFragment.loadChannels(apiUrl, "m3u");
+                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
+                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -1,6 +1,6 @@
 package app.playlist;
 
-import O1.X_2;
+import app.recycler.ItemHolder;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for the sport chips. It keeps the holder now tinted as selected and the one tinted
  * before it, so a tap can re-tint cards without rebinding the list.
  */
-public final class SportAdapter extends O1.z_2 {
+public final class SportAdapter extends app.recycler.ItemAdapter {
     public final Context context;
     public final ArrayList items;
     public final PlaylistChipListener listener;
@@ -36,7 +36,7 @@ public final class SportAdapter extends O1.z_2 {
     public SourceViewHolder previousHolder;
     public SourceViewHolder selectedHolder;
 
-    public int lastPosition;
+    public int selectedPosition;
     public int tappedPosition;
 
     public SportAdapter(Context context, ArrayList items, PlaylistChipListener listener) {
@@ -45,26 +45,26 @@ public final class SportAdapter extends O1.z_2 {
         // or the positions.
         this.items = new ArrayList(items);
         this.listener = listener;
-        this.normalColor = E.g_2.c(context, ColorIds.event_background);
-        this.focusedColor = E.g_2.c(context, ColorIds.tv_focused_color);
-        this.selectedColor = E.g_2.c(context, ColorIds.app_color);
+        this.normalColor = androidx.core.content.ContextCompat.getColor(context, ColorIds.event_background);
+        this.focusedColor = androidx.core.content.ContextCompat.getColor(context, ColorIds.tv_focused_color);
+        this.selectedColor = androidx.core.content.ContextCompat.getColor(context, ColorIds.app_color);
     }
 
     // Item count.
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     // The position serves as the item id.
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         return (long) position;
     }
 
     // Every position gets its own view type.
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only ever rebound to the same
         // position. This keeps selectedHolder tied to a single entry.
         return position;
@@ -72,7 +72,7 @@ public final class SportAdapter extends O1.z_2 {
 
     // Binds one sport entry; the first one starts out selected.
     @Override
-    public final void e(X_2 holder, int position) {
+    public final void onBindViewHolder(ItemHolder holder, int position) {
         SourceViewHolder sourceViewHolder = (SourceViewHolder) holder;
         // This runs only while nothing is selected yet. Rebinding position 0 after another chip
         // was chosen leaves its tint alone.
@@ -80,7 +80,7 @@ public final class SportAdapter extends O1.z_2 {
             sourceViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(this.selectedColor));
             this.selectedHolder = sourceViewHolder;
             this.previousHolder = sourceViewHolder;
-            this.lastPosition = 0;
+            this.selectedPosition = 0;
             this.tappedPosition = 0;
         }
         Category category = (Category) this.items.get(position);
@@ -94,7 +94,7 @@ public final class SportAdapter extends O1.z_2 {
         if (category.name.equalsIgnoreCase("All")) {
             sourceViewHolder.icon.setImageResource(DrawableIds.ic_all);
         } else {
-            com.bumptech.glide.b_2.d(this.context).h(category.logo).j(DrawableIds.icon).w(sourceViewHolder.icon);
+            com.bumptech.glide.Glide.with(this.context).load(category.logo).placeholder(DrawableIds.icon).into(sourceViewHolder.icon);
         }
         // The card never takes focus, in touch mode or otherwise, so it reacts to clicks only.
         sourceViewHolder.card.setFocusable(false);
@@ -107,7 +107,7 @@ public final class SportAdapter extends O1.z_2 {
      * then. A holder that is still selected gets the selected tint again. Any other holder goes
      * back to the normal tint and the selected holder becomes the new previous one.
      */
-    public final void toggleSelection() {
+    public final void clearSelection() {
         SourceViewHolder sourceViewHolder = this.previousHolder;
         if (sourceViewHolder != null) {
             if (sourceViewHolder == this.selectedHolder) {
@@ -116,14 +116,14 @@ public final class SportAdapter extends O1.z_2 {
                 sourceViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(this.normalColor));
                 this.previousHolder = this.selectedHolder;
             }
-            this.lastPosition = this.tappedPosition;
+            this.selectedPosition = this.tappedPosition;
         }
     }
 
 
     // Inflates one sport entry.
     @Override
-    public final X_2 f(ViewGroup parent, int viewType) {
+    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_event_home, parent, false);
         SourceViewHolder sourceViewHolder = new SourceViewHolder(view);
         sourceViewHolder.card = (MaterialCardView) view.findViewById(ViewIds.card);

@@ -1,18 +1,31 @@
 package app.ui;
 
-import A0.K;
-
-import M0.T_2;
-import M0.V_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.NoOpCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.binding.FragmentSportsBinding;
-import app.resources.ActivityBridge;
+import core.Navigator;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,15 +38,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.media3.ui.PlayerView;
 
 import com.zenvero.live.MainActivity;
 
-import i5.X_2;
+import views.ViewBindings;
 
 import java.io.File;
 import java.util.Collections;
@@ -42,25 +54,27 @@ import java.util.UUID;
 
 /**
  * Full-screen player for url. Tapping the overlay view or the skip button closes it. The player
- * and the main-thread handler are released both in closeAd and in y().
+ * and the main-thread handler are released both in closeAd and in onDestroy().
  */
 public class AdFragment extends Fragment {
     public FragmentSportsBinding binding;
-    public K player;
+    public ExoPlayer player;
+    /** The promo cache under getCacheDir()/media, built once per process. */
+    public static SimpleCache mediaCache;
     public String url, title;
-    public ActivityBridge navigator;
+    public Navigator navigator;
     public Handler handler;
     public int maxRetries;
 
     public AdFragment() {
-        // Bound to the main looper. closeAd and y drop every pending post on it with
+        // Bound to the main looper. closeAd and onDestroy drop every pending post on it with
         // removeCallbacksAndMessages(null).
         handler = new Handler(Looper.getMainLooper());
         maxRetries = 3;
     }
     
     @Override
-    public final void G(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // A null or empty url closes the fragment at once, before any player is built.
         if (url == null || TextUtils.isEmpty(url)) {
             closeAd();
@@ -74,113 +88,78 @@ public class AdFragment extends Fragment {
         // is built on this pass.
         if (split.length > 1) {
             url = split[0];
-            AppUtils.resolveUrl(J(), url, new A0.w_2(16, this));
+            AppUtils.resolveUrl(requireActivity(), url, new A0.w_2(16, this));
             return;
         }
         
-        Context context = K();
+        Context context = requireContext();
         
-        A0.o_2 renderer = new A0.o_2(context);
-        renderer.d = true;
-        renderer.c = 1;
-        Context builderContext = K();
-        A0.t_2 playerBuilder = new A0.t_2(builderContext);
-        playerBuilder.b(renderer);
+        DefaultRenderersFactory renderer = new DefaultRenderersFactory(context);
+        renderer.setEnableDecoderFallback(true);
+        renderer.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+        Context builderContext = requireContext();
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(builderContext);
+        playerBuilder.setRenderersFactory(renderer);
         
-        player = playerBuilder.a();
+        player = playerBuilder.build();
         ((PlayerView) binding.playerView).setPlayer(player);
         ((PlayerView) binding.playerView).setControllerAutoShow(false);
         
-        Context dataSourceContext = K();
-        X3.n_2 dataSourceFactory = new X3.n_2(dataSourceContext, 24);
+        Context dataSourceContext = requireContext();
+        DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(dataSourceContext);
         
-        t0.o_2 mediaSourceFactory = new t0.o_2();
-        mediaSourceFactory.x = new w0.q_2();
-        Context cacheContext = K();
+        CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory();
+        mediaSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+        Context cacheContext = requireContext();
         
-        // H_2.b is static, so the cache under getCacheDir()/media is built only on the first call
+        // mediaCache is static, so the cache under getCacheDir()/media is built only on the first call
         // in the process. Later instances reuse it rather than opening the same directory again.
-        x0.s_2 cache = H_2.b;
-        F0.g_2 sessionManager = null;
+        SimpleCache cache = mediaCache;
+        DrmSessionManager sessionManager = null;
         if (cache == null) {
             File cacheDirectory = cacheContext.getCacheDir();
             File newCacheDirectory = new File(cacheDirectory, "media");
             
-            x0.p_2 cacheEvictor = new x0.p_2();
+            NoOpCacheEvictor cacheEvictor = new NoOpCacheEvictor();
             
             Context applicationContext = cacheContext.getApplicationContext();
-            v0.a_2 provider =
-                new v0.a_2(
-                            applicationContext,
-                    /* databaseName= */ "exoplayer_internal.db",
-                            null,
-                            1);
+            StandaloneDatabaseProvider provider =
+                new StandaloneDatabaseProvider(
+                            applicationContext);
             
-            H_2.b =
-                new x0.s_2(
+            mediaCache =
+                new SimpleCache(
                             newCacheDirectory, cacheEvictor, provider);
         }
-        cache = H_2.b;
-        mediaSourceFactory.w = cache;
-        mediaSourceFactory.y = dataSourceFactory;
-        mediaSourceFactory.v = 2;
+        cache = mediaCache;
+        mediaSourceFactory.setCache(cache);
+        mediaSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
+        mediaSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
         
         Uri uri = Uri.parse(url);
-        U0.r_2 allocatorFactory = new U0.r_2(4);
-        B5.v_2 drmConfigurationBuilder = new B5.v_2();
-        List list = Collections.EMPTY_LIST;
-        X_2 immutableList = X_2.z;
-        E0.t_2 extractorsFactory = new E0.t_2();
-        q0.v_2 mediaItemDrmConfiguration = q0.v_2.a;
+        MediaItem mediaItem = MediaItem.fromUri(uri);
         
-        // The check requires that a c value on the builder comes with a b value.
-        t0.m_2.i((Uri) drmConfigurationBuilder.c == null || (UUID) drmConfigurationBuilder.b != null);
+        DefaultExtractorsFactory defaultAllocator =
+            new DefaultExtractorsFactory();
         
-        q0.u_2 drmConfiguration = null;
-        if (uri != null) {
-            drmConfiguration =
-                new q0.u_2(
-                            uri,
-                            null,
-                            (UUID) drmConfigurationBuilder.b != null ? new q0.s_2(drmConfigurationBuilder) : null,
-                            list,
-                            immutableList,
-                            -9223372036854775807L);
-        }
-        
-        q0.r_2 clippingProperties = new q0.r_2(allocatorFactory);
-        q0.t_2 liveProperties = new q0.t_2(extractorsFactory);
-        q0.A_2 mediaMetadata = q0.A_2.B;
-        q0.x_2 mediaItem =
-            new q0.x_2(
-                    /* mediaId= */ "",
-                            clippingProperties,
-                            drmConfiguration,
-                            liveProperties,
-                            mediaMetadata,
-                            mediaItemDrmConfiguration);
-        
-        U0.k_2 defaultAllocator =
-            new U0.k_2();
-        
-        T_2 contextHolder = new T_2(0, defaultAllocator);
+        ProgressiveMediaExtractor.Factory contextHolder = playerId -> new BundledExtractorsAdapter(defaultAllocator);
         
         Object lock = new Object();
 
         
-        x5.b_2 errorHandler = new x5.b_2();
+        DefaultLoadErrorHandlingPolicy errorHandler = new DefaultLoadErrorHandlingPolicy();
         
-        // This is the q0.s_2 built above, which is null unless drmConfigurationBuilder.b was set.
-        // When it is null, the shared F0.o_2.b is used.
-        q0.s_2 localDrmConfiguration = mediaItem.b.c;
+        // This is the item's DRM configuration, which is null for a plain URI.
+        // When it is null, the shared DrmSessionManager.DRM_UNSUPPORTED is used.
+        MediaItem.DrmConfiguration localDrmConfiguration = mediaItem.localConfiguration.drmConfiguration;
         
-        F0.o_2 drmSessionManager;
+        DrmSessionManager drmSessionManager;
         if (localDrmConfiguration == null) {
-            drmSessionManager = F0.o_2.b;
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         } else {
             synchronized (lock) {
                 if (!localDrmConfiguration.equals(null)) {
-                    sessionManager = android.support.v4.media.session.y_2.q(localDrmConfiguration);
+                    sessionManager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                 }
                 // getClass() throws NullPointerException if no session manager was produced,
                 // instead of passing null on.
@@ -189,39 +168,36 @@ public class AdFragment extends Fragment {
             }
         }
         
-        V_2 mediaSource =
-            new V_2(
-                    mediaItem,
+        ProgressiveMediaSource mediaSource =
+            new ProgressiveMediaSource.Factory(
                             mediaSourceFactory,
                             contextHolder,
-                            drmSessionManager,
+                            item -> drmSessionManager,
                             errorHandler,
-                (int) 1048576,
-                            false);
+                (int) 1048576).createMediaSource(
+                            mediaItem);
 
-        K currentPlayer = player;
-        currentPlayer.p0();
+        ExoPlayer currentPlayer = player;
         List singletonList = Collections.singletonList(mediaSource);
-        currentPlayer.p0();
-        currentPlayer.e0(singletonList);
-        player.g0(true);
-        player.Z();
-        player.s();
-        K listenerTarget = player;
+        currentPlayer.setMediaSources(singletonList);
+        player.setPlayWhenReady(true);
+        player.prepare();
+        player.play();
+        ExoPlayer listenerTarget = player;
         PlayerListener playerListener = new PlayerListener(0, this);
-        // The listener is added only after the media list is set and g0(true), Z() and s() have
+        // The listener is added only after the media list is set and setPlayWhenReady(true), prepare() and play() have
         // been called.
-        listenerTarget.H.a(playerListener);
+        listenerTarget.addListener(playerListener);
     }
     
     /**
      * A second call is harmless: the player and navigator steps check for null. The fragment is
-     * then handed to a transaction on J().m() and committed with e(false).
+     * then removed in a transaction of the activity's fragment manager and committed.
      */
     public final void closeAd() {
 
         if (player != null) {
-            player.a0();
+            player.release();
             player = null;
         }
         
@@ -235,31 +211,31 @@ public class AdFragment extends Fragment {
             activity.overlayFragment = null;
             activity.showStartupDialog();
         }
-        FragmentManager fragmentManager = J().m();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.h(this);
-        transaction.e(false);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
     
     @NonNull
     @Override
-    public final View x(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_ad, null, false);
         int id = ViewIds.imageView;
 
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
-        ImageView imageView = (ImageView) t7.l_2.n(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
 
         if (imageView != null) {
             id = ViewIds.playerView;
 
-            PlayerView playerView = (PlayerView) t7.l_2.n(view, id);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
 
             if (playerView != null) {
                 id = ViewIds.skipButton;
 
-                AppCompatButton appCompatButton = (AppCompatButton) t7.l_2.n(view, id);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
 
                 if (appCompatButton != null) {
                     // The layout root must be a FrameLayout, or this cast throws
@@ -267,7 +243,7 @@ public class AdFragment extends Fragment {
                     FrameLayout frameLayout = (FrameLayout) view;
                     id = ViewIds.view;
 
-                    View safeChildView = t7.l_2.n(view, id);
+                    View safeChildView = ViewBindings.findChildViewById(view, id);
 
                     if (safeChildView != null) {
                         binding =
@@ -285,17 +261,17 @@ public class AdFragment extends Fragment {
     }
     
     @Override
-    public final void y() {
+    public final void onDestroy() {
         // This does the same release as closeAd but without navigating or removing the fragment.
         if (player != null) {
-            player.a0();
+            player.release();
             player = null;
         }
         
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        this.Z = true;
+        super.onDestroy();
     }
 
     /**

@@ -31,9 +31,9 @@ public final class BackgroundTask implements Runnable {
                         0
                 );
                 // Stored before posting, so refreshList always sees the loaded list.
-                fragment.items = (List) com.bumptech.glide.d_2.V((AppDatabase_Impl) notificationDao.payload, true, false, callable);
+                fragment.items = (List) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) notificationDao.payload, true, false, callable);
                 // List and view updates must happen on the UI thread, so they go through this hop.
-                fragment.J().runOnUiThread(new BackgroundTask(
+                fragment.requireActivity().runOnUiThread(new BackgroundTask(
                         fragment, 1
                 ));
                 break;
@@ -47,7 +47,7 @@ public final class BackgroundTask implements Runnable {
                 QueryCallable callable = new QueryCallable(
                         1
                 );
-                com.bumptech.glide.d_2.V((AppDatabase_Impl) notificationDao.payload, false, true, callable);
+                androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) notificationDao.payload, false, true, callable);
                 break;
             }
         }

@@ -9,17 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ChannelAdapter;
 import app.databinding.FragmentCategoryBinding;
-import app.resources.ActivityBridge;
+import core.Navigator;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.AppUtils;
-import app.viewmodel.MainViewModel;
+import utils.AppUtils;
+import viewmodels.CategoryInfo;
+import views.ViewBindings;
 
 import channels.Channel;
 
@@ -34,8 +36,8 @@ public class CategoryFragment extends OrientationFragment {
     public ChannelAdapter adapter;
     public Context context;
     public JSONArray categories;
-    public MainViewModel viewModel;
-    public ActivityBridge navigator;
+    public CategoryInfo viewModel;
+    public Navigator navigator;
     public FragmentCategoryBinding binding;
     public ArrayList allCategories;
     /**
@@ -46,14 +48,14 @@ public class CategoryFragment extends OrientationFragment {
     @Override
     public final void onLayoutModeChanged(int col) {
         // col is used as the span count: 2 or 5 in landscape, 1 or 3 in portrait.
-        GridLayoutManager layoutManager = new GridLayoutManager(col);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), col);
         binding.recyclerView.setLayoutManager(layoutManager);
     }
     
     @Override
     public final void loadData() {
         binding.swipeRefreshLayout.setRefreshing(true);
-        AppUtils.load(j(), AppUtils.resolvePath(j(), "app.json"), null, new CategoryRefreshCallback(this), false);
+        AppUtils.loadUrl(getContext(), AppUtils.resolvePath(getContext(), "app.json"), null, new CategoryRefreshCallback(this), false);
     }
     
     public final void filterCategories(String query) {
@@ -68,7 +70,7 @@ public class CategoryFragment extends OrientationFragment {
             if (!searchQuery.isEmpty()) {
                 searchQuery = "";
                 adapter.items = new ArrayList<>(allCategories);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 TextView txt = binding.notAvailable;
                 txt.setVisibility(View.GONE);
@@ -99,7 +101,7 @@ public class CategoryFragment extends OrientationFragment {
             TextView txt = binding.notAvailable;
             txt.setVisibility(View.GONE);
             adapter.items = new ArrayList<>(filteredList);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         
         searchQuery = query;
@@ -119,7 +121,7 @@ public class CategoryFragment extends OrientationFragment {
                 if (adapter == null) {
                     adapter = new ChannelAdapter(1);
                     adapter.context = context;
-                    adapter.listener = new CategoryRefreshCallback(this);
+                    adapter.callback = new CategoryRefreshCallback(this);
                     adapter.items = new ArrayList<>(allCategories);
                     binding.recyclerView.setAdapter(adapter);
                     
@@ -127,7 +129,7 @@ public class CategoryFragment extends OrientationFragment {
                     // onConfigurationChanged.
                     int columns = 3;
                     if (isLandscape()) columns = 5;
-                    GridLayoutManager layoutManager = new GridLayoutManager(columns);
+                    GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
                     binding.recyclerView.setLayoutManager(layoutManager);
                     
                     // A query typed before the data arrived is applied now.
@@ -137,18 +139,20 @@ public class CategoryFragment extends OrientationFragment {
                     
                 } else {
                     adapter.items = new ArrayList<>(allCategories);
-                    adapter.d();
-                    binding.recyclerView.i0(0);
+                    adapter.notifyDataSetChanged();
+                    binding.recyclerView.smoothScrollToPosition(0);
                     
                     if (!searchQuery.isEmpty()) {
                         filterCategories(searchQuery);
                     }
                 }
                 
-                // This runs after any reapplied filter, so it sets the final visibility.
+                // A reapplied filter has already set the visibility.
+                if (searchQuery.isEmpty()) {
                 TextView txt = binding.notAvailable;
                 txt.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
+                }
                 return;
             }
         }
@@ -157,28 +161,28 @@ public class CategoryFragment extends OrientationFragment {
     }
     
     @Override
-    public final void w(@Nullable Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view model is scoped to J(), so categories and navigator are shared with it. Cached
         // categories survive a view rebuild.
-        S4.g_2 viewModelProvider = new S4.g_2(J());
-        viewModel = (MainViewModel) viewModelProvider.n(MainViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
+        viewModel = viewModelProvider.get(CategoryInfo.class);
         categories = viewModel.categories;
         navigator = viewModel.navigator;
     }
     
     @NonNull
     @Override
-    public final View x(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutIds.fragment_category, null, false);
         int id = ViewIds.not_available;
 
-        TextView textView = (TextView) t7.l_2.n(view, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ViewIds.recycler_view;
 
-            RecyclerView recyclerView = (RecyclerView) t7.l_2.n(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The root must be a SwipeRefreshLayout. It is passed to the binding as both the
                 // root and the refresh layout.
@@ -190,7 +194,7 @@ public class CategoryFragment extends OrientationFragment {
                 swipeRefreshLayout.setRefreshing(true);
 
     
-                context = j();
+                context = getContext();
                 // Cached categories are shown at once. Otherwise the spinner stays on until
                 // loadData or a swipe refresh responds.
                 if (categories != null) {

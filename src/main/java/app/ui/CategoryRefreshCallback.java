@@ -1,6 +1,8 @@
 package app.ui;
 
-import app.util.AppUtils;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import utils.AppUtils;
 import app.util.ProCallback;
 
 import org.json.JSONArray;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  * Serves as the swipe-refresh listener (c) and as the load callback (onResponse) for the same
  * fragment.
  */
-public final class CategoryRefreshCallback implements c2.i_2, ProCallback {
+public final class CategoryRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, ProCallback {
     public final CategoryFragment fragment;
     
     public CategoryRefreshCallback(CategoryFragment fragment) {
@@ -19,9 +21,9 @@ public final class CategoryRefreshCallback implements c2.i_2, ProCallback {
     }
     
     @Override
-    public void c() {
+    public void onRefresh() {
         // Each refresh reloads "app.json" with a new callback bound to the same fragment.
-        AppUtils.load(fragment.j(), AppUtils.resolvePath(fragment.j(), "app.json"), null, new CategoryRefreshCallback(fragment), false);
+        AppUtils.loadUrl(fragment.getContext(), AppUtils.resolvePath(fragment.getContext(), "app.json"), null, new CategoryRefreshCallback(fragment), false);
     }
     
     @Override

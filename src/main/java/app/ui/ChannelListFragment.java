@@ -16,11 +16,11 @@ import com.zenvero.live.app.ProApplication;
 
 import java.util.ArrayList;
 
-import app.adapters.ChannelAdapter;
+import app.main.ChannelAdapter;
 import app.databinding.FragmentsBinding;
-import app.http.ExtraHeaders;
-import app.listeners.ClickListener;
-import app.utils.AppUtils;
+import http.RequestHeaders;
+import app.listeners.MultiClickListener;
+import utils.AppUtils;
 import channels.Event;
 
 public class ChannelListFragment extends OrientationFragment {
@@ -44,7 +44,7 @@ public class ChannelListFragment extends OrientationFragment {
 
 	@Override
 	public final void onLayoutModeChanged(int mode) {
-		((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(mode));
+		((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), mode));
 	}
 
 	@Override
@@ -56,18 +56,18 @@ public class ChannelListFragment extends OrientationFragment {
 	public final void loadChannels() {
 		isRemote = url.contains("http://") || url.contains("https://");
 
-		if (!isRemote) AppUtils.prepareLocalSource(j(), url);
+		// A relative path is on the app's server.
+		String cleanedUrl = isRemote ? url : AppUtils.resolvePath(getContext(), url);
 
 		// The part after '|' holds the request headers.
-		ExtraHeaders headers = null;
-		String cleanedUrl = url;
+		RequestHeaders headers = null;
 		if (url.contains("|")) {
 			String[] temp = url.split("\\|");
 			cleanedUrl = temp[0];
-			headers = ExtraHeaders.of(AppUtils.parseHeaders(temp[1]));
+			headers = RequestHeaders.of(AppUtils.parseHeaders(temp[1]));
 		}
 
-		AppUtils.loadContent(j(), cleanedUrl, headers, new ChannelListListener(this), false);
+		AppUtils.loadUrl(getContext(), cleanedUrl, headers, new ChannelListListener(this), false);
 	}
 
 	public final void filterChannels(String query) {
@@ -121,12 +121,12 @@ public class ChannelListFragment extends OrientationFragment {
 			((RecyclerView) binding.recyclerView).setHasFixedSize(true);
 			((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
-			int columnsCount = isWideLayout() ? 5 : 3;
-			((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(columnsCount));
+			int columnsCount = isLandscape() ? 5 : 3;
+			((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), columnsCount));
 		} else {
 			app.categoryItems = events;
 			adapter.setItems(events);
-			((RecyclerView) binding.recyclerView).i0(0);
+			((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
 		}
 
 		if (!searchQuery.isEmpty()) filterChannels(searchQuery);
@@ -135,27 +135,27 @@ public class ChannelListFragment extends OrientationFragment {
 	}
 
 	@Override
-	public final void w(Bundle savedInstanceState) {
-		super.w(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (B != null) {
-			url = B.getString("api");
+		if (getArguments() != null) {
+			url = getArguments().getString("api");
 		}
 	}
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentsBinding.inflate(inflater);
 
 		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
 
-		app = (ProApplication) h().getApplication();
-		context = j();
+		app = (ProApplication) requireActivity().getApplication();
+		context = getContext();
 
 		loadChannels();
 
 		((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChannelListListener(this));
-		((LinearLayout) binding.actionLayout).setOnClickListener(new ClickListener(12, this));
+		((LinearLayout) binding.actionLayout).setOnClickListener(new MultiClickListener(12, this));
 
 		return (LinearLayout) binding.root;
 	}

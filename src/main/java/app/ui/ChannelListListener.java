@@ -22,17 +22,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks.ResponseCallback;
-import app.chips.ChipCheckListener;
 import app.listeners.IndexSelectListener;
 import app.resources.LayoutIds;
 import app.tasks.DelayedAction;
-import app.utils.AppUtils;
-import app.utils.ProCallback;
+import utils.AppUtils;
+import app.util.ProCallback;
 import channels.Event;
 import channels.LinkEntry;
 
-public final class ChannelListListener implements ResponseCallback, ProCallback, ChipCheckListener, IndexSelectListener {
+public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshListener, ProCallback, ChipGroup.OnCheckedChangeListener, IndexSelectListener {
 	public final ChannelListFragment fragment;
 
 	public ChannelListListener(ChannelListFragment fragment) {
@@ -41,13 +39,14 @@ public final class ChannelListListener implements ResponseCallback, ProCallback,
 
 	@Override
 	public void selectIndex(final int index) {
+		if (index < 0) return;
 		Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);
 		chip.setChecked(true);
 		new Handler(Looper.getMainLooper()).postDelayed(new FocusChipTask(chip, 1), 100);
 	}
 
 	@Override
-	public void retry() {
+	public void onRefresh() {
 		fragment.loadChannels();
 	}
 
@@ -95,7 +94,7 @@ public final class ChannelListListener implements ResponseCallback, ProCallback,
 					event = new Event();
 					event.name = entry.name;
 					event.logo = entry.logo;
-					event.group = entry.group;
+					event.extra = entry.group;
 
 					try {
 						JSONArray pro = new JSONArray();
@@ -151,7 +150,7 @@ public final class ChannelListListener implements ResponseCallback, ProCallback,
 
 					new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(7, fragment), 100);
 
-					((ChipGroup) fragment.binding.chipGroup).setOnCheckedStateChangeListener(new ChannelListListener(fragment));
+					((ChipGroup) fragment.binding.chipGroup).setOnCheckedChangeListener(new ChannelListListener(fragment));
 
 					((LinearLayout) fragment.binding.chipContainer).setVisibility(View.VISIBLE);
 				} else {
@@ -170,9 +169,9 @@ public final class ChannelListListener implements ResponseCallback, ProCallback,
 	}
 
 	@Override
-	public void onChipChecked(ChipGroup group, ArrayList selectedIds) {
-		if (!selectedIds.isEmpty()) {
-			String playlist = ((Chip) group.findViewById((Integer) selectedIds.get(0))).getText().toString();
+	public void onCheckedChanged(ChipGroup group, int checkedId) {
+		if (checkedId != View.NO_ID) {
+			String playlist = ((Chip) group.findViewById(checkedId)).getText().toString();
 
 			if ("All".equals(playlist)) {
 				fragment.adapter.setItems(fragment.allChannels);
@@ -183,7 +182,7 @@ public final class ChannelListListener implements ResponseCallback, ProCallback,
 
 			String origin;
 			for (Event event : (ArrayList<Event>) fragment.allChannels) {
-				origin = event.group;
+				origin = event.extra;
 
 				if (origin != null && origin.equals(playlist)) {
 					result.add(event);

@@ -4,9 +4,9 @@ package app.ui;
  * Holds only the PlaylistsFragment it was created for and has no behavior of its own.
  */
 public final class ChannelStore {
-    public final PlaylistsFragment owner;
+    public final PlaylistsFragment fragment;
 
     public ChannelStore(PlaylistsFragment owner) {
-        this.owner = owner;
+        this.fragment = owner;
     }
 }

@@ -2,9 +2,12 @@ package app.ui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -14,7 +17,7 @@ import channels.Event;
 /**
  * Handles chip selection, swipe refresh, and index selection for ChannelListFragment2.
  */
-public final class ChipFilterListener implements c2.i_2, IndexSelectListener, J4.i_2 {
+public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshListener, IndexSelectListener, ChipGroup.OnCheckedChangeListener {
     public final ChannelListFragment2 fragment;
     
     public ChipFilterListener(ChannelListFragment2 fragment) {
@@ -22,15 +25,15 @@ public final class ChipFilterListener implements c2.i_2, IndexSelectListener, J4
     }
     
     @Override
-    public void c() {
+    public void onRefresh() {
             fragment.refresh();
     }
     
     @Override
-    public void j(ChipGroup group, ArrayList list) {
+    public void onCheckedChanged(ChipGroup group, int checkedId) {
         // An empty selection leaves the list unchanged. Only the first checked chip id is used.
-        if (!list.isEmpty()) {
-            Chip chip = group.findViewById((Integer) list.get(0));
+        if (checkedId != View.NO_ID) {
+            Chip chip = group.findViewById(checkedId);
             String category = chip.getText().toString();
             // "All" restores the full events list. Other chips keep events whose extra equals the
             // chip text exactly, case included.
@@ -52,6 +55,7 @@ public final class ChipFilterListener implements c2.i_2, IndexSelectListener, J4
     
     @Override
     public void selectIndex(int index) {
+        if (index < 0) return;
         // The chip is checked at once. Focusing it is posted to the main thread 100 ms later
         // instead of happening inline.
         Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);

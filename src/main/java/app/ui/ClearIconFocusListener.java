@@ -32,7 +32,7 @@ public final class ClearIconFocusListener implements View.OnFocusChangeListener 
             TextInputLayout inputLayout = this.layout;
             if (text.length() == 0) {
                 inputLayout.setEndIconDrawable(
-                        f.e.abc_ic_menu_paste_mtrl_am_alpha);
+                        androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
                 inputLayout.setEndIconContentDescription("Paste");
             } else {
                 inputLayout.setEndIconDrawable(DrawableIds.close_24px);

@@ -37,7 +37,7 @@ public final class ClearIconWatcher implements TextWatcher {
         // Empty text shows paste, anything else shows clear.
         if (s.length() == 0) {
             inputLayout.setEndIconDrawable(
-                    f.e.abc_ic_menu_paste_mtrl_am_alpha);
+                    androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
             inputLayout.setEndIconContentDescription("Paste");
         } else {
             inputLayout.setEndIconDrawable(DrawableIds.close_24px);

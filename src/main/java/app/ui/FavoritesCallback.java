@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,19 +14,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.adapter.EventsAdapter;
-import app.chips.ChipSelectionListener;
-import app.data.AppUtils;
-import app.data.ProCallback;
+import app.main.ChannelItemAdapter;
+import utils.AppUtils;
+import app.util.ProCallback;
 import app.model.AppConfig;
-import app.refresh.RefreshListener;
 import app.resources.ViewIds;
 
 /**
  * Serves as the network callback, chip listener and refresh listener for one ChannelsView. All
  * results are written into that fragment's config and views.
  */
-public final class FavoritesCallback implements ProCallback, ChipSelectionListener, RefreshListener {
+public final class FavoritesCallback implements ProCallback, ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
     public final ChannelsView fragment;
 
     public FavoritesCallback(ChannelsView fragment) {
@@ -37,11 +36,11 @@ public final class FavoritesCallback implements ProCallback, ChipSelectionListen
         ChannelsView fragment = this.fragment;
         // Each refresh gets a new callback bound to the same fragment, so results always land in
         // that fragment.
-        AppUtils.request(fragment.currentContext(), AppUtils.getUrl(fragment.currentContext(), "app.json"), null, new FavoritesCallback(fragment), false);
+        AppUtils.loadUrl(fragment.currentContext(), AppUtils.resolvePath(fragment.currentContext(), "app.json"), null, new FavoritesCallback(fragment), false);
     }
 
     @Override
-    public void onResult(String response, boolean success) {
+    public void onResponse(String response, boolean success) {
         ChannelsView fragment = this.fragment;
         // A failed request only stops the refresh spinner and leaves the current config untouched.
         if (!success) {
@@ -64,13 +63,13 @@ public final class FavoritesCallback implements ProCallback, ChipSelectionListen
     }
 
     @Override
-    public void onSelectionChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         ChannelsView fragment = this.fragment;
         // Only the first checked chip is used. An empty selection or a missing adapter changes
         // nothing.
-        if (!arrayList.isEmpty() && fragment.adapter != null) {
+        if (checkedId != View.NO_ID && fragment.adapter != null) {
             // Filter mode: 0 all, 1 live, 2 recent, 3 upcoming
-            int intValue = ((Integer) arrayList.get(0)).intValue();
+            int intValue = checkedId;
             if (intValue == ViewIds.chipLive) {
                 fragment.filterMode = 1;
             } else if (intValue == ViewIds.chipUpcoming) {
@@ -88,9 +87,9 @@ public final class FavoritesCallback implements ProCallback, ChipSelectionListen
             } else {
                 ((LinearLayout) fragment.binding.emptyView).setVisibility(8);
             }
-            EventsAdapter adapter = fragment.adapter;
+            ChannelItemAdapter adapter = fragment.adapter;
             AppConfig config = fragment.config;
-            adapter.update(config.bannerAd, config.bannerAdAction, events);
+            adapter.updateData(config.bannerAd, config.bannerAdAction, events);
         }
     }
 }

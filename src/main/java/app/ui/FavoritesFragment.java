@@ -14,15 +14,15 @@ import com.zenvero.live.app.ProApplication;
 
 import java.util.ArrayList;
 
-import app.adapter.ChannelsAdapter;
+import app.main.ChannelAdapter;
 import app.databinding.FragmentFavoriteBinding;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.ViewLookup;
+import views.ViewBindings;
 import channels.Event;
 
 public class FavoritesFragment extends OrientationFragment {
-    public ChannelsAdapter adapter;
+    public ChannelAdapter adapter;
     public ProApplication app;
     public ArrayList<Event> channels;
     public Context context;
@@ -45,7 +45,7 @@ public class FavoritesFragment extends OrientationFragment {
         // repeated falls through to the loop, which matches every named channel.
         if (query.isEmpty() && !this.query.isEmpty()) {
             this.query = "";
-            adapter.setChannels(channels);
+            adapter.setItems(channels);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.notAvailable.setVisibility(View.GONE);
             binding.notAvailable.setText("Not any channel is favorite!");
@@ -69,7 +69,7 @@ public class FavoritesFragment extends OrientationFragment {
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.notAvailable.setVisibility(View.GONE);
-            adapter.setChannels(filterList);
+            adapter.setItems(filterList);
         }
 
         // The query is saved last, so the clear check above compares against the previous query.
@@ -78,20 +78,20 @@ public class FavoritesFragment extends OrientationFragment {
 
     @Override
     public final void onLayoutModeChanged(int mode) {
-        GridLayoutManager layoutManager = new GridLayoutManager(mode);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), mode);
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
     @Override
-    public final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_favorite, null, false);
 
         // id follows each lookup, so the exception names the view that was missing.
         int id = ViewIds.not_available;
-        TextView notAvailable = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
         if (notAvailable != null) {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 // The inflated root is the SwipeRefreshLayout, so it is passed as both root and
@@ -102,8 +102,8 @@ public class FavoritesFragment extends OrientationFragment {
                 // empty or error path.
                 binding.swipeRefresh.setRefreshing(true);
 
-                app = (ProApplication) hostActivity().getApplication();
-                context = currentContext();
+                app = (ProApplication) getActivity().getApplication();
+                context = getContext();
                 loadChannels();
 
                 binding.swipeRefresh.setOnRefreshListener(() -> {

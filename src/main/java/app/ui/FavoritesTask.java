@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.data.AppUtils;
+import utils.AppUtils;
 import app.tasks.UiTask;
 
 /**
@@ -29,17 +29,17 @@ public final class FavoritesTask implements Runnable {
                 // runOnUiThread.
                 FavoritesFragment favoritesFragment = this.fragment;
                 try {
-                    JSONArray favorites = AppUtils.loadFavorites(favoritesFragment.requireHostActivity());
+                    JSONArray favorites = AppUtils.loadFavorites(favoritesFragment.requireActivity());
                     if (favorites.length() > 0) {
-                        favoritesFragment.requireHostActivity().runOnUiThread(new UiTask(favoritesFragment, 6, favorites));
+                        favoritesFragment.requireActivity().runOnUiThread(new UiTask(favoritesFragment, 6, favorites));
                         return;
                     }
                     // An empty favorites array shows the same empty state as a read error.
-                    favoritesFragment.requireHostActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
+                    favoritesFragment.requireActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
                     return;
                 } catch (JSONException e) {
                     Log.e("Pro Error", "", e);
-                    favoritesFragment.requireHostActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
+                    favoritesFragment.requireActivity().runOnUiThread(new FavoritesTask(favoritesFragment, 1));
                 }
                 break;
             // This branch changes views directly, so it must only be posted to the UI thread.

@@ -40,8 +40,8 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     public ArrayList selectedItems;
 
     @Override
-    public final void G(View view) {
-        app = (ProApplication) h().getApplication();
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+        app = (ProApplication) requireActivity().getApplication();
 
         items = new ArrayList<>();
         selectedItems = new ArrayList<>();
@@ -76,12 +76,12 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
             // The adapter and grid layout are set up only on the first non-empty pick. Later calls
             // just swap the adapter's items.
             if (adapter == null) {
-                adapter = new ChannelAdapter(j(), selectedItems);
+                adapter = new ChannelAdapter(requireContext(), selectedItems);
                 adapter.isLoaded = true;
                 ((RecyclerView) binding.y).setAdapter(adapter);
-                ((RecyclerView) binding.y).setLayoutManager(new GridLayoutManager(3));
+                ((RecyclerView) binding.y).setLayoutManager(new GridLayoutManager(requireContext(), 3));
             } else {
-                adapter.updateItems(selectedItems);
+                adapter.setItems(selectedItems);
             }
             ((RecyclerView) binding.y).setVisibility(View.VISIBLE);
             ((TextView) binding.w).setVisibility(View.GONE);
@@ -107,16 +107,16 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_more, null, false);
         int not_available = ViewIds.not_available;
-        TextView notAvailable = (TextView) t7.l_2.n(inflate, not_available);
+        TextView notAvailable = (TextView) views.ViewBindings.findChildViewById(inflate, not_available);
         if (notAvailable != null) {
             int progress = ViewIds.progress;
-            ProgressBar progressBar = (ProgressBar) t7.l_2.n(inflate, progress);
+            ProgressBar progressBar = (ProgressBar) views.ViewBindings.findChildViewById(inflate, progress);
             if (progressBar != null) {
                 int recycler_view = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) t7.l_2.n(inflate, recycler_view);
+                RecyclerView recyclerView = (RecyclerView) views.ViewBindings.findChildViewById(inflate, recycler_view);
                 if (recyclerView != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     binding = new android.support.v4.media.session.y_2(root, notAvailable, progressBar, recyclerView, 4);

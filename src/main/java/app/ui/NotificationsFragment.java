@@ -17,10 +17,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.bindings.PlaylistDialogViews;
 import app.callbacks.ClickListener;
 import app.listeners.MultiClickListener;
-import app.main.ChannelListPresenter;
+import adapters.ChannelListPresenter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.CacheRecord;
+
+import views.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +41,7 @@ public class NotificationsFragment extends OrientationFragment {
      * The refresh spinner starts on at once and stays on until refreshList turns it off.
      */
     @Override
-    public final void G(View view) {
+    public final void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
         ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new ClickListener(
                 18,
@@ -48,7 +50,7 @@ public class NotificationsFragment extends OrientationFragment {
         ((CoordinatorLayout) binding.root).setOnClickListener(new NoOpClickListener());
 
         // Must be set before the thread starts, because BackgroundTask reads fragment.database.
-        database = AppDatabase.getInstance(j());
+        database = AppDatabase.getInstance(getContext());
 
         // The query runs on its own thread. The result comes back through BackgroundTask mode 1.
         new Thread(new BackgroundTask(
@@ -78,12 +80,12 @@ public class NotificationsFragment extends OrientationFragment {
      * Case-insensitive substring match on name or authority. Nothing happens until items are
      * loaded and non-empty, and an empty query restores the full list.
      */
-    public final void filterItems(String query) {
+    public final void filterNotifications(String query) {
         if (items == null || items.isEmpty()) {
             return;
         } else if (query.isEmpty()) {
             adapter.items = items;
-            adapter.d();
+            adapter.notifyDataSetChanged();
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
             ((TextView) binding.emptyView).setVisibility(View.GONE);
             return;
@@ -105,7 +107,7 @@ public class NotificationsFragment extends OrientationFragment {
         } else {
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
             adapter.items = arrayList;
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -123,17 +125,17 @@ public class NotificationsFragment extends OrientationFragment {
         } else {
             // The adapter is built once. Later loads only replace its items and notify.
             if (adapter == null) {
-                Context context = j();
+                Context context = getContext();
                 ChannelListPresenter presenter = new ChannelListPresenter();
                 presenter.context = context;
                 presenter.items = items;
                 presenter.database = AppDatabase.getInstance(context);
                 adapter = presenter;
                 ((RecyclerView) binding.recyclerView).setAdapter(presenter);
-                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context));
             } else {
                 adapter.items = items;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
             ((FloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
             ((TextView) binding.emptyView).setVisibility(View.GONE);
@@ -149,19 +151,19 @@ public class NotificationsFragment extends OrientationFragment {
      * view.
      */
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_notification, null, false);
         int i = ViewIds.delete_all_noti;
-        FloatingActionButton deleteAllNoti = (FloatingActionButton) t7.l_2.n(inflate, i);
+        FloatingActionButton deleteAllNoti = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
         if (deleteAllNoti != null) {
             i = ViewIds.not_available;
-            TextView notAvailable = (TextView) t7.l_2.n(inflate, i);
+            TextView notAvailable = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (notAvailable != null) {
                 i = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) t7.l_2.n(inflate, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
                 if (recyclerView != null) {
                     i = ViewIds.refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) t7.l_2.n(inflate, i);
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, i);
                     if (refreshLayout != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                         binding = new PlaylistDialogViews(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);

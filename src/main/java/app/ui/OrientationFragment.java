@@ -16,7 +16,7 @@ public abstract class OrientationFragment extends Fragment {
     
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
-        Z = true;
+        super.onConfigurationChanged(newConfig);
         if (isLandscape()) {
             if (compactGrid) {
                 onLayoutModeChanged(2);
@@ -44,11 +44,11 @@ public abstract class OrientationFragment extends Fragment {
     
     /**
      * Returns true only for orientation 2 outside multi-window mode, so split screen counts as
-     * portrait. An IllegalStateException from m() yields false.
+     * portrait. An IllegalStateException from getResources() yields false.
      */
     public final boolean isLandscape() {
         try {
-            Resources resources = m();
+            Resources resources = getResources();
             Configuration config = resources.getConfiguration();
             boolean orientation = config.orientation == 2;
             
@@ -57,7 +57,7 @@ public abstract class OrientationFragment extends Fragment {
             // multi-window.
             if (Build.VERSION.SDK_INT >= 24) {
                 try {
-                    inMultiWindow = h().isInMultiWindowMode();
+                    inMultiWindow = getActivity().isInMultiWindowMode();
                 } catch (Exception ignored) {
                 }
             }

@@ -12,8 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import m.G0_2;
-import app.common.AppUtils;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import utils.AppUtils;
 import app.dialogs.PlaylistDialog;
 import app.listeners.PlaylistSubmitCallback;
 import app.resources.ViewIds;
@@ -21,7 +24,7 @@ import app.resources.ViewIds;
 /**
  * Callbacks for PlaylistsFragment: the file-picker result, the add menu, and the dialog submit.
  */
-public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmitCallback {
+public final class PlaylistActions implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener, PopupMenu.OnMenuItemClickListener, PlaylistSubmitCallback {
     public final PlaylistsFragment fragment;
 
     public PlaylistActions(PlaylistsFragment playlistsFragment) {
@@ -29,7 +32,7 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         fragment.startLoading();
     }
 
@@ -38,22 +41,22 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
      * file selected" toast.
      */
     @Override
-    public void f(Object result) {
-        d.a_2 result2 = (d.a_2) result;
+    public void onActivityResult(ActivityResult result) {
+        ActivityResult result2 = result;
         PlaylistsFragment playlistsFragment = this.fragment;
-        if (result2.v == -1) {
-            Intent intent = result2.w;
+        if (result2.getResultCode() == -1) {
+            Intent intent = result2.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
-                    String mimeType = playlistsFragment.h().getContentResolver().getType(uri);
+                    String mimeType = playlistsFragment.requireActivity().getContentResolver().getType(uri);
 
                     // Get the file name
                     String fileName = null;
                     // Content URIs often carry an opaque path, so the display name is read from
                     // the provider first.
                     if (uri.getScheme().equals("content")) {
-                        Cursor cursor = playlistsFragment.h().getContentResolver().query(uri, null, null, null, null);
+                        Cursor cursor = playlistsFragment.requireActivity().getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null) {
                             try {
                                 if (cursor.moveToFirst()) {
@@ -85,7 +88,7 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
 
                     if (m3uExtension || m3uMimeType) {
                         try {
-                            InputStream inputStream = playlistsFragment.h().getContentResolver().openInputStream(uri);
+                            InputStream inputStream = playlistsFragment.requireActivity().getContentResolver().openInputStream(uri);
                             // readLine strips line endings, and each line is re-appended with
                             // "\n". CRLF files therefore become LF, and the content always ends
                             // with a newline.
@@ -104,31 +107,31 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
                                 inputStream.close();
                             }
                         } catch (IOException e) {
-                            Toast.makeText(playlistsFragment.j(), "Error reading file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(playlistsFragment.getContext(), "Error reading file: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(playlistsFragment.j(), "Selected file is not an M3U8 or M3U file", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(playlistsFragment.getContext(), "Selected file is not an M3U8 or M3U file", Toast.LENGTH_SHORT).show();
                     }
                 }
                 // Returns with no toast when the intent has no data URI.
                 return;
             }
         }
-        Toast.makeText(playlistsFragment.j(), "No file selected", Toast.LENGTH_SHORT).show();
+        Toast.makeText(playlistsFragment.getContext(), "No file selected", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onMenuItemClick(MenuItem menuItem) {
+    public boolean onMenuItemClick(MenuItem menuItem) {
         PlaylistsFragment playlistsFragment = this.fragment;
 
         int itemId = menuItem.getItemId();
         // URL and IPTV entries open the same dialog. They differ only in the boolean flag.
         if (itemId == ViewIds.add_playlist_from_url) {
             PlaylistActions playlistActions = new PlaylistActions(playlistsFragment);
-            PlaylistDialog.show(playlistsFragment.j(), "Enter Playlist Details", "Add", null, null, null, null, false, playlistActions, null);
+            PlaylistDialog.show(playlistsFragment.getContext(), "Enter Playlist Details", "Add", null, null, null, null, false, playlistActions, null);
         } else if (itemId == ViewIds.iptv) {
             PlaylistActions playlistActions = new PlaylistActions(playlistsFragment);
-            PlaylistDialog.show(playlistsFragment.j(), "Enter Playlist Details", "Add", null, null, null, null, true, playlistActions, null);
+            PlaylistDialog.show(playlistsFragment.getContext(), "Enter Playlist Details", "Add", null, null, null, null, true, playlistActions, null);
         } else {
             // Launch the file picker to select a M3U/M3U8 file
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -136,8 +139,9 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             String[] mimeTypes = {"application/vnd.apple.mpegurl", "audio/x-mpegurl"}; // M3U and M3U8 MIME types
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-            playlistsFragment.launcher.a(intent);
+            playlistsFragment.launcher.launch(intent);
         }
+        return true;
     }
 
     /**
@@ -146,7 +150,7 @@ public final class PlaylistActions implements d.b_2, c2.i_2, G0_2, PlaylistSubmi
     @Override
     public void submit(String s, String s2, String s3, String s4) {
         PlaylistsFragment playlistsFragment = this.fragment;
-        AppUtils.savePlaylist(playlistsFragment.j(), s, s2, s3, s4);
+        AppUtils.savePlaylist(playlistsFragment.getContext(), s, s2, s3, s4);
         playlistsFragment.submitCallback.submit(s, s2, s3, s4);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import app.events.TvChannelsFragment;
-import app.util.AppUtils;
+import utils.AppUtils;
 import app.util.ProCallback;
 
 /**

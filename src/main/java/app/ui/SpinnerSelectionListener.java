@@ -26,9 +26,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (kind) {
             case 0: {
                 ChannelFragment fragment = (ChannelFragment) target;
-                fragment.selectedPosition = position;
+                fragment.userAgentIndex = position;
                 // The optional view is visible only while the default position is selected.
-                fragment.binding.optionalView.setVisibility(position == fragment.defaultPosition ? 0 : 8);
+                fragment.binding.optionalView.setVisibility(position == fragment.customAgentIndex ? 0 : 8);
                 break;
             }
             case 1:
@@ -41,7 +41,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 }
                 break;
             default:
-                ((SearchView) target).q(position);
+                ((support.SearchViewInternals) target).q(position);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import app.common.Counter;
-import app.databinding.FragmentsBinding;
+import app.downloads.DownloadManager;
 import app.databinding.UpdateBinding;
 import app.downloads.DownloadPriority;
 import app.downloads.DownloadRequest;
@@ -26,15 +26,15 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.scheduling.SchedulingTask;
 import app.support.DownloadUtils;
-import app.support.ViewBindings;
+import views.ViewBindings;
 import app.tasks.Dispatcher;
-import net.dralafen.CacheHelper;
+import app.downloads.Downloader;
 
-public class UpdateFragment extends androidx.fragment.app.s_2 {
+public class UpdateFragment extends androidx.fragment.app.Fragment {
 	public String updateUrl;
 	public UpdateBinding ui;
 
-	public CacheHelper downloader;
+	public Downloader downloader;
 	public boolean isDownloading = false;
 	public int downloadId = -1;
 
@@ -43,25 +43,25 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
 	}
 
 	public final void startDownload() {
-		CacheHelper downloader = this.downloader;
-		Context context = j();
+		Downloader downloader = this.downloader;
+		Context context = getContext();
 		String absolutePath = new File(context.getExternalFilesDir(null), "ExampleApp.apk").getAbsolutePath();
 		DownloadRequest request = new DownloadRequest(updateUrl, absolutePath);
 		request.priority = DownloadPriority.HIGH;
 		request.networkType = NetworkType.ALL;
-		FragmentsBinding downloadManager = (FragmentsBinding) downloader.downloadManager;
+		DownloadManager downloadManager = downloader.downloadManager;
 		Counter primaryCounter = new Counter(18);
 		Counter secondaryCounter = new Counter(18);
 		List list = DownloadUtils.listOf(request);
 		SchedulingTask task = new SchedulingTask(downloadManager, secondaryCounter, primaryCounter, 11);
-		synchronized (downloadManager.recyclerView) {
-			((Dispatcher) downloadManager.root).execute(new DownloadTask(list, downloadManager, secondaryCounter, task));
+		synchronized (downloadManager.lock) {
+			downloadManager.dispatcher.execute(new DownloadTask(list, downloadManager, secondaryCounter, task));
 		}
 
 		((TextView) ui.titleText).setVisibility(View.GONE);
 		((TextView) ui.messageText).setVisibility(View.GONE);
 		((LottieAnimationView) ui.animationView).setVisibility(View.GONE);
-		((Button) ui.webButton).setVisibility(View.GONE);
+		((Button) ui.laterButton).setVisibility(View.GONE);
 		((Button) ui.updateButton).setVisibility(View.GONE);
 
 		((ProgressBar) ui.progressBar).setVisibility(View.VISIBLE);
@@ -70,17 +70,17 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
 	}
 
 	@Override
-	public final void w(Bundle savedInstanceState) {
-		super.w(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		if (B != null) {
-			updateUrl = B.getString("updateUrl");
+		if (getArguments() != null) {
+			updateUrl = getArguments().getString("updateUrl");
 		}
 
 	}
 
 	@Override
-	public final View x(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(LayoutIds.fragment_update, null, false);
 		int viewId = ViewIds.anim;
 		LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, viewId);
@@ -116,7 +116,7 @@ public class UpdateFragment extends androidx.fragment.app.s_2 {
 										binding.subtitleText = subtitleText;
 										binding.titleText = titleText;
 										binding.updateButton = updateButton;
-										binding.webButton = webButton;
+										binding.laterButton = webButton;
 										ui = binding;
 
 										webButton.setOnClickListener(new ClickHandler(this, 0));

@@ -12,6 +12,8 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 
+import utils.AppUtils;
+
 /**
  * Mode 0 reads filePath and hands the result to the UI with runOnUiThread, so it can run off the
  * main thread. Mode 1 shows the empty state. Any other mode scrolls the chip row.
@@ -41,9 +43,9 @@ public final class ViewUpdateTask implements Runnable {
                         // yields "a\nb\n".
                         stringBuilder.append(line).append("\n");
                     }
-                    fragment.h().runOnUiThread(new A0.D_2(fragment, 5, stringBuilder));
+                    fragment.getActivity().runOnUiThread(() -> fragment.onPlaylistLoaded(AppUtils.parseM3u(stringBuilder.toString())));
                 } catch (IOException e) {
-                    fragment.h().runOnUiThread(new ViewUpdateTask(fragment, 1));
+                    fragment.getActivity().runOnUiThread(new ViewUpdateTask(fragment, 1));
                     return;
                 }
                 return;

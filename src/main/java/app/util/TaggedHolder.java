@@ -411,13 +411,13 @@ public final class TaggedHolder implements ContentListener, ReleaseListener, Loa
     }
 
     @Override
-    public com.bumptech.glide.load.data.e openFile(Uri uri) {
-        return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) this.payload);
+    public com.bumptech.glide.load.data.DataFetcher openFile(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.payload, uri);
     }
 
     @Override
-    public com.bumptech.glide.load.data.e getAssets(AssetManager manager, String path) {
-        return new com.bumptech.glide.load.data.j_2(manager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher getAssets(AssetManager manager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path);
     }
 
     @Override
@@ -490,7 +490,7 @@ public final class TaggedHolder implements ContentListener, ReleaseListener, Loa
     }
 
     @Override
-    public void onSubmit(String controller, String param1, String param2, String param3) {
+    public void submit(String controller, String param1, String param2, String param3) {
         // The trailing flag is true only when param2 is neither null nor empty.
         ChannelEntry data = new ChannelEntry(controller, param1, param2, param3, !TextUtils.isEmpty(param2));
         TvPlaylistActivity pp = (TvPlaylistActivity) this.payload;
@@ -499,8 +499,8 @@ public final class TaggedHolder implements ContentListener, ReleaseListener, Loa
         pp.playlists.add(data);
         PlaylistAdapter pa = pp.playlistAdapter;
         pa.playlists.add(data);
-        int position = pa.playlists.size();
-        pa.observable.notifyInserted(position);
+        int position = pa.playlists.size() - 1;
+        pa.notifyItemInserted(position);
     }
 
     @Override

@@ -81,7 +81,8 @@ import x4.n_2;
 
 import channels.ChannelEntry;
 
-import lists.ChannelListPresenter;
+import adapters.ChannelListPresenter;
+import app.listeners.PlaylistSubmitCallback;
 
 import app.ui.PlaylistsFragment;
 
@@ -90,7 +91,7 @@ import app.ui.PlaylistsFragment;
  * it, and target is cast to whatever the callback needs, so a mismatched target throws
  * ClassCastException.
  */
-public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_2, x4.c_2, Q3.a_2, j_2, X1.d_2, i_2, o3.a_2 {
+public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_2, x4.c_2, Q3.a_2, j_2, X1.d_2, i_2, PlaylistSubmitCallback {
     // Selects which of the callbacks this instance serves.
     public final int type;
     public Object target;
@@ -143,38 +144,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
      * matches.
      */
     public static void openApkFile(Context context, File file) {
-        E.h strategy = FileProvider.c(context, context.getPackageName() + ".fileprovider");
-        String canonicalPath;
-        try {
-            canonicalPath = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        Map.Entry entry = null;
-        for (Map.Entry candidate : (Set<Map.Entry>) strategy.b.entrySet()) {
-            String path = ((File) candidate.getValue()).getPath();
-            if (E.h.a(canonicalPath, path)) {
-                // Of the roots that pass the check, the longest path wins, so the most specific
-                // root is used.
-                if (entry == null || path.length() > ((File) entry.getValue()).getPath().length()) {
-                    entry = candidate;
-                }
-            }
-        }
-        if (entry == null) {
-            throw new IllegalArgumentException(w.d_2.b("Failed to find configured root that contains ", canonicalPath));
-        }
-        String path2 = ((File) entry.getValue()).getPath();
-        // Removes the root prefix and its separator. Root "/data/files" with "/data/files/a.apk"
-        // gives "a.apk".
-        String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(Uri.encode((String) entry.getKey()));
-        sb2.append('/');
-        // "/" stays unencoded so subdirectories remain path segments. The root name is encoded as
-        // a whole.
-        sb2.append(Uri.encode(substring, "/"));
-        Uri build = new Uri.Builder().scheme("content").authority(strategy.a).encodedPath(sb2.toString()).build();
+        Uri build = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(build, "application/vnd.android.package-archive");
         // New-task flag, needed when context is not an Activity. The flag added next grants read
@@ -373,7 +343,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
         View childAt = recyclerView.getChildAt(index);
         // An index with no child still reaches removeViewAt.
         if (childAt != null) {
-            RecyclerView.L(childAt);
+            ((RecyclerView) recyclerView).onChildDetachedFromWindow(childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(index);
@@ -453,7 +423,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
 
     @Override
     public boolean d(l.k_2 menu, MenuItem menuItem) {
-        T4.c_2 listener = ((NavigationView) this.target).E_3;
+        T4.c_2 listener = (T4.c_2) ((NavigationView) this.target).getTag();
         // Without a listener the item is reported as not handled.
         if (listener == null) {
             return false;
@@ -497,7 +467,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     @Override
     public void h(String str, Map map) {
         TvPlayerActivity activity = (TvPlayerActivity) this.target;
-        activity.r(str, activity.d0, null, map);
+        activity.playStream(str, activity.streamApi, null, map);
     }
 
     @Override
@@ -584,23 +554,23 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     @Override
-    public void t(String str, String str2, String str3, String str4) {
+    public void submit(String str, String str2, String str3, String str4) {
         // The last flag is true only when the third value is non-empty.
         ChannelEntry entry = new ChannelEntry(str, str2, str3, str4, !TextUtils.isEmpty(str3));
         PlaylistsFragment fragment = (PlaylistsFragment) this.target;
         // The first entry starts a fresh list and builds the adapter. Later entries are added to
-        // both the fragment's list and the presenter's items before notifying with the new size.
-        if (fragment.adapter == null) {
-            fragment.entries = new ArrayList<>();
-            fragment.entries.add(entry);
+        // both the fragment's list and the presenter's items before notifying the new last row.
+        if (fragment.presenter == null) {
+            fragment.channels = new ArrayList<>();
+            fragment.channels.add(entry);
             fragment.setupList();
             return;
         }
-        fragment.entries.add(entry);
-        ChannelListPresenter presenter = fragment.adapter;
+        fragment.channels.add(entry);
+        ChannelListPresenter presenter = fragment.presenter;
         ((ArrayList) presenter.items).add(entry);
         int size = ((ArrayList) presenter.items).size();
-        presenter.a.d(size);
+        presenter.notifyItemInserted(size - 1);
     }
 
     @Override
@@ -610,10 +580,10 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
         // Insets are kept only when the bar fits system windows. Redraw and layout are requested
         // only when they change.
         p0 newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        if (!Objects.equals(appBarLayout.B, newInsets)) {
-            appBarLayout.B = newInsets;
-            // Drawing stays enabled only while P_3 is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.P_3 != null && appBarLayout.getTopInset() > 0));
+        if (!Objects.equals(appBarLayout.getTag(), newInsets)) {
+            appBarLayout.setTag(newInsets);
+            // Drawing stays enabled only while the status bar foreground is set and the top inset is positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.top > 0));
             appBarLayout.requestLayout();
         }
         return insets;

@@ -58,8 +58,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.H_2;
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding.FragmentSportsBinding;
@@ -70,9 +70,15 @@ import com.zenvero.live.view.ToggleViewGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
-import g.c_2;
-import g.m_2;
-import g.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import compat.CompatInit;
+import views.ViewBindings;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,15 +99,15 @@ import viewmodels.CategoryInfo;
 import viewmodels.PageInfo;
 import integrity.LicenseCheck;
 import integrity.HashUtil;
-import navigation.ToggleSelectionListener;
+import app.home.MainTabListener;
 import listeners.NavigationListener;
 
-public class MainActivity extends m_2{
+public class MainActivity extends AppCompatActivity{
     public static final int DEFAULT_TAB = 0;
 
     public int versionCode;
-    public final d.g_2 notificationPermissionLauncher =
-            l(new H_2(2),new PermissionResultCallback(6));
+    public final ActivityResultLauncher<String> notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(),new PermissionResultCallback(6));
 
 
     public FragmentsBinding fragmentsBinding;
@@ -118,7 +124,7 @@ public class MainActivity extends m_2{
     public boolean initialized = false;
     public AppDetail appDetail;
     public boolean hasChannelList = false,exitPending;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public int searchState = -1;
     public ProApplication app;
     public MenuItem refreshItem,notificationsItem,searchItem;
@@ -135,7 +141,7 @@ public class MainActivity extends m_2{
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.l();
+        CompatInit.init();
         super.onCreate(savedInstanceState);
         if(savedInstanceState!=null){
             startActivity(new Intent(MainActivity.this,SplashActivity.class));
@@ -156,8 +162,8 @@ public class MainActivity extends m_2{
         searchItem.setOnActionExpandListener(new ActionExpandListener(this));
         SearchView searchView = (SearchView) searchItem.getActionView();
         SearchView.SearchAutoComplete searchEditText =
-                searchView.findViewById(f.f_2.search_src_text);
-        searchEditText.setHintTextColor(E.g_2.c(this, ColorIds.gray_77));
+                searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        searchEditText.setHintTextColor(ContextCompat.getColor(this, ColorIds.gray_77));
         searchEditText.setTextColor(Color.WHITE);
         searchView.setQueryHint("Search..");
         searchView.setOnQueryTextListener(new androidx.fragment.app.y_2(this));
@@ -182,19 +188,19 @@ public class MainActivity extends m_2{
 
     public final void removePlaylistsFragment(){
         ((FragmentContainerView) fragmentsBinding.playlistsContainer).setVisibility(View.GONE);
-        M_2 fragmentManager = m();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(playlistsFragment);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(playlistsFragment);
+        transaction.commit();
         playlistsFragment = null;
     }
 
     public final void removeDetailFragment(){
         ((FragmentContainerView) fragmentsBinding.nsContainer).setVisibility(View.GONE);
-        M_2 fragmentManager = m();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(detailFragment);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(detailFragment);
+        transaction.commit();
         detailFragment = null;
     }
 
@@ -206,28 +212,17 @@ public class MainActivity extends m_2{
     }
 
     public final void enableHomeAsUp() {
-        p().c0(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 1 ) );
     }
 
     public final void syncDrawerToggle() {
-        p().c0(false);
-        c_2 drawerToggle = this.drawerToggle;
-        if (true != drawerToggle.e) {
-            View drawerView = drawerToggle.b.f(8388611);
-            int descriptionRes = (drawerView != null ? DrawerLayout.o(drawerView) : false) ? drawerToggle.g : drawerToggle.f;
-            i.g_2 arrowDrawable = drawerToggle.c;
-            boolean warned = drawerToggle.h;
-            g.a_2 delegate = drawerToggle.a;
-            if (!warned && !delegate.l()) {
-                Log.w( "ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" +
-                        " is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            delegate.c(arrowDrawable, descriptionRes);
-            drawerToggle.e = true;
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ActionBarDrawerToggle drawerToggle = this.drawerToggle;
+        if (true != drawerToggle.isDrawerIndicatorEnabled()) {
+            drawerToggle.setDrawerIndicatorEnabled(true);
         }
-        this.drawerToggle.e();
+        this.drawerToggle.syncState();
         ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 0 ) );
     }
 
@@ -246,12 +241,12 @@ public class MainActivity extends m_2{
             ChannelListFragment sportsFragment = new ChannelListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("api",appDetail.api);
-            sportsFragment.N(bundle);
+            sportsFragment.setArguments(bundle);
             this.sportsFragment=sportsFragment;
-            M_2 fragmentManager = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(ViewIds.sports_fragment_container, sportsFragment, null,1);
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.sports_fragment_container, sportsFragment);
+            transaction.commit();
         }
         favoritesSelected = false;
         visibleFragment = null;
@@ -261,7 +256,7 @@ public class MainActivity extends m_2{
         favoritesSelected = notificationsSelected = false;
         currentFragment = visibleFragment = null;
         currentFragment = this.sportsFragment;
-        app.categoryItems = this.sportsFragment.channels;
+        app.categoryItems = this.sportsFragment.allChannels;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
         ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
@@ -275,14 +270,14 @@ public class MainActivity extends m_2{
 
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoryInfo categoryInfo = ( CategoryInfo ) ( new S4.g_2(this) ).n( CategoryInfo.class );
+            CategoryInfo categoryInfo = ( CategoryInfo ) ( new ViewModelProvider(this) ).get( CategoryInfo.class );
             categoryInfo.categories = categoriesArray;
             categoryInfo.navigator = new Navigator(this);
             categoriesFragment = new CategoryFragment();
-            M_2 fragmentManager = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(ViewIds.categories_fragment_container, categoriesFragment, null,1);
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.categories_fragment_container, categoriesFragment);
+            transaction.commit();
         }
         favoritesSelected = false;
         visibleFragment = null;
@@ -315,17 +310,17 @@ public class MainActivity extends m_2{
 
     public final void showEvents() {
         if (eventsFragment == null) {
-            PageInfo pageInfo = ( PageInfo ) ( new S4.g_2(this) ).n( PageInfo.class );
+            PageInfo pageInfo = ( PageInfo ) ( new ViewModelProvider(this) ).get( PageInfo.class );
             pageInfo.events=eventsArray;
             pageInfo.firstValue=appDetail.eventsFirstValue;
             pageInfo.secondValue=appDetail.eventsSecondValue;
             pageInfo.thirdValue=appDetail.eventsThirdValue;
             pageInfo.fourthValue=appDetail.eventsFourthValue;
             eventsFragment=new ChannelsView();
-            M_2 fragmentManager = m();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.f(ViewIds.events_fragment_container, eventsFragment, null,1);
-            transaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.events_fragment_container, eventsFragment);
+            transaction.commit();
         }
         favoritesSelected = false;
         visibleFragment = null;
@@ -363,17 +358,17 @@ public class MainActivity extends m_2{
                 if(!favoritesSelected) {
                     if (favoritesFragment == null) {
                         favoritesFragment = new FavoritesFragment();
-                        M_2 fragmentManager = m();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.f(ViewIds.fav_fragment_container, favoritesFragment, null,1);
-                        transaction.e(false);
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(ViewIds.fav_fragment_container, favoritesFragment);
+                        transaction.commit();
                     } else {
                         favoritesFragment.loadChannels();
                         favoritesFragment.channels = null;
                         favoritesFragment.query = "";
                         favoritesFragment.binding.swipeRefresh.setRefreshing(true);
-                        favoritesFragment.binding.emptyView.setVisibility(View.GONE);
-                        favoritesFragment.binding.recyclerView.f0(0);
+                        favoritesFragment.binding.notAvailable.setVisibility(View.GONE);
+                        favoritesFragment.binding.recyclerView.scrollToPosition(0);
                         favoritesFragment.binding.recyclerView.setVisibility(View.GONE);
                     }
                     if(detailFragment!=null)removeDetailFragment();
@@ -398,10 +393,10 @@ public class MainActivity extends m_2{
         if(searchState!=-1)searchState = 0;
         if(overlayFragment!=null){
             if(overlayFragment.maxRetries<=0){
-                M_2 fragmentManager = m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.h(overlayFragment);
-                transaction.e(false);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(overlayFragment);
+                transaction.commit();
                 overlayFragment = null;
                 showStartupDialog();
             }
@@ -413,7 +408,7 @@ public class MainActivity extends m_2{
             if(toggleView!=null)toggleView.select();
         }else if(playlistsFragment!=null){
             if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
-                ((TextView) playlistsFragment.navigator.owner.activity.toolbarBinding.y).setText("Playlists/IPTV");
+                ((TextView) toolbarBinding.y).setText("Playlists/IPTV");
                 ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
                 ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
                 ((FragmentContainerView) playlistsFragment.binding.channelsContainer).setVisibility(View.GONE);
@@ -485,7 +480,7 @@ public class MainActivity extends m_2{
             if (pf.channels == null) return;
             if (TextUtils.isEmpty(newText)) {
                 pf.presenter.items = new ArrayList<>(pf.channels);
-                pf.presenter.d();
+                pf.presenter.notifyDataSetChanged();
             } else {
                 ArrayList<ChannelEntry> filtered = new ArrayList<>();
                 for (ChannelEntry entry : pf.channels) {
@@ -495,7 +490,7 @@ public class MainActivity extends m_2{
                     }
                 }
                 pf.presenter.items = new ArrayList<>(filtered);
-                pf.presenter.d();
+                pf.presenter.notifyDataSetChanged();
             }
         } else if (ma.notificationsSelected) {
             ma.notificationsFragment.filterNotifications(newText);
@@ -503,6 +498,9 @@ public class MainActivity extends m_2{
             ma.favoritesFragment.filterChannels(newText);
         } else if (ma.detailVisible) {
             ma.channelsFragment.filterChannels(newText);
+        } else if (ma.eventsSelected && ma.eventsFragment != null && ma.eventsFragment.binding != null) {
+            ma.eventsFragment.searchQuery = newText;
+            ma.eventsFragment.showEvents();
         } else {
             ma.sportsFragment.filterChannels(newText);
             if (ma.categoriesFragment != null) {
@@ -518,39 +516,39 @@ public class MainActivity extends m_2{
     void main() {
         // bind the layout views
         View root = getLayoutInflater().inflate(LayoutIds.activity_main, null, false);
-        ToggleViewGroup bottomNavigation = (ToggleViewGroup) t7.l_2.n(root, ViewIds.bottom_navigation);
+        ToggleViewGroup bottomNavigation = (ToggleViewGroup) ViewBindings.findChildViewById(root, ViewIds.bottom_navigation);
         if (bottomNavigation == null) throw missingView(root, ViewIds.bottom_navigation);
         DrawerLayout drawerLayout = (DrawerLayout) root;
-        NavigationView navigationView = (NavigationView) t7.l_2.n(root, ViewIds.navigationView);
+        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(root, ViewIds.navigationView);
         if (navigationView == null) throw missingView(root, ViewIds.navigationView);
-        View toolbarView = t7.l_2.n(root, ViewIds.toolbar_binding);
+        View toolbarView = ViewBindings.findChildViewById(root, ViewIds.toolbar_binding);
         if (toolbarView == null) throw missingView(root, ViewIds.toolbar_binding);
-        View contentView = t7.l_2.n(toolbarView, ViewIds.content);
+        View contentView = ViewBindings.findChildViewById(toolbarView, ViewIds.content);
         if (contentView == null) throw missingView(toolbarView, ViewIds.content);
-        FragmentContainerView categoriesContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.categories_fragment_container);
+        FragmentContainerView categoriesContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.categories_fragment_container);
         if (categoriesContainer == null) throw missingView(contentView, ViewIds.categories_fragment_container);
-        FragmentContainerView channelsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.channels_fragment_container);
+        FragmentContainerView channelsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.channels_fragment_container);
         if (channelsContainer == null) throw missingView(contentView, ViewIds.channels_fragment_container);
-        FragmentContainerView eventsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.events_fragment_container);
+        FragmentContainerView eventsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.events_fragment_container);
         if (eventsContainer == null) throw missingView(contentView, ViewIds.events_fragment_container);
-        FragmentContainerView favoritesContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.fav_fragment_container);
+        FragmentContainerView favoritesContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.fav_fragment_container);
         if (favoritesContainer == null) throw missingView(contentView, ViewIds.fav_fragment_container);
-        FragmentContainerView notificationsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.noti_fragment_container);
+        FragmentContainerView notificationsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.noti_fragment_container);
         if (notificationsContainer == null) throw missingView(contentView, ViewIds.noti_fragment_container);
-        FragmentContainerView nsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.ns_fragment_container);
+        FragmentContainerView nsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.ns_fragment_container);
         if (nsContainer == null) throw missingView(contentView, ViewIds.ns_fragment_container);
-        FragmentContainerView playlistsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.playlists_fragment_container);
+        FragmentContainerView playlistsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.playlists_fragment_container);
         if (playlistsContainer == null) throw missingView(contentView, ViewIds.playlists_fragment_container);
-        FragmentContainerView sportsContainer = (FragmentContainerView) t7.l_2.n(contentView, ViewIds.sports_fragment_container);
+        FragmentContainerView sportsContainer = (FragmentContainerView) ViewBindings.findChildViewById(contentView, ViewIds.sports_fragment_container);
         if (sportsContainer == null) throw missingView(contentView, ViewIds.sports_fragment_container);
         FragmentsBinding containers = new FragmentsBinding(categoriesContainer, channelsContainer, eventsContainer,
                 favoritesContainer, notificationsContainer, nsContainer, playlistsContainer, sportsContainer);
-        if (t7.l_2.n(toolbarView, ViewIds.main_toolbar_layout) == null) throw missingView(toolbarView, ViewIds.main_toolbar_layout);
-        Toolbar toolbar = (Toolbar) t7.l_2.n(toolbarView, ViewIds.toolbar);
+        if (ViewBindings.findChildViewById(toolbarView, ViewIds.main_toolbar_layout) == null) throw missingView(toolbarView, ViewIds.main_toolbar_layout);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar);
         if (toolbar == null) throw missingView(toolbarView, ViewIds.toolbar);
-        TextView toolbarTitle = (TextView) t7.l_2.n(toolbarView, ViewIds.toolbar_title);
+        TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar_title);
         if (toolbarTitle == null) throw missingView(toolbarView, ViewIds.toolbar_title);
-        if (t7.l_2.n(toolbarView, ViewIds.toolbar_title_layout) == null) throw missingView(toolbarView, ViewIds.toolbar_title_layout);
+        if (ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar_title_layout) == null) throw missingView(toolbarView, ViewIds.toolbar_title_layout);
         mainBinding = new FragmentSportsBinding(drawerLayout, bottomNavigation, drawerLayout, navigationView,
                 new y_2(containers, toolbar, toolbarTitle, 3));
         setContentView(drawerLayout);
@@ -558,8 +556,8 @@ public class MainActivity extends m_2{
         toolbarBinding = (y_2) mainBinding.toolbarLayout;
         app = (ProApplication) getApplication();
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
-            if(E.g_2.a(this,android.Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED&&!android.support.v4.media.b_2.t(this)){
-                notificationPermissionLauncher.a(android.Manifest.permission.POST_NOTIFICATIONS);
+            if(ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED&&!ActivityCompat.shouldShowRequestPermissionRationale(this,android.Manifest.permission.POST_NOTIFICATIONS)){
+                notificationPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
             }
         }
         appName = getString(AppStrings.app_name);
@@ -574,22 +572,22 @@ public class MainActivity extends m_2{
             categoriesArray = new JSONArray(appDetail.categories);
         } catch (JSONException ignored) {}
         // setup toolbar & drawer
-        r( (Toolbar) toolbarBinding.x );
-        drawerToggle = new c_2(this, (Toolbar) toolbarBinding.x, (DrawerLayout) mainBinding.drawerLayout, AppStrings.open_drawer, AppStrings.close_drawer);
-        ((DrawerLayout) mainBinding.drawerLayout).a(drawerToggle);
-        drawerToggle.e();
-        p().d0();
+        setSupportActionBar( (Toolbar) toolbarBinding.x );
+        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) mainBinding.drawerLayout, (Toolbar) toolbarBinding.x, AppStrings.open_drawer, AppStrings.close_drawer);
+        ((DrawerLayout) mainBinding.drawerLayout).addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((Toolbar) toolbarBinding.x).setTitleTextColor(Color.WHITE);
         ((TextView) toolbarBinding.y).setSelected(true);
-        final Paint paint = drawerToggle.c.a;
+        final Paint paint = drawerToggle.getDrawerArrowDrawable().getPaint();
         if (Color.WHITE != paint.getColor()) {
             paint.setColor(Color.WHITE);
-            drawerToggle.c.invalidateSelf();
+            drawerToggle.getDrawerArrowDrawable().invalidateSelf();
         }
         // setup content
 
         currentTitle = getString(AppStrings.app_name);
-        ((ToggleViewGroup) mainBinding.bottomNavigation).setOnItemSelectedListener(new ToggleSelectionListener((Object) this));
+        ((ToggleViewGroup) mainBinding.bottomNavigation).setOnItemSelectedListener(new MainTabListener((Object) this));
         Menu navMenu = ((NavigationView) mainBinding.navigationView).getMenu();
 
         //handle whatsapp
@@ -628,7 +626,7 @@ public class MainActivity extends m_2{
                 versionCode = pi.versionCode;
             }
             String versionName = "Version: " + pi.versionName;
-            ((TextView)((NavigationView) mainBinding.navigationView).D.w.getChildAt(0).findViewById(ViewIds.app_version_txt)).setText(versionName);
+            ((TextView)((NavigationView) mainBinding.navigationView).getHeaderView(0).findViewById(ViewIds.app_version_txt)).setText(versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -718,15 +716,12 @@ public class MainActivity extends m_2{
              offerFragment.title=offerTitle;
              offerFragment.navigator=offerNavigator;
              overlayFragment=offerFragment;
-             M_2 fragmentManager = m();
-             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-             transaction.b = android.R.anim.fade_in;
-             transaction.c = android.R.anim.fade_out;
-             transaction.d = 0;
-             transaction.e = 0;
-             transaction.f(android.R.id.content, overlayFragment, null,1);
-             transaction.c(null);
-             transaction.e(false);
+             FragmentManager fragmentManager = getSupportFragmentManager();
+             FragmentTransaction transaction = fragmentManager.beginTransaction();
+             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
+             transaction.add(android.R.id.content, overlayFragment);
+             transaction.addToBackStack(null);
+             transaction.commit();
         }else{
             showStartupDialog();
         }

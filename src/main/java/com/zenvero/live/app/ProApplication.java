@@ -2,7 +2,7 @@ package com.zenvero.live.app;
 
 import android.app.Application;
 
-import com.zenvero.live.PlayerActivity;
+import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ProApplication extends Application {
     public ArrayList categoryItems;
 
     public SettingsStore settingsStore;
-    public PlayerActivity playerActivity;
+    public Activity playerActivity;
     public AdManager adManager;
 
     public String baseUrl;
@@ -36,6 +36,9 @@ public class ProApplication extends Application {
     public String contactEmail;
     public int adRefreshInterval;
     public List pendingEvents;
+    /** The banner and its action of the TV events screen now shown (EventsFragment). */
+    public String currentCategoryId, currentCategoryName;
+    public core.Navigator navigator;
 
     @Override
     public final void onCreate() {

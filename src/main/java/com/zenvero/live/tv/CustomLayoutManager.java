@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CustomLayoutManager extends GridLayoutManager {
 
     public CustomLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
 
     @Override
-    public final boolean f0(RecyclerView parent) {
+    public final boolean onAddFocusables(RecyclerView parent, java.util.ArrayList<View> views, int direction, int focusableMode) {
         return true;
     }
 
     @Override
-    public final boolean g0(
+    public final boolean onRequestChildFocus(
             RecyclerView parent, View child, View focused) {
         return true;
     }

@@ -17,11 +17,9 @@ import app.events.TvSportsFragment;
 
 import app.listeners.SearchTextWatcher;
 
-import platform.PlatformIntents;
-
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import resources.StringIds;
+import core.AppStrings;
 import app.resources.ViewIds;
 
 import channels.AppDetail;
@@ -29,9 +27,9 @@ import channels.AppDetail;
 import viewmodels.CategoriesViewModel;
 import viewmodels.EventsViewModel;
 
-import S4.g_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import t7.l_2;
+import views.ViewBindings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -56,14 +54,14 @@ import android.widget.Toast;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.zenvero.live.app.ProApplication;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
-import g.c_2;
-import g.r_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import compat.CompatInit;
 
 import java.util.ArrayList;
 
@@ -74,7 +72,7 @@ import org.json.JSONException;
  * TV screen driven by the D-pad. Key focus is either on the top-bar buttons (focusOnNav) or handed
  * to currentFragment.
  */
-public class TvActivity extends v_2 {
+public class TvActivity extends FragmentActivity {
 
     public static final int defaultFlag = 0;
 
@@ -152,7 +150,7 @@ public class TvActivity extends v_2 {
                     // Focus goes back to the top bar only when the fragment is not busy and the
                     // bar is visible. Either way the fragment still receives the key, and the key
                     // is reported as consumed.
-                    if (!currentFragment.busy && ((LinearLayout) topBarViews.topBar).getVisibility() == View.VISIBLE) {
+                    if (!currentFragment.scrollFlag && ((LinearLayout) topBarViews.topBar).getVisibility() == View.VISIBLE) {
                         focusOnNav=true;
                         updateFocus();
                     }
@@ -187,13 +185,13 @@ public class TvActivity extends v_2 {
      * currentFragment must be non-null; showEvents in onCreate sets it.
      */
     public final boolean dispatchToFragment(int action, KeyEvent event, int keyCode) {
-        if (currentFragment.dispatchKey(action,keyCode)) return true;
+        if (currentFragment.onKey(action,keyCode)) return true;
         else return super.dispatchKeyEvent(event);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        r_2.l();
+        CompatInit.init();
         super.onCreate(savedInstanceState);
         app = (ProApplication) getApplication();
 
@@ -249,23 +247,23 @@ public class TvActivity extends v_2 {
         ((ImageButton) topBarViews.search_btn).setOnClickListener(new ButtonClickListener(this,5));
 
 
-        c_2 toggle = new c_2(this, null,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this,
                 (DrawerLayout) layoutHolder.drawerLayout,
-                StringIds.open_drawer,
-                StringIds.close_drawer);
+                AppStrings.open_drawer,
+                AppStrings.close_drawer);
 
-        ((DrawerLayout) layoutHolder.drawerLayout).a(toggle);
-        ((DrawerLayout) layoutHolder.drawerLayout).a(new DrawerListener(this, 0));
+        ((DrawerLayout) layoutHolder.drawerLayout).addDrawerListener(toggle);
+        ((DrawerLayout) layoutHolder.drawerLayout).addDrawerListener(new DrawerListener(this, 0));
         ((DrawerLayout) layoutHolder.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        appName=getString(StringIds.app_name);
+        appName=getString(AppStrings.app_name);
 
         Intent intent = getIntent();
         // Above TIRAMISU the detail is read through PlatformIntents. Otherwise the untyped
         // getParcelableExtra is used with key "appDetail". appDetail is dereferenced throughout,
         // so it must be present.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            appDetail = (AppDetail) PlatformIntents.readParcelable(intent);
+            appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
         } else {
             appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
         }
@@ -327,7 +325,7 @@ public class TvActivity extends v_2 {
      * later cast.
      */
     private static View requireView(View parent, int id) {
-        View child = l_2.n(parent, id);
+        View child = ViewBindings.findChildViewById(parent, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: "
                     .concat(parent.getResources().getResourceName(id)));
@@ -360,7 +358,7 @@ public class TvActivity extends v_2 {
      */
     public final void handleBack() {
         if (drawerOpen) {
-            ((DrawerLayout) layoutHolder.drawerLayout).d();
+            ((DrawerLayout) layoutHolder.drawerLayout).closeDrawers();
             ((DrawerLayout) layoutHolder.drawerLayout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             drawerOpen = false;
         } else if (searchShown) {
@@ -420,16 +418,16 @@ public class TvActivity extends v_2 {
         // The fragment and its view model are set up only once. Later calls just switch container
         // visibility.
         if (categoriesFragment == null) {
-            CategoriesViewModel viewModel = (CategoriesViewModel) new g_2 (this).n(CategoriesViewModel.class);
+            CategoriesViewModel viewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
 
             viewModel.channels = channelsJson;
             viewModel.selectionListener = new CategorySelectionListener(this);
             categoriesFragment = new TvCategoriesFragment();
-            FragmentManager fragmentManager = m();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.f(ViewIds.categories_fragment_container, categoriesFragment,null,1);
-            fragmentTransaction.e(false);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(ViewIds.categories_fragment_container, categoriesFragment);
+            fragmentTransaction.commit();
         }
 
         // searchShown is left unchanged here; handleBack clears it before calling this method.
@@ -444,6 +442,7 @@ public class TvActivity extends v_2 {
         ((FragmentContainerView) layoutHolder.eventsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) layoutHolder.channelsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) layoutHolder.sportsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) layoutHolder.favContainer).setVisibility(View.GONE);
         ((FragmentContainerView) layoutHolder.categoriesContainer).setVisibility(View.VISIBLE);
 
         ((LinearLayout) topBarViews.topBar).setVisibility(View.VISIBLE);
@@ -455,17 +454,17 @@ public class TvActivity extends v_2 {
      */
     public final void showEvents() {
         if (eventsFragment==null){
-            EventsViewModel viewModel = (EventsViewModel) new g_2(this).n(EventsViewModel.class);
+            EventsViewModel viewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
             viewModel.categories=categoriesJson;
             viewModel.eventsUrl=appDetail.eventsUrl;
             viewModel.favoritesUrl=appDetail.favoritesUrl;
             viewModel.sportsUrl=appDetail.sportsUrl;
             viewModel.extraUrl=appDetail.extraUrl;
             eventsFragment = new EventsFragment();
-            FragmentManager fragmentManager = m();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-            fragmentTransaction.f(ViewIds.events_fragment_container, eventsFragment,null,1);
-            fragmentTransaction.e(false);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(ViewIds.events_fragment_container, eventsFragment);
+            fragmentTransaction.commit();
         }
 
         eventsShown=true;
@@ -479,6 +478,7 @@ public class TvActivity extends v_2 {
         ((FragmentContainerView) layoutHolder.categoriesContainer).setVisibility(View.GONE);
         ((FragmentContainerView) layoutHolder.channelsContainer).setVisibility(View.GONE);
         ((FragmentContainerView) layoutHolder.sportsContainer).setVisibility(View.GONE);
+        ((FragmentContainerView) layoutHolder.favContainer).setVisibility(View.GONE);
         ((LinearLayout) topBarViews.topBar).setVisibility(View.VISIBLE);
     }
 }

@@ -9,13 +9,13 @@ import app.playlist.PlaylistViewHolder;
 
 import app.events.TvChannelsFragment;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import listeners.PlaylistClickListener;
 import listeners.PlaylistCallback;
 import listeners.ScrollListener;
 
-import callbacks.PlaylistListener;
+import app.callbacks.PlaylistListener;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.PickFileContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -71,7 +71,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
      * Registered in a field initializer, which runs before the activity is started, as
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new PickFileContract(3), new PlaylistCallback(this));
+    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PlaylistCallback(this));
     public final TaggedHolder exportListener = new TaggedHolder(10, this);
     
     @Override
@@ -144,7 +144,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
                 if (focusArea == 0) {
                     focusArea = 1;
                     if (focusedButton != null) focusedButton.setBackground(null);
-                    playlistAdapter.applySelectedStyle();
+                    playlistAdapter.applyHighlight();
                     return true;
                 }
                 // A negative selectedPosition counts as row 0.
@@ -180,7 +180,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
                     // Moving up from row 0 returns focus to the header and restores the focused
                     // button's highlight.
                     if (currentPos == 0) {
-                        playlistAdapter.clearSelectionStyle();
+                        playlistAdapter.clearHighlight();
                         if (focusedButton != null) focusedButton.setBackgroundResource(DrawableIds.tv_button_bg);
                         focusArea = 0;
                         return true;
@@ -236,12 +236,12 @@ public class TvPlaylistActivity extends AppCompatActivity {
                     return true;
                 }
                 PlaylistAdapter adapter = playlistAdapter;
-                PlaylistViewHolder holder = adapter.selectedHolder;
+                PlaylistViewHolder holder = adapter.activeViewHolder;
                 // With no selected row, Enter is consumed and does nothing.
                 if (holder != null) {
                     // selectionState picks the target inside the row: 0 is the card, 1 is the edit
                     // button, anything else is the delete button.
-                    int state = adapter.selectionState;
+                    int state = adapter.activeIndex;
                     if (state != 0) {
                         if (state != 1) {
                             holder.deleteButton.callOnClick();
@@ -250,7 +250,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
                         holder.editButton.callOnClick();
                         return true;
                     }
-                    holder.cardView.callOnClick();
+                    holder.card.callOnClick();
                 }
                 return true;
             }
@@ -319,9 +319,9 @@ public class TvPlaylistActivity extends AppCompatActivity {
         writer.close();
         
         String filePath = file.getAbsolutePath();
-        // The same file is reported twice, to AppUtils.exportPlaylist and to exportListener, both
+        // The same file is reported twice, to AppUtils.savePlaylist and to exportListener, both
         // with empty strings for the last two arguments.
-        AppUtils.exportPlaylist(this, name, filePath, "", "");
+        AppUtils.savePlaylist(this, name, filePath, "", "");
         exportListener.submit(name, filePath, "", "");
     }
     
@@ -336,10 +336,10 @@ public class TvPlaylistActivity extends AppCompatActivity {
             int index = selectedIndex;
             
             if (adapter.selectedPosition != index) {
-                adapter.clearSelectionStyle();
-                adapter.selectedHolder = newSelected;
+                adapter.clearHighlight();
+                adapter.activeViewHolder = newSelected;
                 adapter.selectedPosition = index;
-                adapter.applySelectedStyle();
+                adapter.applyHighlight();
             }
         }
     }
@@ -368,11 +368,11 @@ public class TvPlaylistActivity extends AppCompatActivity {
             // The adapter gets its own copy; the playlists field keeps the list returned by
             // getPlaylists.
             adapter.playlists = new ArrayList(playlistList);
-            adapter.clearSelectionStyle();
-            adapter.pendingHighlight = true;
-            adapter.selectedHolder = null;
+            adapter.clearHighlight();
+            adapter.shouldRender = true;
+            adapter.activeViewHolder = null;
             adapter.selectedPosition = 0;
-            adapter.selectionState = 0;
+            adapter.activeIndex = 0;
             adapter.notifyDataSetChanged();
             binding.recyclerView.smoothScrollToPosition(0);
         }

@@ -10,7 +10,7 @@ import bindings.ActivityTvSplashBinding;
 
 import listeners.SplashClickListener;
 
-import common.AppUtils;
+import utils.AppUtils;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -225,7 +225,7 @@ public class TvSplashActivity extends FragmentActivity {
         }
         
         String appJson = host.concat("app.json");
-        AppUtils.fetchAppJson(this, appJson, null, new SplashCallback(this, 6, host), false);
+        AppUtils.loadUrl(this, appJson, null, new SplashCallback(this, 6, host), false);
     }
     
     public final void showUpdateOrOpenMain() {
@@ -274,10 +274,10 @@ public class TvSplashActivity extends FragmentActivity {
         if (this.updateFragment != null && keyCode != KeyEvent.KEYCODE_BACK) {
             Button updateBtn;
             
-            if (action == KeyEvent.ACTION_DOWN) {
+            if (action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 
-                // Any key-down flips the highlight: downloadId 0 marks the update button, 1 the
-                // later button. A key-up of Enter or center clicks the marked one.
+                // Any other key-down flips the highlight: downloadId 0 marks the update button, 1
+                // the later button. A key-up of Enter or center clicks the marked one.
                 if (this.updateFragment.downloadId == 1) {
                     
                     updateBtn = (Button) this.updateFragment.ui.updateButton;

@@ -2,14 +2,14 @@ package com.zenvero.live.room.db;
 
 import app.util.TaggedHolder;
 
-import P1.C_2;
-import P1.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 import android.content.Context;
 
 import h4.e;
 
-public abstract class AppDatabase extends C_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
 
     public abstract TaggedHolder notificationDao();
@@ -22,15 +22,15 @@ public abstract class AppDatabase extends C_2 {
         if (instance == null) {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    z_2 builder = e.n(
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             AppDatabase.class,
                             "notification_db"
                     );
 
-                    builder.n_3 = false;
-                    builder.o = true;
-                    instance = (AppDatabase) builder.a();
+                    builder.fallbackToDestructiveMigration();
+                    builder.fallbackToDestructiveMigrationOnDowngrade();
+                    instance = (AppDatabase) builder.build();
                 }
             }
         }

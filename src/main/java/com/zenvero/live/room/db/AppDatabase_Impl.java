@@ -4,9 +4,9 @@ import app.util.TaggedHolder;
 
 import schema.AppDatabaseOpenDelegate;
 
-import O1.v_2;
+import androidx.room.RoomOpenDelegate;
 
-import P1.l_2;
+import androidx.room.InvalidationTracker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,29 +21,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile TaggedHolder _notificationDao;
 
     @Override // P1.C_2
-    public final l_2 c() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new l_2(this, hashMap, hashMap2, "notifications");
+        return new InvalidationTracker(this, hashMap, hashMap2, "notifications");
     }
 
     @Override // P1.C_2
-    public final v_2 d() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 
     @Override // P1.C_2
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map linkedHashMap) {
         return new ArrayList();
     }
 
     @Override // P1.C_2
-    public final Set i() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // P1.C_2
-    public final Map j() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(TaggedHolder.class, Collections.EMPTY_LIST);
         return hashMap;
@@ -67,5 +67,15 @@ public final class AppDatabase_Impl extends AppDatabase {
             notificationDao = this._notificationDao;
         }
         return notificationDao;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(false, "notifications");
+    }
+
+    /** For the open delegate: starts the invalidation tracker on the opened connection. */
+    public void initInvalidationTracker(androidx.sqlite.SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }

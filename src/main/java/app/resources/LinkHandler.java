@@ -1,0 +1,12 @@
+package app.resources;
+
+import com.zenvero.live.PlayerActivity;
+
+/** The phone player that PlayerLinkAdapter's rows play their link in. */
+public final class LinkHandler {
+    public final PlayerActivity activity;
+
+    public LinkHandler(PlayerActivity activity) {
+        this.activity = activity;
+    }
+}

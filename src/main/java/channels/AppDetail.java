@@ -1,0 +1,112 @@
+package channels;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's settings from app.json, passed to MainActivity and TvActivity as the extra "appDetail".
+ * The phone and the TV read the same values under different names, so each value is held under
+ * both: events = categoriesData, categories = channelsData, and the four event-page strings
+ * eventsFirstValue..eventsFourthValue = eventsUrl, favoritesUrl, sportsUrl, extraUrl
+ * (message, message_url, banner_ad, banner_ad_action).
+ */
+public class AppDetail implements Parcelable {
+    public String api, events, categories;
+    public String eventsFirstValue, eventsSecondValue, eventsThirdValue, eventsFourthValue;
+    public String showStartupDialog, startupMessage, whatsappEnabled, cricScoreUrl, footScoreUrl;
+    public String customMenu, promoUrl, promoTitle, updateUrl, telegramUrl;
+    public String categoriesData, channelsData, eventsUrl, favoritesUrl, sportsUrl, extraUrl;
+    public int latestVersion;
+
+    public AppDetail() {
+    }
+
+    /** Reads the first object of the app.json array. */
+    public static AppDetail parse(String body) throws JSONException {
+        JSONObject json = new JSONArray(body).getJSONObject(0);
+        AppDetail detail = new AppDetail();
+        detail.api = json.optString("api", "");
+        detail.events = detail.categoriesData = json.optString("events", "[]");
+        detail.categories = detail.channelsData = json.optString("categories", "[]");
+        detail.eventsFirstValue = detail.eventsUrl = json.optString("message", "");
+        detail.eventsSecondValue = detail.favoritesUrl = json.optString("message_url", "");
+        detail.eventsThirdValue = detail.sportsUrl = json.optString("banner_ad", "");
+        detail.eventsFourthValue = detail.extraUrl = json.optString("banner_ad_action", "");
+        detail.latestVersion = json.getInt("latest_version");
+        detail.updateUrl = json.optString("update_url", "");
+        detail.showStartupDialog = json.optString("startup_dialog", "no");
+        detail.startupMessage = json.optString("startup_message", "");
+        detail.whatsappEnabled = json.optString("whatsapp", "no");
+        detail.cricScoreUrl = json.optString("cric_score", "");
+        detail.footScoreUrl = json.optString("foot_score", "");
+        detail.customMenu = json.optString("custom_menu", "no");
+        detail.promoUrl = json.optString("promo_url", "");
+        detail.promoTitle = json.optString("promo_title", "");
+        detail.telegramUrl = json.optString("telegram", "");
+        return detail;
+    }
+
+    protected AppDetail(Parcel in) {
+        api = in.readString();
+        events = categoriesData = in.readString();
+        categories = channelsData = in.readString();
+        eventsFirstValue = eventsUrl = in.readString();
+        eventsSecondValue = favoritesUrl = in.readString();
+        eventsThirdValue = sportsUrl = in.readString();
+        eventsFourthValue = extraUrl = in.readString();
+        latestVersion = in.readInt();
+        updateUrl = in.readString();
+        showStartupDialog = in.readString();
+        startupMessage = in.readString();
+        whatsappEnabled = in.readString();
+        cricScoreUrl = in.readString();
+        footScoreUrl = in.readString();
+        customMenu = in.readString();
+        promoUrl = in.readString();
+        promoTitle = in.readString();
+        telegramUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeString(api);
+        out.writeString(events);
+        out.writeString(categories);
+        out.writeString(eventsFirstValue);
+        out.writeString(eventsSecondValue);
+        out.writeString(eventsThirdValue);
+        out.writeString(eventsFourthValue);
+        out.writeInt(latestVersion);
+        out.writeString(updateUrl);
+        out.writeString(showStartupDialog);
+        out.writeString(startupMessage);
+        out.writeString(whatsappEnabled);
+        out.writeString(cricScoreUrl);
+        out.writeString(footScoreUrl);
+        out.writeString(customMenu);
+        out.writeString(promoUrl);
+        out.writeString(promoTitle);
+        out.writeString(telegramUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<AppDetail> CREATOR = new Parcelable.Creator<AppDetail>() {
+        @Override
+        public AppDetail createFromParcel(Parcel in) {
+            return new AppDetail(in);
+        }
+
+        @Override
+        public AppDetail[] newArray(int size) {
+            return new AppDetail[size];
+        }
+    };
+}

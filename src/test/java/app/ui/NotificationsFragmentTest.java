@@ -1,0 +1,138 @@
+package app.ui;
+
+import static support.Waits.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import com.zenvero.live.room.db.AppDatabase;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.listeners.DetailsDialog;
+import app.resources.ViewIds;
+import app.util.CacheRecord;
+import app.util.QueryCallable;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsFragmentTest {
+    private FragmentActivity activity;
+    private AppDatabase db;
+
+    @After
+    public void closeDb() {
+        if (db != null) db.close();
+        AppDatabase.instance = null;
+    }
+
+    /** Room refuses the main thread: database calls run on a worker thread. */
+    private static <T> T off(java.util.concurrent.Callable<T> call) throws Exception {
+        java.util.concurrent.ExecutorService worker = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return worker.submit(call).get();
+        } finally {
+            worker.shutdown();
+        }
+    }
+
+    private void insert(String title, String message, boolean read, long time) throws Exception {
+        off(() -> DBUtil.performBlocking(db, false, true, connection -> {
+            SQLiteStatement st = connection.prepare("INSERT INTO notifications (title, message, image, url, read, time) VALUES (?,?,?,?,?,?)");
+            try {
+                st.bindText(1, title);
+                st.bindText(2, message);
+                st.bindText(3, "");
+                st.bindText(4, "no");
+                st.bindLong(5, read ? 1 : 0);
+                st.bindLong(6, time);
+                st.step();
+            } finally {
+                st.close();
+            }
+            return null;
+        }));
+    }
+
+    private List<CacheRecord> rows() {
+        try {
+            return off(() -> (List<CacheRecord>) DBUtil.performBlocking(db, true, false, new QueryCallable(0)));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private NotificationsFragment show() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        db = AppDatabase.getInstance(activity);
+        insert("Old news", "first message", true, 1000L);
+        insert("Match tonight", "second message", false, 3000L);
+        insert("Update ready", "third message", false, 2000L);
+        NotificationsFragment fragment = new NotificationsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+        waitFor(() -> fragment.adapter != null && list.getChildCount() == 3);
+        return fragment;
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(ViewIds.title_txt)).getText().toString();
+    }
+
+    @Test
+    public void rowsShowNewestFirstWithUnreadMarksAndATapMarksRead() throws Exception {
+        NotificationsFragment fragment = show();
+        RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+
+        assertEquals("Match tonight", title(list, 0));
+        assertEquals("Update ready", title(list, 1));
+        assertEquals("Old news", title(list, 2));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(ViewIds.read).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(ViewIds.read).getVisibility());
+
+        list.getChildAt(0).performClick();
+        DetailsDialog dialog = (DetailsDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Match tonight", ((TextView) dialog.findViewById(ViewIds.title_txt)).getText().toString());
+        assertEquals("second message", ((TextView) dialog.findViewById(ViewIds.body_txt)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(ViewIds.read).getVisibility());
+        waitFor(() -> rows().get(0).enabled);
+
+        fragment.filterNotifications("third");
+        assertEquals(1, fragment.adapter.getItemCount());
+        fragment.filterNotifications("");
+        assertEquals(3, fragment.adapter.getItemCount());
+    }
+
+    @Test
+    public void deleteAllEmptiesTheListAfterTheConfirmation() throws Exception {
+        NotificationsFragment fragment = show();
+
+        ((View) fragment.binding.actionButton).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(3, rows().size());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, ((View) fragment.binding.emptyView).getVisibility());
+        assertEquals(View.GONE, ((View) fragment.binding.actionButton).getVisibility());
+        waitFor(() -> rows().isEmpty());
+        assertTrue(fragment.items.isEmpty());
+    }
+}

@@ -1,0 +1,207 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.BannerHolder;
+import app.main.EventHolder;
+import app.resources.ViewIds;
+
+import channels.AppDetail;
+import channels.Match;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.StubServer;
+import viewmodels.PageInfo;
+
+/** The phone Events tab (ChannelsView, ChannelItemAdapter) on the served app.json. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneEventsTest {
+    private StubServer server;
+    private AppCompatActivity host;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreferenceManager.getDefaultSharedPreferences(host).edit().putString("api_host", server.url()).commit();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.hasNext() ? s.next() : "";
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Fills the tab's view model as MainActivity.showEvents does, then shows the tab. */
+    private ChannelsView showTab(String bannerAd, String bannerAdAction) throws Exception {
+        return showTab(bannerAd, bannerAdAction, 0);
+    }
+
+    /** startsIn > 0 moves the served upcoming ("today") event's start that far ahead of now. */
+    private ChannelsView showTab(String bannerAd, String bannerAdAction, long startsIn) throws Exception {
+        AppDetail detail = AppDetail.parse(get(server.url() + "app.json"));
+        PageInfo pageInfo = new ViewModelProvider(host).get(PageInfo.class);
+        pageInfo.events = new JSONArray(detail.events);
+        for (int i = 0; startsIn > 0 && i < pageInfo.events.length(); i++) {
+            JSONObject event = pageInfo.events.getJSONObject(i);
+            if (!"today".equals(event.getString("status"))) continue;
+            String[] start = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(System.currentTimeMillis() + startsIn).split(" ");
+            event.put("start_date", start[0]).put("start_time", start[1]);
+        }
+        pageInfo.firstValue = detail.eventsFirstValue;
+        pageInfo.secondValue = detail.eventsSecondValue;
+        pageInfo.thirdValue = bannerAd == null ? detail.eventsThirdValue : bannerAd;
+        pageInfo.fourthValue = bannerAdAction == null ? detail.eventsFourthValue : bannerAdAction;
+        FrameLayout container = new FrameLayout(host);
+        container.setId(ViewIds.events_fragment_container);
+        host.setContentView(container, new FrameLayout.LayoutParams(1000, 3000));
+        ChannelsView view = new ChannelsView();
+        host.getSupportFragmentManager().beginTransaction().add(ViewIds.events_fragment_container, view).commitNow();
+        return view;
+    }
+
+    private static RecyclerView.ViewHolder row(ChannelsView view, int position) {
+        RecyclerView list = view.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static int events(ChannelsView view) {
+        int n = 0;
+        for (Object item : view.adapter.items) if (!"adpro*".equals(((Match) item).category)) n++;
+        return n;
+    }
+
+    @Test
+    public void servedEventsShowWithCountsAndChipsAndCategoryCardsFilterThem() throws Exception {
+        ChannelsView view = showTab(null, null);
+
+        assertEquals("All (6)", view.binding.chipAll.getText().toString());
+        assertEquals("Live (2)", view.binding.chipLive.getText().toString());
+        assertEquals("Upcoming (1)", view.binding.chipUpcoming.getText().toString());
+        assertEquals("Recent (3)", view.binding.chipRecent.getText().toString());
+        assertEquals(6, events(view));
+        assertEquals("Welcome to Zenvero Live", view.binding.messageTxt.getText().toString());
+
+        view.binding.chipLive.performClick();
+        assertEquals(2, events(view));
+
+        view.binding.chipAll.performClick();
+        RecyclerView cards = view.binding.eventTypeRv;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 3000, 200);
+        int cricket = -1;
+        for (int i = 0; i < view.categoryAdapter.items.size(); i++) {
+            if ("Cricket".equals(((channels.Category) view.categoryAdapter.items.get(i)).name)) cricket = i;
+        }
+        cards.findViewHolderForAdapterPosition(cricket).itemView.performClick();
+        assertEquals(2, events(view));
+        assertEquals("Recent (2)", view.binding.chipRecent.getText().toString());
+        assertEquals("Live (0)", view.binding.chipLive.getText().toString());
+
+        // pull to refresh re-reads app.json
+        long before = server.requests.stream().filter(r -> r.path.equals("/app.json")).count();
+        view.binding.swipeRefresh.setRefreshing(true);
+        new FavoritesCallback(view).onRefresh();
+        waitFor(() -> !view.binding.swipeRefresh.isRefreshing());
+        assertEquals(before + 1, server.requests.stream().filter(r -> r.path.equals("/app.json")).count());
+    }
+
+    @Test
+    public void upcomingRowCountsDownAndEndedRowReadsEnded() throws Exception {
+        ChannelsView view = showTab(null, null, 3 * 3600 * 1000L);
+
+        view.binding.chipUpcoming.performClick();
+        EventHolder upcoming = (EventHolder) row(view, 0);
+        assertEquals("River Hawks", upcoming.teamAName.getText().toString());
+        // the start is whole minutes, so the countdown reads 2:59:xx or 3:00:00
+        assertTrue(upcoming.statusText.getText().toString(), upcoming.statusText.getText().toString().matches("02:5\\d:\\d\\d|03:00:00"));
+
+        view.binding.chipRecent.performClick();
+        EventHolder ended = (EventHolder) row(view, 0);
+        assertEquals("Event Ended", ended.statusText.getText().toString());
+    }
+
+    @Test
+    public void eachBannerKindShowsAndOpensItsTarget() throws Exception {
+        JSONArray banners = new JSONArray(get(server.url() + "banners.json"));
+        for (int i = 0; i < banners.length(); i++) {
+            JSONObject banner = banners.getJSONObject(i);
+            host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            ChannelsView view = showTab(banner.getString("banner_ad"), banner.getString("banner_ad_action"));
+            BannerHolder holder = (BannerHolder) row(view, 2);
+            assertNotNull(banner.getString("kind"), holder);
+            switch (banner.getString("kind")) {
+                case "web page":
+                    assertEquals(View.VISIBLE, holder.bannerWeb.getVisibility());
+                    assertEquals(server.url() + "banner.html", shadowOf(holder.bannerWeb).getLastLoadedUrl());
+                    break;
+                case "ad script":
+                    assertEquals("http://localhost:5589/", shadowOf(holder.bannerWeb).getLastLoadedUrl());
+                    assertTrue(get("http://127.0.0.1:5589/").contains("<script>"));
+                    break;
+                case "image slider":
+                    assertEquals(View.VISIBLE, holder.bannerSlider.getVisibility());
+                    holder.bannerSlider.getChildAt(0).performClick();
+                    assertEquals(server.url() + "promo1.html", shadowOf(host).getNextStartedActivity().getDataString());
+                    break;
+                default:
+                    holder.bannerImage.performClick();
+                    Intent opened = shadowOf(host).getNextStartedActivity();
+                    assertEquals(server.url() + "promo.html", opened.getDataString());
+            }
+        }
+    }
+
+    @Test
+    public void tappingAnEventOpensItsLinks() throws Exception {
+        ChannelsView view = showTab(null, null);
+        EventHolder first = (EventHolder) row(view, 0);
+        first.card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("LinksDialog"));
+    }
+}

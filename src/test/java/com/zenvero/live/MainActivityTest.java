@@ -1,0 +1,241 @@
+package com.zenvero.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zenvero.live.view.ToggleViewGroup;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.resources.ViewIds;
+import app.ui.AdFragment;
+import channels.AppDetail;
+import channels.Channel;
+import core.Navigator;
+import dialogs.PromoDialog;
+import integrity.LicenseCheck;
+import stubs.StubServer;
+import utils.AppUtils;
+
+/** MainActivity behind its licence check: the state main() leaves, then the steps after the check. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+    private AppDetail detail;
+
+    @Before
+    public void serve() throws Exception {
+        server = StubServer.start();
+        AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", server.url()).commit();
+        detail = AppDetail.parse(new String(Files.readAllBytes(new File(server.dataDir, "app.json").toPath())));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<MainActivity> leftByMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("appDetail", detail);
+        return StartPhoneTour.mainAsLeft(intent);
+    }
+
+    /** The steps main() runs after its checks, then the activity shown. */
+    private MainActivity behindTheCheck() {
+        ActivityController<MainActivity> controller = leftByMain();
+        MainActivity main = controller.get();
+        main.initialized = true;
+        main.showCategories();
+        main.showSports();
+        main.showEvents();
+        main.app.navigator = new Navigator(main);
+        controller.start().postCreate(null).resume().visible();
+        idle();
+        return main;
+    }
+
+    @Test
+    public void mainStopsAtTheLicenceCheck() {
+        MainActivity main = leftByMain().get();
+        assertFalse(main.initialized);
+        assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
+        LicenseCheck.check(main);
+        assertFalse(LicenseCheck.verified & LicenseCheck.trusted);
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndBackReturnsToEvents() {
+        MainActivity main = behindTheCheck();
+        ToggleViewGroup bar = (ToggleViewGroup) main.mainBinding.bottomNavigation;
+        TextView title = (TextView) main.toolbarBinding.y;
+
+        bar.getChildAt(2).performClick();
+        assertEquals("Sports", title.getText().toString());
+        assertEquals(View.VISIBLE, main.fragmentsBinding.sportsContainer.getVisibility());
+        assertEquals(View.GONE, main.fragmentsBinding.eventsContainer.getVisibility());
+        assertSame(main.sportsFragment, main.currentFragment);
+
+        bar.getChildAt(1).performClick();
+        assertEquals("Categories", title.getText().toString());
+        assertEquals(View.VISIBLE, main.fragmentsBinding.categoriesContainer.getVisibility());
+        assertEquals(View.GONE, main.fragmentsBinding.sportsContainer.getVisibility());
+
+        main.onBackPressed();
+        assertEquals(main.getString(core.AppStrings.app_name), title.getText().toString());
+        assertEquals(View.VISIBLE, main.fragmentsBinding.eventsContainer.getVisibility());
+        assertEquals(0, bar.selectedIndex);
+        main.onBackPressed();
+        assertEquals("Tap again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void drawerItemsFollowAppDetailAndTheCustomItemOpensItsPage() {
+        detail.whatsappEnabled = "no";
+        detail.cricScoreUrl = server.url() + "cric.html";
+        detail.footScoreUrl = "";
+        detail.customMenu = "{\"title\":\"Schedule\",\"url\":\"" + server.url() + "schedule.html\"}";
+        MainActivity main = behindTheCheck();
+        Menu menu = ((NavigationView) main.mainBinding.navigationView).getMenu();
+        assertFalse(menu.findItem(ViewIds.whatsapp).isVisible());
+        assertTrue(menu.findItem(ViewIds.cric_score).isVisible());
+        assertFalse(menu.findItem(ViewIds.foot_score).isVisible());
+        assertTrue(menu.findItem(ViewIds.custom).isVisible());
+        assertEquals("Schedule", menu.findItem(ViewIds.custom).getTitle().toString());
+
+        menu.performIdentifierAction(ViewIds.custom, 0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "schedule.html", page.getStringExtra("url"));
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
+        assertEquals("Schedule", web.titleView.getText().toString());
+        assertEquals(server.url() + "schedule.html", shadowOf((WebView) web.webView).getLastLoadedUrl());
+        web.findViewById(ViewIds.btn_back).performClick();
+        assertTrue(web.isFinishing());
+
+        menu.performIdentifierAction(ViewIds.exit, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void notificationsItemCoversTheTabsUntilBack() {
+        MainActivity main = behindTheCheck();
+        ((Toolbar) main.toolbarBinding.x).getMenu().performIdentifierAction(ViewIds.notifications, 0);
+        idle();
+        assertTrue(main.notificationsSelected);
+        assertEquals("Notifications", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(View.VISIBLE, main.fragmentsBinding.notificationsContainer.getVisibility());
+        assertEquals(View.GONE, ((View) main.mainBinding.bottomNavigation).getVisibility());
+
+        main.onBackPressed();
+        assertFalse(main.notificationsSelected);
+        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(View.GONE, main.fragmentsBinding.notificationsContainer.getVisibility());
+        assertEquals(View.VISIBLE, ((View) main.mainBinding.bottomNavigation).getVisibility());
+    }
+
+    @Test
+    public void searchTextReachesTheVisibleTabsFilter() {
+        MainActivity main = behindTheCheck();
+        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
+        idle();
+        main.searchItem.expandActionView();
+        ((SearchView) main.searchItem.getActionView()).setQuery("new", false);
+
+        assertEquals(2, main.searchState);
+        assertEquals("new", main.categoriesFragment.searchQuery);
+        assertFalse(main.categoriesFragment.adapter.items.isEmpty());
+        for (Object item : main.categoriesFragment.adapter.items) {
+            assertTrue(((Channel) item).name.toLowerCase().contains("new"));
+        }
+
+        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(0).performClick();
+        idle();
+        ((SearchView) main.searchItem.getActionView()).setQuery("no such event", false);
+        assertEquals(View.VISIBLE, main.eventsFragment.binding.emptyView.getVisibility());
+        ((SearchView) main.searchItem.getActionView()).setQuery("north", false);
+        assertEquals(View.GONE, main.eventsFragment.binding.emptyView.getVisibility());
+    }
+
+    @Test
+    public void promoOverlayIgnoresBackUntilSkippedThenShowsTheStartupDialog() {
+        detail.promoUrl = server.url() + "promo.mp4";
+        detail.showStartupDialog = "yes";
+        detail.startupMessage = "Welcome back";
+        MainActivity main = behindTheCheck();
+        // main()'s promo step
+        AdFragment overlay = new AdFragment(0);
+        overlay.handler = new Handler(Looper.getMainLooper());
+        overlay.maxRetries = 3;
+        overlay.url = detail.promoUrl;
+        overlay.title = detail.promoTitle;
+        overlay.navigator = new Navigator(main);
+        main.overlayFragment = overlay;
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, overlay).addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(overlay.player != null);
+
+        main.onBackPressed();
+        assertSame(overlay, main.overlayFragment);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((View) overlay.binding.skipButton).performClick();
+        idle();
+        assertNull(main.overlayFragment);
+        assertFalse(overlay.isAdded());
+        PromoDialog dialog = (PromoDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Welcome back", dialog.messageView.getText().toString());
+    }
+
+    @Test
+    public void splashShowsRetryWhenAppJsonFailsAndRetryOpensMain() throws Exception {
+        AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", "http://127.0.0.1:9/").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartPhoneTour.waitFor(() -> splash.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, splash.loadingView.getVisibility());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        AppUtils.getEditor(splash).putString("api_host", server.url()).commit();
+        splash.findViewById(ViewIds.retry_btn).performClick();
+        StartPhoneTour.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}

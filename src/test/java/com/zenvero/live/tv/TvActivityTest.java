@@ -1,0 +1,204 @@
+package com.zenvero.live.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.events.EventsFragment;
+import app.events.TvChannelsFragment;
+import app.playlist.BaseEventHolder;
+import app.playlist.SourceViewHolder;
+import app.resources.ColorIds;
+import channels.AppDetail;
+import channels.Category;
+import channels.Match;
+import events.TvCategoriesFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stubs.StubServer;
+import utils.AppUtils;
+
+/** TvActivity opened as the splash opens it, with the AppDetail of the served app.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class TvActivityTest {
+    private StubServer server;
+    private TvActivity tv;
+    private EventsFragment events;
+
+    @Before
+    public void open() throws Exception {
+        server = StubServer.start();
+        AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", server.url()).commit();
+        AppDetail detail = AppDetail.parse(new String(Files.readAllBytes(new File(server.dataDir, "app.json").toPath())));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class).putExtra("appDetail", detail);
+        tv = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
+        idle();
+        events = tv.eventsFragment;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void key(int code) {
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        idle();
+    }
+
+    private List<String> titles() {
+        List<String> out = new ArrayList<>();
+        for (Object m : events.eventAdapter.items) out.add(((Match) m).title);
+        return out;
+    }
+
+    @Test
+    public void eventsOpenOnLiveWithTheStatusCounts() {
+        assertEquals("Welcome to Zenvero Live", events.chipBinding.messageTxt.getText().toString());
+        assertEquals("All (6)", events.chipBinding.chipAll.getText().toString());
+        assertEquals("Live (2)", events.chipBinding.chipLive.getText().toString());
+        assertEquals("Upcoming (1)", events.chipBinding.chipUpcoming.getText().toString());
+        assertEquals("Recent (3)", events.chipBinding.chipRecent.getText().toString());
+        assertTrue(events.chipBinding.chipLive.isChecked());
+        assertEquals(List.of("North FC", "Title Fight Night"), titles());
+        assertEquals(2, ((RecyclerView) events.binding.x).getChildCount());
+        List<String> chips = new ArrayList<>();
+        for (Object c : events.chipAdapter.items) chips.add(((Category) c).name);
+        assertEquals(List.of("All", "Cricket", "Football", "Basketball", "Boxing"), chips);
+    }
+
+    @Test
+    public void statusChipThenCategoryChipFilterTheGrid() {
+        events.chipBinding.chipRecent.performClick();
+        idle();
+        assertEquals(List.of("Eastern XI", "Harbour Town", "Northern Stars"), titles());
+
+        SourceViewHolder cricket = (SourceViewHolder) events.chipBinding.eventTypeRv.findViewHolderForAdapterPosition(1);
+        cricket.card.performClick();
+        idle();
+        assertEquals(List.of("Eastern XI", "Northern Stars"), titles());
+        // The category's own counts: two ended cricket events, none live or upcoming.
+        assertEquals("All (2)", events.chipBinding.chipAll.getText().toString());
+        assertEquals("Upcoming (0)", events.chipBinding.chipUpcoming.getText().toString());
+        assertEquals("Recent (2)", events.chipBinding.chipRecent.getText().toString());
+    }
+
+    @Test
+    public void searchFieldFiltersTheShownEvents() {
+        ((View) tv.topBarViews.search_btn).performClick();
+        EditText search = (EditText) tv.topBarViews.search_view;
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("heavyweight");
+        idle();
+        assertEquals(List.of("Title Fight Night"), titles());
+        search.setText("nobody");
+        assertEquals(View.VISIBLE, ((View) events.binding.w).getVisibility());
+        search.setText("");
+        assertEquals(List.of("North FC", "Title Fight Night"), titles());
+        // Back closes the search field before leaving the events.
+        key(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.GONE, search.getVisibility());
+    }
+
+    @Test
+    public void categoriesListTheServedCategoriesAndAClickOpensItsChannels() {
+        ((View) tv.topBarViews.cats_btn).performClick();
+        idle();
+        TvCategoriesFragment categories = tv.categoriesFragment;
+        assertSame(categories, tv.currentFragment);
+        assertEquals(View.VISIBLE, ((FragmentContainerView) tv.layoutHolder.categoriesContainer).getVisibility());
+        assertEquals(View.GONE, ((FragmentContainerView) tv.layoutHolder.eventsContainer).getVisibility());
+        JSONArray served = tv.channelsJson;
+        assertEquals(channels.Channel.parseChannels(served).size(), categories.adapter.getItemCount());
+
+        // D-pad into the grid and OK on the first card.
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(0, categories.focusedPosition);
+        key(KeyEvent.KEYCODE_ENTER);
+        assertTrue(tv.currentFragment instanceof TvChannelsFragment);
+        assertTrue(tv.searchShown);
+        assertEquals(View.VISIBLE, ((FragmentContainerView) tv.layoutHolder.channelsContainer).getVisibility());
+        assertEquals(View.GONE, ((FragmentContainerView) tv.layoutHolder.categoriesContainer).getVisibility());
+        assertEquals(View.GONE, ((View) tv.topBarViews.topBar).getVisibility());
+    }
+
+    @Test
+    public void dpadWalksTheTopBarAndGoesDownIntoTheGrid() {
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertSame(tv.topBarViews.sports_btn, tv.focusedButton);
+        key(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertSame(tv.topBarViews.events_btn, tv.focusedButton);
+
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // category chips
+        assertFalse(tv.focusOnNav);
+        assertEquals(0, events.focusState);
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // status chips
+        key(KeyEvent.KEYCODE_DPAD_DOWN); // grid
+        assertEquals(2, events.focusState);
+        int focused = ContextCompat.getColor(tv, ColorIds.tv_focused_color);
+        BaseEventHolder first = events.eventAdapter.focusedHolder;
+        assertEquals(0, first.getAdapterPosition());
+        assertEquals(focused, first.card.getStrokeColor());
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(1, events.eventAdapter.focusedPosition);
+        assertEquals(focused, events.eventAdapter.focusedHolder.card.getStrokeColor());
+        assertTrue(first.card.getStrokeColor() != focused);
+        // OK opens the highlighted event's links in the TV player.
+        key(KeyEvent.KEYCODE_ENTER);
+        Intent player = shadowOf(tv).getNextStartedActivity();
+        assertEquals(TvPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("Title Fight Night", player.getStringExtra("title"));
+        assertEquals(((Match) events.eventAdapter.items.get(1)).links, player.getStringExtra("links"));
+        // RIGHT on the last event wraps to the first.
+        key(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertSame(first, events.eventAdapter.focusedHolder);
+
+        // UP from the first row returns to the status chips, and UP again stays below the bar.
+        key(KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(1, events.focusState);
+        assertFalse(tv.focusOnNav);
+    }
+
+    @Test
+    public void splitByStatusSortsLiveTodayAndTheRest() throws Exception {
+        JSONArray json = new JSONArray("[{\"status\":\"live\"},{\"status\":\"today\"},{\"status\":\"ended\"},{},\"x\"]");
+        ArrayList lists = Match.splitByStatus(json);
+        assertEquals(4, ((List) lists.get(0)).size());
+        assertEquals(1, ((List) lists.get(1)).size());
+        assertEquals("ended", ((Match) ((List) lists.get(2)).get(0)).status);
+        assertEquals("today", ((Match) ((List) lists.get(3)).get(0)).status);
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for media3 AudioSink.AudioTrackConfig (a library internal that the shrinker merged into the app under this name). */
+package C0;
+
+public class m_2 {
+}

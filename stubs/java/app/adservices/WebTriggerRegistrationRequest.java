@@ -1,0 +1,5 @@
+/* Stand-in for the ad-services measurement WebTriggerRegistrationRequest (a library internal that the shrinker merged into the app under this name). */
+package app.adservices;
+
+public class WebTriggerRegistrationRequest {
+}

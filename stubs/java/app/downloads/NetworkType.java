@@ -1,0 +1,6 @@
+package app.downloads;
+
+/** Stand-in for Fetch2's NetworkType. */
+public enum NetworkType {
+    ALL, WIFI_ONLY
+}

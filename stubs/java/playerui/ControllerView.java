@@ -1,0 +1,22 @@
+/* Stand-in for media3-ui PlayerControlView (its settings window) (a library internal that the shrinker merged into the app under this name). */
+package playerui;
+
+public class ControllerView extends android.widget.FrameLayout {
+    public media.PlayerApi player;
+    public SettingsAdapter settingsAdapter;
+    public android.widget.PopupWindow settingsWindow;
+    public android.view.View settingsView;
+    public recycler.AdapterBase speedAdapter;
+    public recycler.AdapterBase audioAdapter;
+
+    public ControllerView(android.content.Context context) {
+        super(context);
+    }
+
+    public static void handleSettingsClick(ControllerView view) {
+        view.showSettingsWindow(view.settingsAdapter, view.settingsView);
+    }
+
+    public void showSettingsWindow(recycler.AdapterBase adapter, android.view.View anchor) {
+    }
+}

@@ -108,14 +108,14 @@ public class PhoneChannelListsTest {
     @Test
     public void customCategoryListsItsChannels() throws Exception {
         ChannelListFragment2 fragment = channelList(AppUtils.getCustomApiPrefix(host) + "categories/news.json", "custom");
-        PhoneEventsTest.waitFor(() -> fragment.adapter != null);
+        support.Waits.waitFor(() -> fragment.adapter != null);
         assertEquals(List.of("News 24", "World Report"), names(fragment.adapter.items));
     }
 
     @Test
     public void m3uCategoryListsChannelsAndGroupChipAndPickerFilter() throws Exception {
         ChannelListFragment2 fragment = channelList("playlists/sports.m3u", "m3u");
-        PhoneEventsTest.waitFor(() -> fragment.adapter != null);
+        support.Waits.waitFor(() -> fragment.adapter != null);
         assertEquals(4, fragment.adapter.items.size());
         assertEquals(View.VISIBLE, fragment.binding.chipContainer.getVisibility());
         assertEquals(List.of("All", "Sports", "News"), fragment.playlistNames);
@@ -138,7 +138,7 @@ public class PhoneChannelListsTest {
     @Test
     public void xtreamCategoryMergesStreamsAndCategories() throws Exception {
         ChannelListFragment2 fragment = channelList("xtream/player_api.php?username=demo&password=demo123/[", "m3u");
-        PhoneEventsTest.waitFor(() -> fragment.adapter != null);
+        support.Waits.waitFor(() -> fragment.adapter != null);
         assertTrue(names(fragment.adapter.items).contains("Xtream Sports"));
         assertTrue(fragment.playlistNames.contains("News"));
     }
@@ -150,7 +150,7 @@ public class PhoneChannelListsTest {
         args.putString("api", AppDetail.parse(PhoneEventsTest.get(server.url() + "app.json")).api);
         fragment.setArguments(args);
         show(fragment);
-        PhoneEventsTest.waitFor(() -> fragment.adapter != null);
+        support.Waits.waitFor(() -> fragment.adapter != null);
         assertEquals(List.of("Arena Live", "Sports One"), names(fragment.adapter.items));
 
         Event arena = (Event) fragment.adapter.items.get(0);

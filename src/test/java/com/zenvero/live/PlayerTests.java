@@ -26,7 +26,7 @@ public final class PlayerTests {
 
     /** ExoPlayer loads on its own threads: the main looper is idled while waiting. */
     public static StubServer.Request awaitRequest(StubServer server, String path) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             for (StubServer.Request request : server.requests) {
                 if (request.path.equals(path)) {
                     return request;

@@ -201,4 +201,16 @@ public class TvActivityTest {
         assertEquals("ended", ((Match) ((List) lists.get(2)).get(0)).status);
         assertEquals("today", ((Match) ((List) lists.get(3)).get(0)).status);
     }
+
+    @Test
+    public void favouritesShownAgainReadTheStorageAnew() throws Exception {
+        ((View) tv.topBarViews.fav_btn).performClick();
+        idle();
+        AppUtils.addFavorite(tv, "News 24", "{\"links\":[]}", null, "custom");
+        ((View) tv.topBarViews.events_btn).performClick();
+        idle();
+        ((View) tv.topBarViews.fav_btn).performClick();
+        support.Waits.waitFor(() -> tv.favoritesFragment.channels != null && !tv.favoritesFragment.channels.isEmpty());
+        assertEquals("News 24", tv.favoritesFragment.channels.get(0).name);
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenvero.live.tv;
 
+import static support.Waits.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,13 +51,6 @@ public class TvPlaylistActivityTest {
         if (server != null) server.stop();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Runs the add menu's entry as the add button's popup hands it over. */
     static void chooseAddItem(TvPlaylistActivity activity, int itemId) {

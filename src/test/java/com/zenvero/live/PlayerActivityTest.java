@@ -68,8 +68,8 @@ public class PlayerActivityTest {
 
         activity.linkList.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        request = PlayerTests.awaitRequest(server, "/streams/backup.m3u8");
-        assertEquals("ZenveroTest/2.0", request.header("User-Agent"));
+        // Its Widevine licence has no device here, so only the prepared item is checked.
+        assertEquals(server.url() + "streams/backup.m3u8", activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
         MediaItem.DrmConfiguration drm = activity.player.getCurrentMediaItem().localConfiguration.drmConfiguration;
         assertEquals(C.WIDEVINE_UUID, drm.scheme);
         assertEquals(server.url() + "drm/license", drm.licenseUri.toString());

@@ -2,15 +2,18 @@ package listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.events.TvChannelsFragment;
 import app.events.TvFavoriteFragment;
 import app.events.TvSportsFragment;
+import app.playlist.ChannelViewHolder;
 
 import com.zenvero.live.tv.TvPlaylistActivity;
 
 /**
  * Scroll callbacks of the TV lists. Kind 1 (TvPlaylistActivity) restyles the row at its
- * selectedIndex once the list has moved. Kinds 4 (TvFavoriteFragment) and 5 (TvSportsFragment): when a
- * D-pad move needed a scroll, the target card is selected once the list has moved.
+ * selectedIndex once the list has moved. Kinds 3 (TvChannelsFragment), 4 (TvFavoriteFragment) and
+ * 5 (TvSportsFragment): when a D-pad move needed a scroll, the target card is selected once the
+ * list has moved.
  */
 public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
@@ -40,6 +43,13 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             case 5: {
                 TvSportsFragment fragment = (TvSportsFragment) target;
                 if (!fragment.keyHandled) fragment.focusCurrentItem();
+                return;
+            }
+            case 3: {
+                TvChannelsFragment fragment = (TvChannelsFragment) target;
+                if (fragment.skipFocus || fragment.adapter == null) return;
+                ChannelViewHolder holder = (ChannelViewHolder) recyclerView.findViewHolderForAdapterPosition(fragment.selectedIndex);
+                fragment.adapter.selectChannel(holder, fragment.selectedIndex);
                 return;
             }
         }

@@ -31,7 +31,7 @@ import app.ui.ResultCallback;
 import shared.ClickListener;
 import databinding.TvChannelsBinding;
 import handlers.EditorActionListener;
-import handlers.ScrollListener;
+import listeners.ScrollListener;
 import viewmodels.PlaylistParams;
 import utils.AppUtils;
 import callbacks.EventDispatcher;

@@ -229,13 +229,13 @@ public class MainActivityTest {
     public void splashShowsRetryWhenAppJsonFailsAndRetryOpensMain() throws Exception {
         AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", "http://127.0.0.1:9/").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StartPhoneTour.waitFor(() -> splash.errorView.getVisibility() == View.VISIBLE);
+        support.Waits.waitFor(() -> splash.errorView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, splash.loadingView.getVisibility());
         assertNull(shadowOf(splash).peekNextStartedActivity());
 
         AppUtils.getEditor(splash).putString("api_host", server.url()).commit();
         splash.findViewById(ViewIds.retry_btn).performClick();
-        StartPhoneTour.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        support.Waits.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,19 +1,16 @@
 package com.zenvero.live.tv;
 
+import support.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,28 +45,7 @@ public class StartTvTour {
         if (server != null) server.stop();
     }
 
-    static void visibleTexts(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                visibleTexts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 
-    static void screenshot(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target", name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: " + file.getAbsolutePath());
-    }
 
     @Test
     public void splashOpensTvActivityWithTheServedAppDetail() throws Exception {
@@ -95,8 +71,8 @@ public class StartTvTour {
         shadowOf(Looper.getMainLooper()).idle();
         View root = tv.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
-        visibleTexts(root, texts);
+        Screens.visibleTexts(root, texts);
         System.out.println("TvActivity shows: " + texts);
-        screenshot(root, "tv-start.png");
+        Screens.screenshot(root, "tv-start.png");
     }
 }

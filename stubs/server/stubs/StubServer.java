@@ -87,7 +87,7 @@ public final class StubServer {
 
     /**
      * A file's bytes; in text files (json, m3u, m3u8) the placeholder {{host}} becomes url(), also
-     * inside the Base64 channel entries that hold it.
+     * inside the Base64 channel entries that hold it (app.json's categories too).
      */
     byte[] withHost(File file) throws IOException {
         byte[] bytes = Files.readAllBytes(file.toPath());
@@ -103,8 +103,8 @@ public final class StubServer {
             try {
                 String decoded = new String(Base64.getDecoder().decode(m.group(1)), StandardCharsets.UTF_8);
                 if (decoded.contains(HOST)) {
-                    replacement = "\"" + Base64.getEncoder().encodeToString(
-                            decoded.replace(HOST, url()).getBytes(StandardCharsets.UTF_8)) + "\"";
+                    replacement = replacement.replace(m.group(1), Base64.getEncoder().encodeToString(
+                            decoded.replace(HOST, url()).getBytes(StandardCharsets.UTF_8)));
                 }
             } catch (IllegalArgumentException notBase64) {
                 // an ordinary string
@@ -116,7 +116,8 @@ public final class StubServer {
     }
 
     static final String HOST = "{{host}}";
-    static final Pattern BASE64_STRING = Pattern.compile("\"([A-Za-z0-9+/]{16,}={0,2})\"");
+    /** A Base64 JSON string, also one inside a string that holds JSON (closed by \"). */
+    static final Pattern BASE64_STRING = Pattern.compile("\"([A-Za-z0-9+/]{16,}={0,2})\\\\?\"");
 
     /**
      * An Xtream panel's player_api.php, answered from xtream/ in the data folder: account.json

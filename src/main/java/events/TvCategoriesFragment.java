@@ -34,6 +34,8 @@ public class TvCategoriesFragment extends TvBaseFragment {
     public CategoriesViewModel viewModel;
     public CategoryAdapter adapter;
     public RecyclerView recyclerView;
+    /** Every served category; the search shows those whose name holds the text. */
+    public java.util.ArrayList allCategories;
     /** The highlighted card, -1 while the focus is on the top bar. */
     public int focusedPosition = -1;
 
@@ -51,12 +53,26 @@ public class TvCategoriesFragment extends TvBaseFragment {
         adapter.context = requireActivity();
         adapter.callback = viewModel.selectionListener;
         adapter.loadRequest = new ViewModelProvider(requireActivity()).get(PlaylistParams.class);
-        adapter.categories = viewModel.channels == null ? new java.util.ArrayList() : Channel.parseChannels(viewModel.channels);
+        allCategories = viewModel.channels == null ? new java.util.ArrayList() : Channel.parseChannels(viewModel.channels);
+        adapter.categories = new java.util.ArrayList(allCategories);
         // No card counts as clicked until one is.
         adapter.selectedPosition = -1;
         recyclerView.setLayoutManager(new CustomLayoutManager(COLUMNS));
         recyclerView.setAdapter(adapter);
         return view;
+    }
+
+    /** Case-insensitive substring match on the name, as the phone's categories tab filters. */
+    @Override
+    public void filterChannels(String query) {
+        if (adapter == null) return;
+        java.util.ArrayList matches = new java.util.ArrayList();
+        for (Object category : allCategories) {
+            String name = ((Channel) category).name;
+            if (name != null && name.toLowerCase().contains(query.toLowerCase())) matches.add(category);
+        }
+        focusedPosition = -1;
+        adapter.setCategories(matches);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -65,12 +66,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
         } else if (id == ViewIds.telegram) {
             new TelegramDialog(activity, activity.appDetail.telegramUrl).show();
         } else if (id == ViewIds.share) {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_SUBJECT, activity.appName);
-            share.putExtra(Intent.EXTRA_TEXT, activity.appName + ": "
-                    + Uri.parse("market://details?id=" + activity.getPackageName()));
-            activity.startActivity(Intent.createChooser(share, "Share via"));
+            share(activity, activity.appName);
         } else if (id == ViewIds.cric_score) {
             activity.openWebPage(item.getTitle().toString(), activity.appDetail.cricScoreUrl);
         } else if (id == ViewIds.foot_score) {
@@ -86,6 +82,16 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
                     .show();
         }
         return true;
+    }
+
+    /** The share sheet with the app's name and store link; the TV drawer's share item too. */
+    public static void share(Activity activity, String appName) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, appName);
+        share.putExtra(Intent.EXTRA_TEXT, appName + ": "
+                + Uri.parse("market://details?id=" + activity.getPackageName()));
+        activity.startActivity(Intent.createChooser(share, "Share via"));
     }
 
     /** A drawer screen over the tabs: its title, the up arrow, and no tab shown as current. */

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import app.resources.ViewIds;
 
 import bindings.FragmentSportsBinding;
 
-import com.zenvero.live.MainActivity;
 import com.google.android.material.card.MaterialCardView;
 
 import views.ViewBindings;
@@ -30,7 +30,7 @@ public final class TelegramDialog extends Dialog {
 
     public FragmentSportsBinding binding;
 
-    public TelegramDialog(MainActivity activity, String telegramUrl) {
+    public TelegramDialog(Context activity, String telegramUrl) {
         super(activity);
         this.telegramUrl = telegramUrl;
     }

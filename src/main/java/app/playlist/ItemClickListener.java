@@ -64,7 +64,7 @@ public class ItemClickListener implements View.OnClickListener {
                 intent.putExtra("title", channel.name);
                 intent.putExtra("links", links);
                 intent.putExtra("isEncoded", isEncoded);
-                intent.putExtra("position", position);
+                intent.putExtra("position", 0);
                 channelAdapter.context.startActivity(intent);
                 break;
             case 1:

@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.listeners.TelegramDialog;
 import app.resources.ViewIds;
 import app.ui.AdFragment;
 import channels.AppDetail;
@@ -123,7 +124,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsFollowAppDetailAndTheCustomItemOpensItsPage() {
+    public void drawerItemsFollowAppDetailAndOpenTheirPagesAndTelegram() {
         detail.whatsappEnabled = "no";
         detail.cricScoreUrl = server.url() + "cric.html";
         detail.footScoreUrl = "";
@@ -146,6 +147,16 @@ public class MainActivityTest {
         assertEquals(server.url() + "schedule.html", shadowOf((WebView) web.webView).getLastLoadedUrl());
         web.findViewById(ViewIds.btn_back).performClick();
         assertTrue(web.isFinishing());
+
+        menu.performIdentifierAction(ViewIds.telegram, 0);
+        TelegramDialog telegram = (TelegramDialog) ShadowDialog.getLatestDialog();
+        assertTrue(telegram.isShowing());
+        telegram.findViewById(ViewIds.join_tg_btn).performClick();
+        assertFalse(telegram.isShowing());
+        Intent join = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, join.getAction());
+        assertFalse(detail.telegramUrl.isEmpty());
+        assertEquals(detail.telegramUrl, join.getDataString());
 
         menu.performIdentifierAction(ViewIds.exit, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.Waits.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,16 +20,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.EventsFragment;
 import app.events.TvChannelsFragment;
+import app.listeners.TelegramDialog;
 import app.playlist.BaseEventHolder;
+import app.playlist.CategoryViewHolder;
+import app.playlist.ChannelViewHolder;
 import app.playlist.SourceViewHolder;
 import app.resources.ColorIds;
+import app.resources.ViewIds;
 import channels.AppDetail;
 import channels.Category;
+import channels.Channel;
+import channels.Event;
 import channels.Match;
+import com.google.android.material.navigation.NavigationView;
 import events.TvCategoriesFragment;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StubServer;
 import utils.AppUtils;
@@ -56,7 +65,8 @@ public class TvActivityTest {
     public void open() throws Exception {
         server = StubServer.start();
         AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", server.url()).commit();
-        AppDetail detail = AppDetail.parse(new String(Files.readAllBytes(new File(server.dataDir, "app.json").toPath())));
+        // app.json as the splash receives it, with the server's address in it.
+        AppDetail detail = AppDetail.parse(new String(new URL(server.url() + "app.json").openStream().readAllBytes()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class).putExtra("appDetail", detail);
         tv = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
         idle();
@@ -133,7 +143,7 @@ public class TvActivityTest {
     }
 
     @Test
-    public void categoriesListTheServedCategoriesAndAClickOpensItsChannels() {
+    public void categoriesListTheServedCategoriesAndAClickOpensItsChannels() throws Exception {
         ((View) tv.topBarViews.cats_btn).performClick();
         idle();
         TvCategoriesFragment categories = tv.categoriesFragment;
@@ -152,6 +162,61 @@ public class TvActivityTest {
         assertEquals(View.VISIBLE, ((FragmentContainerView) tv.layoutHolder.channelsContainer).getVisibility());
         assertEquals(View.GONE, ((FragmentContainerView) tv.layoutHolder.categoriesContainer).getVisibility());
         assertEquals(View.GONE, ((View) tv.topBarViews.topBar).getVisibility());
+        // The first card is the served Xtream panel.
+        TvChannelsFragment panel = (TvChannelsFragment) tv.currentFragment;
+        waitFor(() -> panel.adapter != null);
+        assertEquals(3, panel.adapter.getItemCount());
+    }
+
+    @Test
+    public void categoriesSearchKeepsMatchingCardsAndACustomOneListsItsChannels() throws Exception {
+        ((View) tv.topBarViews.cats_btn).performClick();
+        idle();
+        ((View) tv.topBarViews.search_btn).performClick();
+        ((EditText) tv.topBarViews.search_view).setText("NEW");
+        idle();
+        TvCategoriesFragment categories = tv.categoriesFragment;
+        assertEquals(1, categories.adapter.getItemCount());
+        assertEquals("News", ((Channel) categories.adapter.categories.get(0)).name);
+
+        ((CategoryViewHolder) categories.recyclerView.findViewHolderForAdapterPosition(0)).card.performClick();
+        TvChannelsFragment news = (TvChannelsFragment) tv.currentFragment;
+        waitFor(() -> news.adapter != null);
+        assertEquals("News 24", ((Event) news.adapter.channels.get(0)).name);
+        assertEquals("custom", ((Event) news.adapter.channels.get(0)).type);
+        assertEquals(2, news.adapter.getItemCount());
+    }
+
+    @Test
+    public void sportsCardStartsThePlayerOnItsFirstLink() throws Exception {
+        ((View) tv.topBarViews.sports_btn).performClick();
+        waitFor(() -> tv.sportsFragment.adapter != null);
+        ((ChannelViewHolder) ((RecyclerView) tv.sportsFragment.binding.recyclerView).findViewHolderForAdapterPosition(1)).card.performClick();
+        Intent player = shadowOf(tv).getNextStartedActivity();
+        assertEquals("Sports One", player.getStringExtra("title"));
+        assertEquals(0, player.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void drawerOpensWhatsappTelegramAndShare() {
+        Menu menu = ((NavigationView) tv.layoutHolder.navigationView).getMenu();
+        tv.appDetail.whatsappEnabled = server.url() + "chat";
+        menu.performIdentifierAction(ViewIds.whatsapp, 0);
+        assertEquals(server.url() + "chat", shadowOf(tv).getNextStartedActivity().getDataString());
+
+        menu.performIdentifierAction(ViewIds.telegram, 0);
+        TelegramDialog telegram = (TelegramDialog) ShadowDialog.getLatestDialog();
+        assertTrue(telegram.isShowing());
+        assertEquals(tv.appDetail.telegramUrl, telegram.telegramUrl);
+        telegram.findViewById(ViewIds.later_btn).performClick();
+        assertFalse(telegram.isShowing());
+
+        menu.performIdentifierAction(ViewIds.share, 0);
+        Intent chooser = shadowOf(tv).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(tv.getPackageName()));
     }
 
     @Test

@@ -12,8 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,7 +81,7 @@ public class StartPhoneTour {
         assertTrue(splash.isFinishing());
         assertEquals("/app.json", server.requests.get(0).path);
         AppDetail detail = intent.getParcelableExtra("appDetail");
-        JSONArray served = new JSONArray(new String(Files.readAllBytes(new File(server.dataDir, "app.json").toPath())).replace("{{host}}", server.url()));
+        JSONArray served = new JSONArray(new String(new URL(server.url() + "app.json").openStream().readAllBytes()));
         assertEquals(served.getJSONObject(0).getString("events"), detail.events);
         assertEquals(served.getJSONObject(0).getString("categories"), detail.categories);
         assertEquals(served.getJSONObject(0).getString("api"), detail.api);

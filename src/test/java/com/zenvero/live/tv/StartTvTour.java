@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class StartTvTour {
         assertEquals(TvActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         AppDetail detail = intent.getParcelableExtra("appDetail");
-        JSONArray served = new JSONArray(new String(java.nio.file.Files.readAllBytes(new File(server.dataDir, "app.json").toPath())).replace("{{host}}", server.url()));
+        JSONArray served = new JSONArray(new String(new URL(server.url() + "app.json").openStream().readAllBytes()));
         assertEquals(6, detail.latestVersion);
         assertEquals(served.getJSONObject(0).getString("events"), detail.events);
         assertEquals(detail.events, detail.categoriesData);

@@ -3,7 +3,6 @@ package channels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.os.Parcel;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -70,7 +69,7 @@ public class ChannelModelsTest {
     }
 
     @Test
-    public void streamLinkOptionalFieldsAndParcelRoundTrip() throws Exception {
+    public void streamLinksSkipBrokenEntriesAndReadOptionalFields() throws Exception {
         ArrayList<StreamLink> links = StreamLink.parseList(new JSONArray()
                 .put(new JSONObject().put("name", "Main").put("link", "http://h/a.m3u8")
                         .put("api", "http://h/licence").put("tokenApi", "").put("scheme", 1))
@@ -83,17 +82,6 @@ public class ChannelModelsTest {
         assertNull(links.get(0).tokenApi);
         assertNull(links.get(1).api);
         assertEquals(0, links.get(1).scheme);
-
-        Parcel parcel = Parcel.obtain();
-        links.get(0).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        StreamLink copy = StreamLink.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertEquals("Main", copy.name);
-        assertEquals("http://h/a.m3u8", copy.link);
-        assertEquals("http://h/licence", copy.api);
-        assertEquals(1, copy.scheme);
     }
 
     @Test

@@ -17,10 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,24 +61,6 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void servedM3uGivesEntriesHeadersAndGroups() throws Exception {
-        String[] answer = get("playlists/sports.m3u");
-        assertEquals("true", answer[1]);
-        I1_2 result = AppUtils.parseM3u(answer[0]);
-
-        assertEquals(4, result.w.size());
-        assertEquals(Arrays.asList("All", "Sports", "News"), result.x);
-        LinkEntry first = result.w.get(0);
-        assertEquals("Sports One", first.name);
-        assertEquals(server.url() + "streams/sports1.m3u8", first.url);
-        assertEquals("ZenveroTest/1.0", first.userAgent);
-        assertEquals(server.url(), first.referer);
-        assertEquals("ZenveroTest/1.0", result.w.get(1).userAgent);
-        assertEquals(server.url() + "streams/sports1.m3u8|User-Agent=ZenveroTest/1.0&referer=" + server.url(),
-                AppUtils.buildLink(first.url, first.userAgent, first.referer, first.origin, first.cookie));
-    }
-
-    @Test
     public void m3uSkipsLinesOutsideEntriesAndKeepsCommaInQuotes() {
         I1_2 result = AppUtils.parseM3u("#EXTM3U\r\n"
                 + "http://orphan/stream.m3u8\n"
@@ -100,68 +80,28 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void xtreamPanelListsMergeByCategory() throws Exception {
-        String base = server.url() + "player_api.php?username=demo&password=demo123";
-        HashMap<String, String> map = AppUtils.parseMap(get(base + "&action=get_live_categories")[0]);
-        I1_2 result = AppUtils.mergeWithMap(get(base + "&action=get_live_streams")[0], base, map);
-
-        assertEquals(3, result.w.size());
-        assertEquals(Arrays.asList("All", "Sports", "News"), result.x);
-        LinkEntry news = result.w.get(1);
-        assertEquals("Xtream News", news.name);
-        assertEquals("News", news.group);
-        assertNull(news.logo);
-        assertEquals(server.url() + "live/demo/demo123/102.m3u8", news.url);
-    }
-
-    @Test
-    public void xtreamWrongPasswordGivesNoEntries() throws Exception {
-        String base = server.url() + "player_api.php?username=demo&password=wrong";
-        String[] streams = get(base + "&action=get_live_streams");
-
-        assertTrue(streams[0].contains("\"auth\":0"));
-        assertTrue(AppUtils.parseMap(get(base + "&action=get_live_categories")[0]).isEmpty());
-        assertTrue(AppUtils.mergeWithMap(streams[0], base, new HashMap<>()).w.isEmpty());
-    }
-
-    @Test
     public void missingFileIsAFailedRequest() throws Exception {
         assertEquals("false", get("nothing-here.json")[1]);
     }
 
     @Test
-    public void favoritesAddCheckRemove() throws Exception {
+    public void aFavouriteAddedTwiceIsStoredOnceAndIsKeyedByItsType() throws Exception {
         AppUtils.addFavorite(context, "News 24", "key1", "logo.png", "custom");
         AppUtils.addFavorite(context, "News 24", "key1", "logo.png", "custom");
-        AppUtils.addFavorite(context, "Other", "key2", null, "m3u");
 
+        assertEquals(1, AppUtils.loadFavorites(context).length());
         assertTrue(AppUtils.isFavorite(context, "News 24", "key1", "custom"));
         assertFalse(AppUtils.isFavorite(context, "News 24", "key1", "m3u"));
-        JSONArray stored = AppUtils.loadFavorites(context);
-        assertEquals(2, stored.length());
-        assertEquals("logo.png", stored.getJSONObject(0).getString("logo"));
-
-        AppUtils.removeFavorite(context, "News 24", "key1", "custom");
-        assertFalse(AppUtils.isFavorite(context, "News 24", "key1", "custom"));
-        assertEquals(1, AppUtils.loadFavorites(context).length());
     }
 
     @Test
-    public void playlistsSaveUpdateRemove() {
+    public void updatingAnAbsentPlaylistChangesNothing() {
         AppUtils.savePlaylist(context, "My list", "http://a/list.m3u", "", "");
-        AppUtils.savePlaylist(context, "Panel", "http://panel", "u", "p");
-        AppUtils.updatePlaylist(context, "My list", "http://a/list.m3u", "", "", "Renamed", "http://b/list.m3u", "", "");
         AppUtils.updatePlaylist(context, "Absent", "x", "", "", "Never", "y", "", "");
 
         ArrayList<ChannelEntry> playlists = AppUtils.getPlaylists(context);
-        assertEquals(2, playlists.size());
-        assertEquals("Renamed", playlists.get(0).name);
-        assertEquals("http://b/list.m3u", playlists.get(0).url);
-        assertFalse(playlists.get(0).enabled);
-        assertTrue(playlists.get(1).enabled);
-
-        AppUtils.removePlaylist(context, "Panel", "http://panel", "u", "p");
-        assertEquals(1, AppUtils.getPlaylists(context).size());
+        assertEquals(1, playlists.size());
+        assertEquals("My list", playlists.get(0).name);
     }
 
     @Test

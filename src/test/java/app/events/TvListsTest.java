@@ -4,24 +4,25 @@ import static support.Waits.waitFor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
+import com.zenvero.live.tv.TvActivity;
+import com.zenvero.live.tv.TvActivityTest;
 import com.zenvero.live.tv.TvPlayerActivity;
+import com.zenvero.live.tv.TvPlaylistActivity;
+import com.zenvero.live.tv.TvPlaylistActivityTest;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,29 +34,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.playlist.CategoryViewHolder;
+import app.playlist.ChannelViewHolder;
+import channels.Channel;
 import channels.Event;
+import events.TvCategoriesFragment;
 import stubs.StubServer;
 import utils.AppUtils;
-import viewmodels.PlaylistParams;
 
-/** The TV channel grid, sports list and favourites, hosted in a plain FragmentActivity. */
+/**
+ * The TV channel grid, sports list and favourites, reached as a user reaches them: from TvActivity's
+ * top bar and category cards, and from a stored playlist in TvPlaylistActivity.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class TvListsTest {
     private StubServer server;
-    private FragmentActivity host;
-    private int containerId;
+    private TvActivity tv;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppUtils.getEditor(host).putString("api_host", server.url()).commit();
-        FrameLayout container = new FrameLayout(host);
-        containerId = View.generateViewId();
-        container.setId(containerId);
-        host.setContentView(container);
+        tv = TvActivityTest.open(server);
     }
 
     @After
@@ -63,20 +66,36 @@ public class TvListsTest {
         server.stop();
     }
 
-    private <T extends Fragment> T show(T fragment) {
-        host.getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commitNow();
-        return fragment;
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the category card of that name on the categories screen; the grid it opens, loaded. */
+    private TvChannelsFragment category(String name) throws Exception {
+        ((View) tv.topBarViews.cats_btn).performClick();
+        idle();
+        TvCategoriesFragment categories = tv.categoriesFragment;
+        int i = 0;
+        while (!name.equals(((Channel) categories.adapter.categories.get(i)).name)) i++;
+        ((CategoryViewHolder) categories.recyclerView.findViewHolderForAdapterPosition(i)).card.performClick();
+        idle();
+        TvChannelsFragment grid = (TvChannelsFragment) tv.currentFragment;
+        waitFor(() -> grid.binding.progress.getVisibility() == View.GONE);
+        return grid;
+    }
 
-    private TvChannelsFragment channels(String source) throws Exception {
-        PlaylistParams params = new ViewModelProvider(host).get(PlaylistParams.class);
-        params.title = "Test";
-        params.category = "m3u";
-        params.source = source;
-        TvChannelsFragment fragment = show(new TvChannelsFragment());
-        waitFor(() -> fragment.binding.progress.getVisibility() == View.GONE);
-        return fragment;
+    /** Taps the first stored playlist in TvPlaylistActivity; the grid it opens, loaded. */
+    private static TvChannelsFragment storedPlaylist(TvPlaylistActivity playlists) throws Exception {
+        TvPlaylistActivityTest.row(playlists, 0).card.performClick();
+        idle();
+        TvChannelsFragment grid = playlists.presenter;
+        waitFor(() -> grid.binding.progress.getVisibility() == View.GONE);
+        return grid;
+    }
+
+    /** The link a grid channel plays first. */
+    private static String firstLink(Object channel) throws Exception {
+        return new JSONObject(((Event) channel).links).getJSONArray("links").getJSONObject(0).getString("link");
     }
 
     private static String chipTexts(TvChannelsFragment fragment) {
@@ -96,12 +115,14 @@ public class TvListsTest {
         // The OK release reaches the dialog first and is dropped; the next OK clicks "Yes".
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
-    public void m3uSourceFillsGridAndChipsFilterAndOkPlays() throws Exception {
-        TvChannelsFragment fragment = channels(server.url() + "playlists/sports.m3u|X-Client=tv-test");
+    public void storedM3uPlaylistFillsGridWithItsHeadersAndChipsFilterAndOkPlays() throws Exception {
+        AppUtils.savePlaylist(tv, "Sports", server.url() + "playlists/sports.m3u|X-Client=tv-test", "", "");
+        TvPlaylistActivity playlists = Robolectric.buildActivity(TvPlaylistActivity.class).setup().get();
+        TvChannelsFragment fragment = storedPlaylist(playlists);
 
         assertEquals(4, fragment.adapter.getItemCount());
         assertEquals("All,Sports,News,", chipTexts(fragment));
@@ -109,15 +130,19 @@ public class TvListsTest {
         StubServer.Request request = server.requests.stream()
                 .filter(r -> r.path.equals("/playlists/sports.m3u")).findFirst().get();
         assertEquals("tv-test", request.header("X-Client"));
+        // An entry's headers, from its URL suffix or an #EXTVLCOPT line, travel with its link.
+        assertEquals(server.url() + "streams/sports1.m3u8|User-Agent=ZenveroTest/1.0&referer=" + server.url(),
+                firstLink(fragment.adapter.channels.get(0)));
+        assertEquals(server.url() + "streams/arena.m3u8|User-Agent=ZenveroTest/1.0", firstLink(fragment.adapter.channels.get(1)));
 
         ((Chip) fragment.binding.playlistChipGroup.getChildAt(2)).setChecked(true);
         assertEquals(2, fragment.adapter.getItemCount());
         assertEquals("News", ((Event) fragment.adapter.channels.get(0)).extra);
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
         fragment.onKey(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(playlists).getNextStartedActivity();
         assertEquals(TvPlayerActivity.class.getName(), intent.getComponent().getClassName());
         Event first = (Event) fragment.adapter.channels.get(0);
         assertEquals(first.name, intent.getStringExtra("title"));
@@ -125,25 +150,13 @@ public class TvListsTest {
         assertFalse(intent.getBooleanExtra("isEncoded", true));
         JSONObject link = new JSONObject(intent.getStringExtra("links")).getJSONArray("links").getJSONObject(0);
         assertEquals("Link 1", link.getString("name"));
-        assertTrue(link.getString("link").startsWith(server.url() + "streams/"));
+        assertEquals(firstLink(first), link.getString("link"));
     }
 
     @Test
-    public void xtreamSourceMergesStreamsWithCategories() throws Exception {
-        TvChannelsFragment fragment = channels(server.url() + "player_api.php?username=demo&password=demo123/[");
-
-        assertEquals(3, fragment.adapter.getItemCount());
-        assertEquals("All,Sports,News,", chipTexts(fragment));
-        ((Chip) fragment.binding.playlistChipGroup.getChildAt(1)).setChecked(true);
-        assertEquals(2, fragment.adapter.getItemCount());
-        String link = new JSONObject(((Event) fragment.adapter.channels.get(0)).links)
-                .getJSONArray("links").getJSONObject(0).getString("link");
-        assertTrue(link, link.startsWith(server.url() + "live/demo/demo123/"));
-    }
-
-    @Test
-    public void setChannelSourceSwitchesToAnotherSourceAndDpadWrapsOnAShortGrid() throws Exception {
-        TvChannelsFragment fragment = channels(server.url() + "playlists/sports.m3u");
+    public void aSecondCategorySwitchesTheGridToTheXtreamPanelMergedWithItsCategories() throws Exception {
+        TvChannelsFragment fragment = category("Sports");
+        assertEquals(4, fragment.adapter.getItemCount());
         // UP from the first row goes to the chips; RIGHT twice checks "News".
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -153,24 +166,31 @@ public class TvListsTest {
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(2, fragment.focusZone);
 
-        fragment.setChannelSource("Panel", server.url() + "player_api.php?username=demo&password=demo123/[", "m3u");
-        waitFor(() -> fragment.binding.progress.getVisibility() == View.GONE);
-        assertEquals("Panel", fragment.binding.title.getText().toString());
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertSame(fragment, category("IPTV"));
+        assertEquals("IPTV", fragment.binding.title.getText().toString());
         assertEquals(3, fragment.adapter.getItemCount());
+        assertEquals("All,Sports,News,", chipTexts(fragment));
         assertEquals(0, fragment.chipIndex);
         assertTrue(((Chip) fragment.binding.playlistChipGroup.getChildAt(0)).isChecked());
 
         // All three channels are on screen, so LEFT on the first one selects the last directly.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(2, fragment.adapter.selectedPosition);
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(0, fragment.adapter.selectedPosition);
+
+        ((Chip) fragment.binding.playlistChipGroup.getChildAt(1)).setChecked(true);
+        assertEquals(2, fragment.adapter.getItemCount());
+        String link = firstLink(fragment.adapter.channels.get(0));
+        assertTrue(link, link.startsWith(server.url() + "xtream/live/demo/demo123/"));
     }
 
     @Test
-    public void wrongXtreamPasswordShowsErrorState() throws Exception {
-        TvChannelsFragment fragment = channels(server.url() + "player_api.php?username=demo&password=wrong/[");
+    public void storedXtreamPlaylistWithAWrongPasswordShowsErrorState() throws Exception {
+        AppUtils.savePlaylist(tv, "Panel", server.url(), "demo", "wrong");
+        TvChannelsFragment fragment = storedPlaylist(Robolectric.buildActivity(TvPlaylistActivity.class).setup().get());
 
         assertEquals(View.VISIBLE, fragment.binding.notAvailable.getVisibility());
         assertEquals(View.GONE, fragment.binding.recyclerView.getVisibility());
@@ -179,21 +199,24 @@ public class TvListsTest {
 
     @Test
     public void favouriteAddedFromGridShowsInFavouritesAndCanBeRemoved() throws Exception {
-        TvChannelsFragment grid = channels(server.url() + "playlists/sports.m3u");
-        shadowOf(Looper.getMainLooper()).idle();
+        TvChannelsFragment grid = category("Sports");
+        idle();
         holdOkAndConfirm(grid);
         Event chosen = (Event) grid.adapter.channels.get(0);
         assertFalse(grid.adapter.awaitingFavoriteResult);
 
-        TvFavoriteFragment favorites = show(new TvFavoriteFragment());
+        tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ((View) tv.topBarViews.fav_btn).performClick();
+        idle();
+        TvFavoriteFragment favorites = tv.favoritesFragment;
         waitFor(() -> favorites.adapter != null);
         assertEquals(1, favorites.adapter.getItemCount());
         assertEquals(chosen.name, ((Event) favorites.adapter.channels.get(0)).name);
         assertEquals(chosen.links, ((Event) favorites.adapter.channels.get(0)).links);
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         holdOkAndConfirm(favorites);
-        assertEquals(0, AppUtils.loadFavorites(host).length());
+        assertEquals(0, AppUtils.loadFavorites(tv).length());
         // Pull to refresh reloads the list, which is now empty.
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) favorites.binding.y;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -204,12 +227,10 @@ public class TvListsTest {
     }
 
     @Test
-    public void sportsListLoadsFromApiRelativeToHost() throws Exception {
-        TvSportsFragment fragment = new TvSportsFragment();
-        Bundle args = new Bundle();
-        args.putString("api", "sports.json");
-        fragment.setArguments(args);
-        show(fragment);
+    public void sportsListLoadsTheServedApiAndACardStartsOnItsFirstLink() throws Exception {
+        ((View) tv.topBarViews.sports_btn).performClick();
+        idle();
+        TvSportsFragment fragment = tv.sportsFragment;
         waitFor(() -> fragment.adapter != null);
 
         // The third entry of the list is not visible.
@@ -218,5 +239,10 @@ public class TvListsTest {
         assertEquals("custom", ((Event) fragment.adapter.channels.get(0)).type);
         assertEquals(View.GONE, ((View) fragment.binding.progress).getVisibility());
         assertTrue(server.requests.stream().anyMatch(r -> r.path.equals("/sports.json")));
+
+        ((ChannelViewHolder) ((RecyclerView) fragment.binding.recyclerView).findViewHolderForAdapterPosition(1)).card.performClick();
+        Intent player = shadowOf(tv).getNextStartedActivity();
+        assertEquals("Sports One", player.getStringExtra("title"));
+        assertEquals(0, player.getIntExtra("position", -1));
     }
 }

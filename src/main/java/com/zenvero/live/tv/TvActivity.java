@@ -259,9 +259,8 @@ public class TvActivity extends FragmentActivity {
         appName=getString(AppStrings.app_name);
 
         Intent intent = getIntent();
-        // Above TIRAMISU the detail is read through PlatformIntents. Otherwise the untyped
-        // getParcelableExtra is used with key "appDetail". appDetail is dereferenced throughout,
-        // so it must be present.
+        // Above TIRAMISU the typed getParcelableExtra reads the detail, otherwise the untyped one,
+        // both with key "appDetail". appDetail is dereferenced throughout, so it must be present.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
         } else {

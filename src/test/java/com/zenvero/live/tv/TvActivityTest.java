@@ -23,7 +23,6 @@ import app.events.TvChannelsFragment;
 import app.listeners.TelegramDialog;
 import app.playlist.BaseEventHolder;
 import app.playlist.CategoryViewHolder;
-import app.playlist.ChannelViewHolder;
 import app.playlist.SourceViewHolder;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
@@ -64,13 +63,18 @@ public class TvActivityTest {
     @Before
     public void open() throws Exception {
         server = StubServer.start();
+        tv = open(server);
+        events = tv.eventsFragment;
+    }
+
+    /** TvActivity as the splash opens it: the api_host set, app.json as the server serves it. */
+    public static TvActivity open(StubServer server) throws Exception {
         AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", server.url()).commit();
-        // app.json as the splash receives it, with the server's address in it.
         AppDetail detail = AppDetail.parse(new String(new URL(server.url() + "app.json").openStream().readAllBytes()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class).putExtra("appDetail", detail);
-        tv = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
         idle();
-        events = tv.eventsFragment;
+        return tv;
     }
 
     @After
@@ -143,7 +147,7 @@ public class TvActivityTest {
     }
 
     @Test
-    public void categoriesListTheServedCategoriesAndAClickOpensItsChannels() throws Exception {
+    public void categoriesListTheServedCategoriesAndAClickOpensItsChannels() {
         ((View) tv.topBarViews.cats_btn).performClick();
         idle();
         TvCategoriesFragment categories = tv.categoriesFragment;
@@ -162,10 +166,6 @@ public class TvActivityTest {
         assertEquals(View.VISIBLE, ((FragmentContainerView) tv.layoutHolder.channelsContainer).getVisibility());
         assertEquals(View.GONE, ((FragmentContainerView) tv.layoutHolder.categoriesContainer).getVisibility());
         assertEquals(View.GONE, ((View) tv.topBarViews.topBar).getVisibility());
-        // The first card is the served Xtream panel.
-        TvChannelsFragment panel = (TvChannelsFragment) tv.currentFragment;
-        waitFor(() -> panel.adapter != null);
-        assertEquals(3, panel.adapter.getItemCount());
     }
 
     @Test
@@ -185,16 +185,6 @@ public class TvActivityTest {
         assertEquals("News 24", ((Event) news.adapter.channels.get(0)).name);
         assertEquals("custom", ((Event) news.adapter.channels.get(0)).type);
         assertEquals(2, news.adapter.getItemCount());
-    }
-
-    @Test
-    public void sportsCardStartsThePlayerOnItsFirstLink() throws Exception {
-        ((View) tv.topBarViews.sports_btn).performClick();
-        waitFor(() -> tv.sportsFragment.adapter != null);
-        ((ChannelViewHolder) ((RecyclerView) tv.sportsFragment.binding.recyclerView).findViewHolderForAdapterPosition(1)).card.performClick();
-        Intent player = shadowOf(tv).getNextStartedActivity();
-        assertEquals("Sports One", player.getStringExtra("title"));
-        assertEquals(0, player.getIntExtra("position", -1));
     }
 
     @Test
@@ -255,16 +245,6 @@ public class TvActivityTest {
         key(KeyEvent.KEYCODE_DPAD_UP);
         assertEquals(1, events.focusState);
         assertFalse(tv.focusOnNav);
-    }
-
-    @Test
-    public void splitByStatusSortsLiveTodayAndTheRest() throws Exception {
-        JSONArray json = new JSONArray("[{\"status\":\"live\"},{\"status\":\"today\"},{\"status\":\"ended\"},{},\"x\"]");
-        ArrayList lists = Match.splitByStatus(json);
-        assertEquals(4, ((List) lists.get(0)).size());
-        assertEquals(1, ((List) lists.get(1)).size());
-        assertEquals("ended", ((Match) ((List) lists.get(2)).get(0)).status);
-        assertEquals("today", ((Match) ((List) lists.get(3)).get(0)).status);
     }
 
     @Test

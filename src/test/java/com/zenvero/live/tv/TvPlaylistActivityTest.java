@@ -1,7 +1,5 @@
 package com.zenvero.live.tv;
 
-import static support.Waits.waitFor;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,7 +23,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +36,10 @@ import app.resources.ViewIds;
 import channels.ChannelEntry;
 import channels.StreamLink;
 import listeners.PlaylistClickListener;
-import stubs.StubServer;
 import utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvPlaylistActivityTest {
-    private StubServer server;
-
-    @After
-    public void stopServer() {
-        if (server != null) server.stop();
-    }
-
-
     /** Runs the add menu's entry as the add button's popup hands it over. */
     static void chooseAddItem(TvPlaylistActivity activity, int itemId) {
         activity.binding.addPlaylistButton.performClick();
@@ -72,7 +60,7 @@ public class TvPlaylistActivityTest {
         return dialog;
     }
 
-    static PlaylistViewHolder row(TvPlaylistActivity activity, int position) {
+    public static PlaylistViewHolder row(TvPlaylistActivity activity, int position) {
         View list = activity.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1500);
@@ -167,18 +155,6 @@ public class TvPlaylistActivityTest {
         assertEquals("mine.m3u", row(activity, 0).nameText.getText().toString());
         assertTrue(new File(stored.url).exists());
         assertEquals(1, activity.playlistAdapter.getItemCount());
-    }
-
-    @Test
-    public void storedM3uPlaylistOpensItsChannels() throws Exception {
-        server = StubServer.start();
-        AppUtils.savePlaylist(RuntimeEnvironment.getApplication(), "Sports", server.url() + "playlists/sports.m3u", "", "");
-        TvPlaylistActivity shown = Robolectric.buildActivity(TvPlaylistActivity.class).setup().get();
-
-        row(shown, 0).card.performClick();
-        assertEquals(View.VISIBLE, shown.binding.fragmentContainer.getVisibility());
-        assertEquals(View.GONE, shown.binding.refreshLayout.getVisibility());
-        waitFor(() -> shown.presenter.channels != null && shown.presenter.channels.size() == 4);
     }
 
     @Test

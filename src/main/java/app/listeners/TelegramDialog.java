@@ -1,8 +1,8 @@
 package app.listeners;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

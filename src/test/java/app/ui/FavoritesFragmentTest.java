@@ -9,44 +9,57 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SearchView;
+
+import com.zenvero.live.MainActivity;
+import com.zenvero.live.StartPhoneTour;
+import com.zenvero.live.view.ToggleViewGroup;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.StubServer;
 import utils.AppUtils;
 
+/** The phone Favourites tab, opened by its bottom-bar tab behind MainActivity's check. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesFragmentTest {
     @Test
     public void savedFavouritesShowAndALongPressRemovesOne() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppUtils.addFavorite(activity, "News 24", "{\"links\":[]}", null, "custom");
-        AppUtils.addFavorite(activity, "Sports One", "[*]sports", null, "m3u");
+        AppUtils.addFavorite(RuntimeEnvironment.getApplication(), "News 24", "{\"links\":[]}", null, "custom");
+        AppUtils.addFavorite(RuntimeEnvironment.getApplication(), "Sports One", "[*]sports", null, "m3u");
+        StubServer server = StubServer.start();
+        try {
+            MainActivity main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
+            ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(3).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            FavoritesFragment fragment = main.favoritesFragment;
+            waitFor(() -> fragment.adapter != null && fragment.binding.recyclerView.getChildCount() == 2);
+            assertEquals(View.GONE, fragment.binding.notAvailable.getVisibility());
+            assertEquals(false, fragment.binding.swipeRefresh.isRefreshing());
 
-        FavoritesFragment fragment = new FavoritesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(() -> fragment.adapter != null && fragment.binding.recyclerView.getChildCount() == 2);
-        assertEquals(View.GONE, fragment.binding.notAvailable.getVisibility());
-        assertEquals(false, fragment.binding.swipeRefresh.isRefreshing());
+            main.searchItem.expandActionView();
+            SearchView search = (SearchView) main.searchItem.getActionView();
+            search.setQuery("zz", false);
+            assertEquals(View.VISIBLE, fragment.binding.notAvailable.getVisibility());
+            search.setQuery("", false);
+            assertEquals(2, fragment.adapter.getItemCount());
 
-        fragment.filterChannels("zz");
-        assertEquals(View.VISIBLE, fragment.binding.notAvailable.getVisibility());
-        fragment.filterChannels("");
-        assertEquals(2, fragment.adapter.getItemCount());
+            fragment.binding.recyclerView.getChildAt(0).performLongClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        fragment.binding.recyclerView.getChildAt(0).performLongClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        JSONArray stored = AppUtils.loadFavorites(activity);
-        assertEquals(1, stored.length());
-        assertEquals("Sports One", stored.getJSONObject(0).getString("name"));
-        assertEquals(1, fragment.adapter.getItemCount());
+            JSONArray stored = AppUtils.loadFavorites(main);
+            assertEquals(1, stored.length());
+            assertEquals("Sports One", stored.getJSONObject(0).getString("name"));
+            assertEquals(1, fragment.adapter.getItemCount());
+        } finally {
+            server.stop();
+        }
     }
 }

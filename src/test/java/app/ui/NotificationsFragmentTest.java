@@ -2,6 +2,7 @@ package app.ui;
 
 import static support.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 
+import com.zenvero.live.MainActivity;
+import com.zenvero.live.StartPhoneTour;
 import com.zenvero.live.room.db.AppDatabase;
 
 import java.util.List;
@@ -23,22 +27,26 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.DetailsDialog;
 import app.resources.ViewIds;
 import app.util.CacheRecord;
 import app.util.QueryCallable;
+import stubs.StubServer;
 
+/** The phone Notifications screen, opened by MainActivity's toolbar item behind its check, on stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
-    private FragmentActivity activity;
+    private StubServer server;
+    private MainActivity main;
     private AppDatabase db;
 
     @After
     public void closeDb() {
+        if (server != null) server.stop();
         if (db != null) db.close();
         AppDatabase.instance = null;
     }
@@ -79,14 +87,17 @@ public class NotificationsFragmentTest {
         }
     }
 
+    /** Three stored notifications, then MainActivity's toolbar item opens them. */
     private NotificationsFragment show() throws Exception {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        db = AppDatabase.getInstance(activity);
+        db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
         insert("Old news", "first message", true, 1000L);
         insert("Match tonight", "second message", false, 3000L);
         insert("Update ready", "third message", false, 2000L);
-        NotificationsFragment fragment = new NotificationsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        server = StubServer.start();
+        main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
+        ((Toolbar) main.toolbarBinding.x).getMenu().performIdentifierAction(ViewIds.notifications, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationsFragment fragment = main.notificationsFragment;
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
         waitFor(() -> fragment.adapter != null && list.getChildCount() == 3);
         return fragment;
@@ -97,9 +108,12 @@ public class NotificationsFragmentTest {
     }
 
     @Test
-    public void rowsShowNewestFirstWithUnreadMarksAndATapMarksRead() throws Exception {
+    public void rowsShowNewestFirstOverTheTabsATapMarksReadAndBackUncoversThem() throws Exception {
         NotificationsFragment fragment = show();
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
+        assertEquals("Notifications", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(View.VISIBLE, main.fragmentsBinding.notificationsContainer.getVisibility());
+        assertEquals(View.GONE, ((View) main.mainBinding.bottomNavigation).getVisibility());
 
         assertEquals("Match tonight", title(list, 0));
         assertEquals("Update ready", title(list, 1));
@@ -114,10 +128,17 @@ public class NotificationsFragmentTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(ViewIds.read).getVisibility());
         waitFor(() -> rows().get(0).enabled);
 
-        fragment.filterNotifications("third");
+        main.searchItem.expandActionView();
+        ((SearchView) main.searchItem.getActionView()).setQuery("third", false);
         assertEquals(1, fragment.adapter.getItemCount());
-        fragment.filterNotifications("");
+        ((SearchView) main.searchItem.getActionView()).setQuery("", false);
         assertEquals(3, fragment.adapter.getItemCount());
+
+        main.onBackPressed();
+        assertFalse(main.notificationsSelected);
+        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(View.GONE, main.fragmentsBinding.notificationsContainer.getVisibility());
+        assertEquals(View.VISIBLE, ((View) main.mainBinding.bottomNavigation).getVisibility());
     }
 
     @Test

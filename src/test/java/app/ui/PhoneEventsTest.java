@@ -9,26 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.BannerHolder;
 import app.main.EventHolder;
-import app.resources.ViewIds;
 
 import channels.AppDetail;
 import channels.Match;
 
-import java.io.InputStream;
-import java.net.URL;
+import com.zenvero.live.MainActivity;
+import com.zenvero.live.StartPhoneTour;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,23 +31,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
-import viewmodels.PageInfo;
 
-/** The phone Events tab (ChannelsView, ChannelItemAdapter) on the served app.json. */
+/** The phone Events tab (ChannelsView, ChannelItemAdapter) on the served app.json, MainActivity's first tab behind its check. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
     private StubServer server;
-    private AppCompatActivity host;
+    private MainActivity main;
 
     @Before
     public void start() throws Exception {
         server = StubServer.start();
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PreferenceManager.getDefaultSharedPreferences(host).edit().putString("api_host", server.url()).commit();
     }
 
     @After
@@ -60,46 +51,33 @@ public class PhoneEventsTest {
         server.stop();
     }
 
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
-
-
-    /** Fills the tab's view model as MainActivity.showEvents does, then shows the tab. */
+    /** MainActivity on the served app.json (banner row and upcoming start changed when given), on its Events tab. */
     private ChannelsView showTab(String bannerAd, String bannerAdAction) throws Exception {
         return showTab(bannerAd, bannerAdAction, 0);
     }
 
     /** startsIn > 0 moves the served upcoming ("today") event's start that far ahead of now. */
     private ChannelsView showTab(String bannerAd, String bannerAdAction, long startsIn) throws Exception {
-        AppDetail detail = AppDetail.parse(get(server.url() + "app.json"));
-        PageInfo pageInfo = new ViewModelProvider(host).get(PageInfo.class);
-        pageInfo.events = new JSONArray(detail.events);
-        for (int i = 0; startsIn > 0 && i < pageInfo.events.length(); i++) {
-            JSONObject event = pageInfo.events.getJSONObject(i);
+        AppDetail detail = StartPhoneTour.served(server);
+        JSONArray events = new JSONArray(detail.events);
+        for (int i = 0; startsIn > 0 && i < events.length(); i++) {
+            JSONObject event = events.getJSONObject(i);
             if (!"today".equals(event.getString("status"))) continue;
             String[] start = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(System.currentTimeMillis() + startsIn).split(" ");
             event.put("start_date", start[0]).put("start_time", start[1]);
         }
-        pageInfo.firstValue = detail.eventsFirstValue;
-        pageInfo.secondValue = detail.eventsSecondValue;
-        pageInfo.thirdValue = bannerAd == null ? detail.eventsThirdValue : bannerAd;
-        pageInfo.fourthValue = bannerAdAction == null ? detail.eventsFourthValue : bannerAdAction;
-        FrameLayout container = new FrameLayout(host);
-        container.setId(ViewIds.events_fragment_container);
-        host.setContentView(container, new FrameLayout.LayoutParams(1000, 3000));
-        ChannelsView view = new ChannelsView();
-        host.getSupportFragmentManager().beginTransaction().add(ViewIds.events_fragment_container, view).commitNow();
-        return view;
+        detail.events = events.toString();
+        if (bannerAd != null) detail.eventsThirdValue = bannerAd;
+        if (bannerAdAction != null) detail.eventsFourthValue = bannerAdAction;
+        main = StartPhoneTour.behindTheCheck(detail);
+        return main.eventsFragment;
     }
 
     private static RecyclerView.ViewHolder row(ChannelsView view, int position) {
         RecyclerView list = view.binding.recyclerView;
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 3000);
-        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position);
     }
 
@@ -161,10 +139,9 @@ public class PhoneEventsTest {
 
     @Test
     public void eachBannerKindShowsAndOpensItsTarget() throws Exception {
-        JSONArray banners = new JSONArray(get(server.url() + "banners.json"));
+        JSONArray banners = new JSONArray(StartPhoneTour.get(server.url() + "banners.json"));
         for (int i = 0; i < banners.length(); i++) {
             JSONObject banner = banners.getJSONObject(i);
-            host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             ChannelsView view = showTab(banner.getString("banner_ad"), banner.getString("banner_ad_action"));
             BannerHolder holder = (BannerHolder) row(view, 2);
             assertNotNull(banner.getString("kind"), holder);
@@ -175,16 +152,16 @@ public class PhoneEventsTest {
                     break;
                 case "ad script":
                     assertEquals("http://localhost:5589/", shadowOf(holder.bannerWeb).getLastLoadedUrl());
-                    assertTrue(get("http://127.0.0.1:5589/").contains("<script>"));
+                    assertTrue(StartPhoneTour.get("http://127.0.0.1:5589/").contains("<script>"));
                     break;
                 case "image slider":
                     assertEquals(View.VISIBLE, holder.bannerSlider.getVisibility());
                     holder.bannerSlider.getChildAt(0).performClick();
-                    assertEquals(server.url() + "promo1.html", shadowOf(host).getNextStartedActivity().getDataString());
+                    assertEquals(server.url() + "promo1.html", shadowOf(main).getNextStartedActivity().getDataString());
                     break;
                 default:
                     holder.bannerImage.performClick();
-                    Intent opened = shadowOf(host).getNextStartedActivity();
+                    Intent opened = shadowOf(main).getNextStartedActivity();
                     assertEquals(server.url() + "promo.html", opened.getDataString());
             }
         }
@@ -196,6 +173,6 @@ public class PhoneEventsTest {
         EventHolder first = (EventHolder) row(view, 0);
         first.card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("LinksDialog"));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LinksDialog"));
     }
 }

@@ -11,69 +11,71 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.playlist.PlaylistViewHolder;
-import app.resources.MenuIds;
 import app.resources.ViewIds;
 import channels.ChannelEntry;
 import channels.StreamLink;
+import com.zenvero.live.MainActivity;
 import com.zenvero.live.PlayerActivity;
+import com.zenvero.live.StartPhoneTour;
 import stubs.StubServer;
 import utils.AppUtils;
 
-/** The phone playlist and network-stream screens, hosted as MainActivity hosts them (title + container). */
+/** The phone Playlists/IPTV and Network stream screens, opened from MainActivity's drawer behind its check. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsFragmentTest {
     private StubServer server;
-    private AppCompatActivity host;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start();
+        main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
+    }
 
     @After
     public void stopServer() {
-        if (server != null) server.stop();
+        server.stop();
     }
 
-    private <T extends Fragment> T show(T fragment) {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LinearLayout root = new LinearLayout(host);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(host);
-        title.setId(ViewIds.toolbar_title);
-        root.addView(title);
-        FrameLayout container = new FrameLayout(host);
-        container.setId(ViewIds.playlists_fragment_container);
-        root.addView(container, new LinearLayout.LayoutParams(1000, 1500));
-        host.setContentView(root);
-        host.getSupportFragmentManager().beginTransaction().add(ViewIds.playlists_fragment_container, fragment).commitNow();
-        return fragment;
+    /** The drawer item itemId, then its screen once added. */
+    private void openDrawerItem(int itemId) {
+        ((NavigationView) main.mainBinding.navigationView).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private PlaylistsFragment playlists() {
+        openDrawerItem(ViewIds.playlists);
+        return main.playlistsFragment;
+    }
 
+    /** The add button, then itemId in the popup menu it shows. */
     private static void choose(PlaylistsFragment fragment, int itemId) {
         fragment.binding.addButton.performClick();
-        PopupMenu menu = new PopupMenu(fragment.requireContext(), fragment.binding.addButton);
-        menu.inflate(MenuIds.menu_playlist);
-        new PlaylistActions(fragment).onMenuItemClick(menu.getMenu().findItem(itemId));
+        ListView items = (ListView) shadowOf(fragment.requireActivity().getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (((MenuItem) items.getItemAtPosition(i)).getItemId() == itemId) items.performItemClick(null, i, i);
+        }
     }
 
     private static AlertDialog fill(String title, String url, String user, String pass) {
@@ -96,7 +98,7 @@ public class PlaylistsFragmentTest {
 
     @Test
     public void addEditAndDeleteFollowInListAndStorage() {
-        PlaylistsFragment fragment = show(new PlaylistsFragment());
+        PlaylistsFragment fragment = playlists();
         assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
 
         choose(fragment, ViewIds.add_playlist_from_url);
@@ -104,7 +106,7 @@ public class PlaylistsFragmentTest {
         choose(fragment, ViewIds.iptv);
         fill("Panel", "http://panel.test", "user", "secret");
 
-        ArrayList<ChannelEntry> stored = AppUtils.getPlaylists(host);
+        ArrayList<ChannelEntry> stored = AppUtils.getPlaylists(main);
         assertEquals(2, stored.size());
         assertTrue(stored.get(1).enabled);
         assertEquals(2, fragment.presenter.getItemCount());
@@ -112,13 +114,13 @@ public class PlaylistsFragmentTest {
 
         row(fragment, 1).editButton.performClick();
         fill("Panel 2", null, null, null);
-        assertEquals("Panel 2", AppUtils.getPlaylists(host).get(1).name);
+        assertEquals("Panel 2", AppUtils.getPlaylists(main).get(1).name);
         assertEquals("Panel 2", row(fragment, 1).nameText.getText().toString());
 
         row(fragment, 0).editButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        stored = AppUtils.getPlaylists(host);
+        stored = AppUtils.getPlaylists(main);
         assertEquals(1, stored.size());
         assertEquals("Panel 2", stored.get(0).name);
         assertEquals(1, fragment.presenter.getItemCount());
@@ -127,14 +129,14 @@ public class PlaylistsFragmentTest {
 
     @Test
     public void pickedFileIsStoredAndListed() {
-        PlaylistsFragment fragment = show(new PlaylistsFragment());
+        PlaylistsFragment fragment = playlists();
         choose(fragment, ViewIds.pick_playlist_file);
-        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         Uri uri = Uri.fromFile(new File("/sdcard/Download/mine.m3u8"));
-        shadowOf(host.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("#EXTM3U\n".getBytes()));
-        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(main.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("#EXTM3U\n".getBytes()));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
 
-        ChannelEntry stored = AppUtils.getPlaylists(host).get(0);
+        ChannelEntry stored = AppUtils.getPlaylists(main).get(0);
         assertEquals("mine.m3u8", stored.name);
         assertTrue(new File(stored.url).exists());
         assertEquals("mine.m3u8", row(fragment, 0).nameText.getText().toString());
@@ -142,13 +144,12 @@ public class PlaylistsFragmentTest {
 
     @Test
     public void storedM3uPlaylistListsItsChannels() throws Exception {
-        server = StubServer.start();
-        AppUtils.savePlaylist(RuntimeEnvironment.getApplication(), "Sports", server.url() + "playlists/sports.m3u", "", "");
-        PlaylistsFragment fragment = show(new PlaylistsFragment());
+        AppUtils.savePlaylist(main, "Sports", server.url() + "playlists/sports.m3u", "", "");
+        PlaylistsFragment fragment = playlists();
 
         row(fragment, 0).card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sports", ((TextView) host.findViewById(ViewIds.toolbar_title)).getText().toString());
+        assertEquals("Sports", ((TextView) main.toolbarBinding.y).getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.channelsContainer.getVisibility());
         assertEquals(View.GONE, fragment.binding.addButton.getVisibility());
         waitFor(() -> fragment.channelFragment.events != null && fragment.channelFragment.events.size() == 4);
@@ -156,7 +157,8 @@ public class PlaylistsFragmentTest {
 
     @Test
     public void networkStreamPlaysTheStreamLinkOfItsFields() {
-        ChannelFragment form = show(new ChannelFragment());
+        openDrawerItem(ViewIds.network_streem);
+        ChannelFragment form = main.detailFragment;
         form.binding.streamUrlInput.setText("http://cdn.test/live.mpd|drmScheme=clearkey");
         form.binding.originInput.setText("http://origin.test");
         form.binding.userAgentSpinner.setSelection(form.customAgentIndex);
@@ -168,7 +170,7 @@ public class PlaylistsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         form.binding.play.performClick();
 
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
         StreamLink link = started.getParcelableExtra("links_model");
         assertEquals("http://cdn.test/live.mpd|origin=http://origin.test&User-Agent=MyUA", link.link);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -17,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zenvero.live.view.ToggleViewGroup;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +39,7 @@ import app.resources.ViewIds;
 import app.ui.AdFragment;
 import channels.AppDetail;
 import channels.Channel;
-import core.Navigator;
 import dialogs.PromoDialog;
-import integrity.LicenseCheck;
 import stubs.StubServer;
 import utils.AppUtils;
 
@@ -56,8 +52,7 @@ public class MainActivityTest {
     @Before
     public void serve() throws Exception {
         server = StubServer.start();
-        AppUtils.getEditor(RuntimeEnvironment.getApplication()).putString("api_host", server.url()).commit();
-        detail = AppDetail.parse(new String(Files.readAllBytes(new File(server.dataDir, "app.json").toPath())));
+        detail = StartPhoneTour.served(server);
     }
 
     @After
@@ -69,37 +64,15 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ActivityController<MainActivity> leftByMain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("appDetail", detail);
-        return StartPhoneTour.mainAsLeft(intent);
-    }
-
-    /** The steps main() runs after its checks, then the activity shown. */
-    private MainActivity behindTheCheck() {
-        ActivityController<MainActivity> controller = leftByMain();
-        MainActivity main = controller.get();
-        main.initialized = true;
-        main.showCategories();
-        main.showSports();
-        main.showEvents();
-        main.app.navigator = new Navigator(main);
-        controller.start().postCreate(null).resume().visible();
-        idle();
-        return main;
-    }
-
-    @Test
-    public void mainStopsAtTheLicenceCheck() {
-        MainActivity main = leftByMain().get();
-        assertFalse(main.initialized);
-        assertTrue(main.getSupportFragmentManager().getFragments().isEmpty());
-        LicenseCheck.check(main);
-        assertFalse(LicenseCheck.verified & LicenseCheck.trusted);
+    private static List<String> names(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) names.add(((Channel) item).name);
+        return names;
     }
 
     @Test
     public void bottomBarSwitchesTabsAndBackReturnsToEvents() {
-        MainActivity main = behindTheCheck();
+        MainActivity main = StartPhoneTour.behindTheCheck(detail);
         ToggleViewGroup bar = (ToggleViewGroup) main.mainBinding.bottomNavigation;
         TextView title = (TextView) main.toolbarBinding.y;
 
@@ -129,7 +102,7 @@ public class MainActivityTest {
         detail.cricScoreUrl = server.url() + "cric.html";
         detail.footScoreUrl = "";
         detail.customMenu = "{\"title\":\"Schedule\",\"url\":\"" + server.url() + "schedule.html\"}";
-        MainActivity main = behindTheCheck();
+        MainActivity main = StartPhoneTour.behindTheCheck(detail);
         Menu menu = ((NavigationView) main.mainBinding.navigationView).getMenu();
         assertFalse(menu.findItem(ViewIds.whatsapp).isVisible());
         assertTrue(menu.findItem(ViewIds.cric_score).isVisible());
@@ -165,36 +138,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void notificationsItemCoversTheTabsUntilBack() {
-        MainActivity main = behindTheCheck();
-        ((Toolbar) main.toolbarBinding.x).getMenu().performIdentifierAction(ViewIds.notifications, 0);
-        idle();
-        assertTrue(main.notificationsSelected);
-        assertEquals("Notifications", ((TextView) main.toolbarBinding.y).getText().toString());
-        assertEquals(View.VISIBLE, main.fragmentsBinding.notificationsContainer.getVisibility());
-        assertEquals(View.GONE, ((View) main.mainBinding.bottomNavigation).getVisibility());
-
-        main.onBackPressed();
-        assertFalse(main.notificationsSelected);
-        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.y).getText().toString());
-        assertEquals(View.GONE, main.fragmentsBinding.notificationsContainer.getVisibility());
-        assertEquals(View.VISIBLE, ((View) main.mainBinding.bottomNavigation).getVisibility());
-    }
-
-    @Test
     public void searchTextReachesTheVisibleTabsFilter() {
-        MainActivity main = behindTheCheck();
+        MainActivity main = StartPhoneTour.behindTheCheck(detail);
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
         idle();
+        assertEquals(View.GONE, main.categoriesFragment.binding.notAvailable.getVisibility());
+        assertEquals(List.of("IPTV", "Movies", "News", "Sports"), names(main.categoriesFragment.adapter.items));
         main.searchItem.expandActionView();
         ((SearchView) main.searchItem.getActionView()).setQuery("new", false);
 
         assertEquals(2, main.searchState);
         assertEquals("new", main.categoriesFragment.searchQuery);
-        assertFalse(main.categoriesFragment.adapter.items.isEmpty());
-        for (Object item : main.categoriesFragment.adapter.items) {
-            assertTrue(((Channel) item).name.toLowerCase().contains("new"));
-        }
+        assertEquals(List.of("News"), names(main.categoriesFragment.adapter.items));
 
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(0).performClick();
         idle();
@@ -209,18 +164,8 @@ public class MainActivityTest {
         detail.promoUrl = server.url() + "promo.mp4";
         detail.showStartupDialog = "yes";
         detail.startupMessage = "Welcome back";
-        MainActivity main = behindTheCheck();
-        // main()'s promo step
-        AdFragment overlay = new AdFragment(0);
-        overlay.handler = new Handler(Looper.getMainLooper());
-        overlay.maxRetries = 3;
-        overlay.url = detail.promoUrl;
-        overlay.title = detail.promoTitle;
-        overlay.navigator = new Navigator(main);
-        main.overlayFragment = overlay;
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, overlay).addToBackStack(null).commit();
-        main.getSupportFragmentManager().executePendingTransactions();
+        MainActivity main = StartPhoneTour.behindTheCheck(detail);
+        AdFragment overlay = main.overlayFragment;
         assertTrue(overlay.player != null);
 
         main.onBackPressed();

@@ -1,11 +1,11 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ChannelPickerDialog;
+import app.listeners.LinksDialog;
 import app.main.ChannelItemHolder;
 import app.resources.ViewIds;
 
@@ -23,6 +24,7 @@ import channels.Event;
 
 import com.google.android.material.chip.Chip;
 import com.zenvero.live.MainActivity;
+import com.zenvero.live.PlayerActivity;
 import com.zenvero.live.StartPhoneTour;
 import com.zenvero.live.view.ToggleViewGroup;
 
@@ -128,7 +130,7 @@ public class PhoneChannelListsTest {
     }
 
     @Test
-    public void sportsTabListsServedSportsAndLongPressTogglesAFavourite() throws Exception {
+    public void sportsTabListsServedSportsLongPressTogglesAFavouriteAndATapPlays() throws Exception {
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(2).performClick();
         ChannelListFragment fragment = main.sportsFragment;
         Waits.waitFor(() -> fragment.adapter != null);
@@ -144,9 +146,24 @@ public class PhoneChannelListsTest {
             assertEquals(expected, AppUtils.isFavorite(main, arena.name, arena.links, arena.type));
         }
 
-        ChannelItemHolder holder = (ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 1);
-        holder.card.performClick();
+        // A channel without link names starts the player on its first link.
+        ((ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 0)).card.performClick();
+        Intent direct = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), direct.getComponent().getClassName());
+        assertEquals(0, direct.getIntExtra("position", -1));
+
+        // One with names lists them; a row starts the player at that link.
+        Event sports = (Event) fragment.adapter.items.get(1);
+        ((ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 1)).card.performClick();
         idle();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LinksDialog"));
+        LinksDialog links = (LinksDialog) main.getSupportFragmentManager().findFragmentByTag("LinksDialog");
+        ListView list = links.getDialog().findViewById(ViewIds.link_listView);
+        assertEquals(List.of("HD", "SD"), List.of(list.getAdapter().getItem(0), list.getAdapter().getItem(1)));
+        list.performItemClick(null, 1, 1);
+        Intent chosen = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), chosen.getComponent().getClassName());
+        assertEquals(1, chosen.getIntExtra("position", -1));
+        assertEquals(sports.links, chosen.getStringExtra("links"));
+        assertEquals("Sports One", chosen.getStringExtra("title"));
     }
 }

@@ -38,6 +38,7 @@ import channels.StreamLink;
 import com.zenvero.live.MainActivity;
 import com.zenvero.live.PlayerActivity;
 import com.zenvero.live.StartPhoneTour;
+import com.zenvero.live.tv.TvPlaylistActivityTest;
 import stubs.StubServer;
 import utils.AppUtils;
 
@@ -78,17 +79,6 @@ public class PlaylistsFragmentTest {
         }
     }
 
-    private static AlertDialog fill(String title, String url, String user, String pass) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (title != null) ((TextView) dialog.findViewById(ViewIds.title_input)).setText(title);
-        if (url != null) ((TextView) dialog.findViewById(ViewIds.path_input)).setText(url);
-        if (user != null) ((TextView) dialog.findViewById(ViewIds.username_input)).setText(user);
-        if (pass != null) ((TextView) dialog.findViewById(ViewIds.password_input)).setText(pass);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
-    }
-
     private static PlaylistViewHolder row(PlaylistsFragment fragment, int position) {
         View list = fragment.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
@@ -102,9 +92,9 @@ public class PlaylistsFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
 
         choose(fragment, ViewIds.add_playlist_from_url);
-        fill("Sports", "http://example.test/list.m3u", null, null);
+        TvPlaylistActivityTest.fill("Sports", "http://example.test/list.m3u", null, null);
         choose(fragment, ViewIds.iptv);
-        fill("Panel", "http://panel.test", "user", "secret");
+        TvPlaylistActivityTest.fill("Panel", "http://panel.test", "user", "secret");
 
         ArrayList<ChannelEntry> stored = AppUtils.getPlaylists(main);
         assertEquals(2, stored.size());
@@ -113,7 +103,7 @@ public class PlaylistsFragmentTest {
         assertEquals("Panel", row(fragment, 1).nameText.getText().toString());
 
         row(fragment, 1).editButton.performClick();
-        fill("Panel 2", null, null, null);
+        TvPlaylistActivityTest.fill("Panel 2", null, null, null);
         assertEquals("Panel 2", AppUtils.getPlaylists(main).get(1).name);
         assertEquals("Panel 2", row(fragment, 1).nameText.getText().toString());
 

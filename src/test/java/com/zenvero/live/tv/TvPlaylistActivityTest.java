@@ -49,7 +49,7 @@ public class TvPlaylistActivityTest {
     }
 
     /** Fills the open playlist dialog (null leaves a field as it is) and presses its action. */
-    static AlertDialog fill(String title, String url, String user, String pass) {
+    public static AlertDialog fill(String title, String url, String user, String pass) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (title != null) ((TextView) dialog.findViewById(ViewIds.title_input)).setText(title);
         if (url != null) ((TextView) dialog.findViewById(ViewIds.path_input)).setText(url);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.resources.ViewIds;
 import app.util.RemovalRequest;
 
 import app.ui.BackgroundTask;
@@ -71,6 +72,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 fragment.items.clear();
                 fragment.refreshList();
                 ((FloatingActionButton) fragment.binding.actionButton).setVisibility(View.GONE);
+                fragment.binding.root.findViewById(ViewIds.delete_all_label).setVisibility(View.GONE);
             return;
             case 2:
                 ((Activity) value).finish();

@@ -130,11 +130,13 @@ public final class ProviderClickListener implements View.OnClickListener {
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, fragment.channelFragment).commit();
                     ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
                     ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
                 } else {
                     existingFragment.loadChannels(apiUrl, "m3u");
                     ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
                     ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
                 }

@@ -9,6 +9,7 @@ package app.resources;
 public abstract class ViewIds {
     public static int add_playlist = R.id.add_playlist;
     public static int add_playlist_from_url = R.id.add_playlist_from_url;
+    public static int add_playlist_label = R.id.add_playlist_label;
     public static int anim = R.id.anim;
     public static int app_version_txt = R.id.app_version_txt;
     public static int banner_card = R.id.banner_card;
@@ -58,6 +59,7 @@ public abstract class ViewIds {
     public static int custom_ua_container = R.id.custom_ua_container;
     public static int date = R.id.date;
     public static int default_ua_btn = R.id.default_ua_btn;
+    public static int delete_all_label = R.id.delete_all_label;
     public static int delete_all_noti = R.id.delete_all_noti;
     public static int delete_playlist = R.id.delete_playlist;
     public static int drawerLayout = R.id.drawerLayout;

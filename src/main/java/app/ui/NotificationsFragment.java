@@ -138,6 +138,7 @@ public class NotificationsFragment extends OrientationFragment {
                 adapter.notifyDataSetChanged();
             }
             ((FloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
+            binding.root.findViewById(ViewIds.delete_all_label).setVisibility(View.VISIBLE);
             ((TextView) binding.emptyView).setVisibility(View.GONE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
             ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(

@@ -145,6 +145,7 @@ public class NotificationsFragmentTest {
     public void deleteAllEmptiesTheListAfterTheConfirmation() throws Exception {
         NotificationsFragment fragment = show();
 
+        assertEquals(View.VISIBLE, fragment.binding.root.findViewById(ViewIds.delete_all_label).getVisibility());
         ((View) fragment.binding.actionButton).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, rows().size());
@@ -153,6 +154,7 @@ public class NotificationsFragmentTest {
 
         assertEquals(View.VISIBLE, ((View) fragment.binding.emptyView).getVisibility());
         assertEquals(View.GONE, ((View) fragment.binding.actionButton).getVisibility());
+        assertEquals(View.GONE, fragment.binding.root.findViewById(ViewIds.delete_all_label).getVisibility());
         waitFor(() -> rows().isEmpty());
         assertTrue(fragment.items.isEmpty());
     }

@@ -142,6 +142,7 @@ public class PlaylistsFragmentTest {
         assertEquals("Sports", ((TextView) main.toolbarBinding.y).getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.channelsContainer.getVisibility());
         assertEquals(View.GONE, fragment.binding.addButton.getVisibility());
+        assertEquals(View.GONE, fragment.binding.root.findViewById(ViewIds.add_playlist_label).getVisibility());
         waitFor(() -> fragment.channelFragment.events != null && fragment.channelFragment.events.size() == 4);
     }
 

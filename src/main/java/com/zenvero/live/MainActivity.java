@@ -410,6 +410,7 @@ public class MainActivity extends AppCompatActivity{
             if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
                 ((TextView) toolbarBinding.y).setText("Playlists/IPTV");
                 ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
+                playlistsFragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.VISIBLE);
                 ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
                 ((FragmentContainerView) playlistsFragment.binding.channelsContainer).setVisibility(View.GONE);
             }else{

@@ -80,10 +80,7 @@ public class PlaylistsFragmentTest {
     }
 
     private static PlaylistViewHolder row(PlaylistsFragment fragment, int position) {
-        View list = fragment.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 1500);
-        return (PlaylistViewHolder) fragment.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return TvPlaylistActivityTest.row(fragment.binding.recyclerView, position);
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -61,10 +62,14 @@ public class TvPlaylistActivityTest {
     }
 
     public static PlaylistViewHolder row(TvPlaylistActivity activity, int position) {
-        View list = activity.binding.recyclerView;
+        return row(activity.binding.recyclerView, position);
+    }
+
+    /** The holder at position of a playlist list, laid out so that its rows are bound. */
+    public static PlaylistViewHolder row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 1500);
-        return (PlaylistViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(position);
+        return (PlaylistViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package holders;
 
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import channels.Match;
 public class EventBaseHolder extends RecyclerView.ViewHolder {
     public int position;
     public TextView statusText;
+    /** The countdown or live timer last started for this row. */
+    public CountDownTimer timer;
 
     public EventBaseHolder(View view) {
         super(view);

@@ -576,6 +576,7 @@ public final class AppUtils {
             }
         };
         timer.start();
+        holder.timer = timer;
         return timer;
     }
 
@@ -601,6 +602,7 @@ public final class AppUtils {
             }
         };
         timer.start();
+        holder.timer = timer;
         return timer;
     }
 

@@ -794,12 +794,14 @@ public class EventsFragment extends TvBaseFragment {
 
         visibleEvents = sourceList;
 
-        // An empty list shows the no-event layout and returns before the adapter is touched, so
-        // the adapter keeps its old items.
+        // An empty list shows the no-event layout in place of the list and returns before the
+        // adapter is touched, so the adapter keeps its old items.
         if (visibleEvents.isEmpty()) {
             ((LinearLayout) binding.w).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.x).setVisibility(View.GONE);
             return;
         }else  ((LinearLayout) binding.w).setVisibility(View.GONE);
+        ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
 
         // Stored on the application before the adapter is built or updated.
         application.currentCategoryId = categoryId;

@@ -531,7 +531,8 @@ public class TvChannelsFragment extends TvBaseFragment {
         this.title = title;
         String[] parts = filePath.split("\\*");
         url = parts[0];
-        if (parts.length > 1) apiPrefix = parts[1];
+        // A source without a prefix drops the one of the previous source.
+        apiPrefix = parts.length > 1 ? parts[1] : null;
 
         viewModel.source = filePath;
         viewModel.title = title;

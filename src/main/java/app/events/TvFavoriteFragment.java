@@ -58,6 +58,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
         if (channels == null) {
             new Thread(new EventsTask(this, 1)).start();
         } else {
+            // The held adapter belongs to the old view, so the new view gets its own.
+            adapter = null;
             showChannels(channels);
         }
     }

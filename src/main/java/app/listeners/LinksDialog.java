@@ -120,6 +120,7 @@ public class LinksDialog extends DialogFragment {
             i = ViewIds.title_textView;
             TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (titleTextView != null) {
+                titleTextView.setText(title);
                 binding = new EventDispatcher(3, (RelativeLayout) inflate, listView, false);
                 ((RelativeLayout) binding.rootView).setOnClickListener(new MultiClickListener(0, this));
                 ArrayAdapter adapter = new ArrayAdapter(getContext(), LayoutIds.item_listview, ViewIds.list_textview, linkNames);

@@ -2,6 +2,8 @@ package app.main;
 
 import callbacks.ContextHolder;
 
+import holders.EventBaseHolder;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.LinksDialog;
@@ -103,6 +105,8 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Context context = this.context;
         final Match item = (Match) this.items.get(position);
+        // A reused row stops the timer of the event it showed before.
+        if (holder instanceof EventBaseHolder && ((EventBaseHolder) holder).timer != null) ((EventBaseHolder) holder).timer.cancel();
 
         if(holder instanceof BannerHolder) {
             final BannerHolder b = (BannerHolder) holder;

@@ -41,9 +41,9 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicking the card that is already selected skips restyling but still reloads its
-        // channels.
-        if (adapter.selectedPosition != position) {
+        // Clicking the card that is already selected and painted skips restyling but still
+        // reloads its channels.
+        if (adapter.selectedPosition != position || adapter.selectedHolder == null) {
             adapter.clearSelection();
             holder.card.setStrokeColor(Color.RED);
             holder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));

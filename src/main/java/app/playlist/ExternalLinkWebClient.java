@@ -60,7 +60,8 @@ public final class ExternalLinkWebClient extends WebViewClient {
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         switch (mode) {
             case 1:
-                ((app.stream.HttpCallback)handler).onUrlResolved("http://error", null);
+                // Only the page itself failing ends the search; a failed image or ad does not.
+                if (webResourceRequest.isForMainFrame()) ((app.stream.HttpCallback)handler).onUrlResolved("http://error", null);
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 break;
             default:

@@ -59,8 +59,8 @@ public final class LinkAdapter extends ItemAdapter {
         StreamLink stream = (StreamLink) this.links.get(position);
         vh.textView.setText(stream.name);
 
-        // Only the active row gets the stroke background and the visible image. Other rows only
-        // have their background reset.
+        // Only the active row gets the stroke background and the visible image. Other rows get
+        // the plain background and no image.
         if (position == this.activePosition) {
             vh.layout.setBackgroundResource(DrawableIds.links_bg_stroke);
             vh.imageView.setVisibility(View.VISIBLE);
@@ -69,6 +69,7 @@ public final class LinkAdapter extends ItemAdapter {
             this.activeHolder = vh;
         } else {
             vh.layout.setBackgroundResource(DrawableIds.links_bg);
+            vh.imageView.setVisibility(View.GONE);
         }
 
         vh.layout.setOnClickListener(new ItemClickListener(this, vh, position, stream, 2));

@@ -129,9 +129,9 @@ public class ChannelListFragment extends OrientationFragment {
 			((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
 		}
 
+		// A reapplied filter sets the visibility itself.
 		if (!searchQuery.isEmpty()) filterChannels(searchQuery);
-
-		((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+		else ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
 	}
 
 	@Override

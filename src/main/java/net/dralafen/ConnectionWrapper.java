@@ -39,6 +39,8 @@ public final class ConnectionWrapper implements Closeable {
                         .append(". Failed with ")
                         .append(connection.getResponseCode())
                         .append("\n");
+                // A response without a body has no error stream.
+                if (connection.getErrorStream() == null) return builder.toString();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
                 StringBuilder error = new StringBuilder();
                 try {

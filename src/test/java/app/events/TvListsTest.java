@@ -165,6 +165,11 @@ public class TvListsTest {
         assertEquals(2, fragment.adapter.getItemCount());
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals(2, fragment.focusZone);
+        // UP from the chips reaches the header buttons, where a further UP stays.
+        fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, fragment.focusZone);
 
         tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertSame(fragment, category("IPTV"));
@@ -213,6 +218,12 @@ public class TvListsTest {
         assertEquals(1, favorites.adapter.getItemCount());
         assertEquals(chosen.name, ((Event) favorites.adapter.channels.get(0)).name);
         assertEquals(chosen.links, ((Event) favorites.adapter.channels.get(0)).links);
+
+        // A recreated view shows the held list without fetching it again.
+        tv.getSupportFragmentManager().beginTransaction().detach(favorites).commitNow();
+        tv.getSupportFragmentManager().beginTransaction().attach(favorites).commitNow();
+        assertSame(favorites.adapter, ((RecyclerView) favorites.binding.x).getAdapter());
+        assertEquals(1, favorites.adapter.getItemCount());
 
         idle();
         holdOkAndConfirm(favorites);

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.ChannelPickerDialog;
 import app.listeners.LinksDialog;
@@ -165,5 +167,14 @@ public class PhoneChannelListsTest {
         assertEquals(1, chosen.getIntExtra("position", -1));
         assertEquals(sports.links, chosen.getStringExtra("links"));
         assertEquals("Sports One", chosen.getStringExtra("title"));
+
+        // A search that matches nothing stays in force when the list loads again.
+        main.searchItem.expandActionView();
+        ((SearchView) main.searchItem.getActionView()).setQuery("zz", false);
+        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(true);
+        new ChannelListListener(fragment).onRefresh();
+        Waits.waitFor(() -> !((SwipeRefreshLayout) fragment.binding.swipeRefresh).isRefreshing());
+        assertEquals(View.GONE, ((View) fragment.binding.recyclerView).getVisibility());
+        assertEquals(View.VISIBLE, ((View) fragment.binding.emptyText).getVisibility());
     }
 }

@@ -23,6 +23,7 @@ import com.zenvero.live.MainActivity;
 import com.zenvero.live.StartPhoneTour;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -135,6 +136,19 @@ public class PhoneEventsTest {
         view.binding.chipRecent.performClick();
         EventHolder ended = (EventHolder) row(view, 0);
         assertEquals("Event Ended", ended.statusText.getText().toString());
+
+        // Scrolled, the counting row is bound to the ended event: the countdown no longer writes there.
+        String endedTitle = ended.teamAName.getText().toString();
+        view.binding.chipAll.performClick();
+        int endedAt = 0, upcomingAt = 0;
+        for (int i = 0; i < view.adapter.items.size(); i++) {
+            if (endedTitle.equals(((Match) view.adapter.items.get(i)).title)) endedAt = i;
+            if ("River Hawks".equals(((Match) view.adapter.items.get(i)).title)) upcomingAt = i;
+        }
+        EventHolder reused = (EventHolder) row(view, upcomingAt);
+        view.adapter.bindViewHolder(reused, endedAt);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Event Ended", reused.statusText.getText().toString());
     }
 
     @Test

@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity{
             ma.favoritesFragment.filterChannels(newText);
         } else if (ma.detailVisible) {
             ma.channelsFragment.filterChannels(newText);
-        } else if (ma.eventsSelected && ma.eventsFragment != null && ma.eventsFragment.binding != null) {
+        } else if (ma.eventsSelected && !ma.sportsSelected && ma.eventsFragment != null && ma.eventsFragment.binding != null) {
             ma.eventsFragment.searchQuery = newText;
             ma.eventsFragment.showEvents();
         } else {

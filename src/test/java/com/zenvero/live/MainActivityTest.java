@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.listeners.TelegramDialog;
 import app.resources.ViewIds;
 import app.ui.AdFragment;
+import app.ui.CategoryRefreshCallback;
 import channels.AppDetail;
 import channels.Channel;
 import dialogs.PromoDialog;
@@ -138,7 +139,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchTextReachesTheVisibleTabsFilter() {
+    public void searchTextReachesTheVisibleTabsFilter() throws Exception {
         MainActivity main = StartPhoneTour.behindTheCheck(detail);
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
         idle();
@@ -150,6 +151,12 @@ public class MainActivityTest {
         assertEquals(2, main.searchState);
         assertEquals("new", main.categoriesFragment.searchQuery);
         assertEquals(List.of("News"), names(main.categoriesFragment.adapter.items));
+        // A query that matches nothing stays in force when the categories load again.
+        ((SearchView) main.searchItem.getActionView()).setQuery("zz", false);
+        main.categoriesFragment.binding.swipeRefreshLayout.setRefreshing(true);
+        new CategoryRefreshCallback(main.categoriesFragment).onRefresh();
+        support.Waits.waitFor(() -> !main.categoriesFragment.binding.swipeRefreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, main.categoriesFragment.binding.notAvailable.getVisibility());
 
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(0).performClick();
         idle();

@@ -138,11 +138,10 @@ public class TvActivity extends FragmentActivity {
                     updateFocus();
                     return true;
                 } else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    // There is no return here: after the fragment sees the key, the event also
-                    // reaches the default dispatch at the end of the method.
+                    // The fragment sees the key; default dispatch runs only if it declines.
                     focusedButton.setBackgroundColor(Color.TRANSPARENT);
-                    dispatchToFragment(action, event, keyCode);
                     focusOnNav = false;
+                    return dispatchToFragment(action, event, keyCode);
                 }
 
             } else {

@@ -314,9 +314,9 @@ public class TvPlaylistActivity extends AppCompatActivity {
             counter++;
         }
         
-        FileOutputStream writer = new FileOutputStream(file);
-        writer.write(url.getBytes());
-        writer.close();
+        try (FileOutputStream writer = new FileOutputStream(file)) {
+            writer.write(url.getBytes());
+        }
         
         String filePath = file.getAbsolutePath();
         // The same file is reported twice, to AppUtils.savePlaylist and to exportListener, both

@@ -96,6 +96,9 @@ public class TvPlayerActivityTest {
         ExternalLinkWebClient finder = new ExternalLinkWebClient(activity);
         WebView page = new WebView(activity);
 
+        // An image of the page that fails to load does not end the search.
+        finder.onReceivedError(page, request(server.url() + "missing.png", Collections.emptyMap()), null);
+        assertEquals(null, activity.player.getCurrentMediaItem());
         finder.shouldInterceptRequest(page, request(server.url() + "page.html", Collections.singletonMap("Referer", server.url() + "page.html")));
         assertTrue(finder.shouldOverrideUrlLoading(page, request(server.url() + "streams/live.m3u8", Collections.emptyMap())));
 

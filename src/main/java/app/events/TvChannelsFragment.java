@@ -176,6 +176,8 @@ public class TvChannelsFragment extends TvBaseFragment {
         if (channels == null) {
             loadChannels();
         } else {
+            // The held adapter belongs to the old view, so the new view gets its own.
+            adapter = null;
             showChannels(channels);
         }
 

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -106,6 +107,12 @@ public class TvListsTest {
         return texts.toString();
     }
 
+    /** Detaches and attaches the fragment, as a back stack does: its view is built anew. */
+    private void recreateView(Fragment fragment) {
+        tv.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        tv.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     /** Holds OK for 500 ms on a TV screen, then confirms the favourite dialog with the D-pad. */
     private static void holdOkAndConfirm(TvBaseFragment fragment) {
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
@@ -190,6 +197,10 @@ public class TvListsTest {
         assertEquals(2, fragment.adapter.getItemCount());
         String link = firstLink(fragment.adapter.channels.get(0));
         assertTrue(link, link.startsWith(server.url() + "xtream/live/demo/demo123/"));
+
+        // A recreated view shows the held list.
+        recreateView(fragment);
+        assertSame(fragment.adapter, fragment.binding.recyclerView.getAdapter());
     }
 
     @Test
@@ -220,8 +231,7 @@ public class TvListsTest {
         assertEquals(chosen.links, ((Event) favorites.adapter.channels.get(0)).links);
 
         // A recreated view shows the held list without fetching it again.
-        tv.getSupportFragmentManager().beginTransaction().detach(favorites).commitNow();
-        tv.getSupportFragmentManager().beginTransaction().attach(favorites).commitNow();
+        recreateView(favorites);
         assertSame(favorites.adapter, ((RecyclerView) favorites.binding.x).getAdapter());
         assertEquals(1, favorites.adapter.getItemCount());
 

@@ -1,5 +1,7 @@
 package config;
 
+import java.util.concurrent.Callable;
+
 import remoteconfig.FirebaseRemoteConfig;
 import settings.ConfigSettingsBuilder;
 
@@ -7,7 +9,7 @@ import settings.ConfigSettingsBuilder;
  * Stand-in for the job FirebaseRemoteConfig.setConfigSettingsAsync runs on the config's executor
  * (kind 1: store the settings).
  */
-public final class FetchTask implements Runnable {
+public final class FetchTask implements Callable<Void> {
     public final FirebaseRemoteConfig remoteConfig;
     public final int kind;
     public final ConfigSettingsBuilder settings;
@@ -19,9 +21,10 @@ public final class FetchTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Void call() {
         if (kind == 1) {
             remoteConfig.settings = settings;
         }
+        return null;
     }
 }

@@ -2,6 +2,12 @@ package remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -10,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import settings.ConfigSettingsBuilder;
-import tasks.Task;
 
 /**
  * Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (not served). Nothing is
@@ -24,7 +29,7 @@ public final class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
 
     /** Reads the <entry><key/><value/></entry> pairs of the XML resource. */
-    public Task setDefaultsAsync(int xmlId) {
+    public Task<Void> setDefaultsAsync(int xmlId) {
         Context context = o5.f_2.context;
         Map<String, String> values = new HashMap<>();
         try (XmlResourceParser parser = context.getResources().getXml(xmlId)) {
@@ -43,25 +48,27 @@ public final class FirebaseRemoteConfig {
                 }
             }
         } catch (Exception e) {
-            return Task.completed(false, e);
+            return Tasks.forException(e);
         }
         synchronized (this) {
             defaults.clear();
             defaults.putAll(values);
         }
-        return Task.completed(true, null);
+        return Tasks.forResult(null);
     }
 
     /** Completes successfully on the main thread; there is no server to fetch from. */
-    public Task fetch() {
-        return Task.completedLater(true);
+    public Task<Void> fetch() {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        new Handler(Looper.getMainLooper()).post(() -> source.setResult(null));
+        return source.getTask();
     }
 
-    public synchronized Task activate() {
+    public synchronized Task<Boolean> activate() {
         boolean changed = !active.equals(defaults);
         active.clear();
         active.putAll(defaults);
-        return Task.completed(changed, null);
+        return Tasks.forResult(changed);
     }
 
     public synchronized String getString(String key) {

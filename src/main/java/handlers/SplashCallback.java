@@ -2,13 +2,14 @@ package handlers;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.zenvero.live.tv.TvSplashActivity;
 
 import app.util.ProCallback;
 import channels.AppDetail;
 import remoteconfig.FirebaseRemoteConfig;
-import tasks.OnCompleteListener;
-import tasks.Task;
 import utils.AppUtils;
 
 /**
@@ -16,7 +17,7 @@ import utils.AppUtils;
  * load app.json from it. Kind 6: the app.json response; parse it into the AppDetail and go on,
  * or retry on a failure.
  */
-public final class SplashCallback implements OnCompleteListener, ProCallback {
+public final class SplashCallback implements OnCompleteListener<Void>, ProCallback {
     public final TvSplashActivity activity;
     public final int kind;
     public final Object value;
@@ -28,7 +29,7 @@ public final class SplashCallback implements OnCompleteListener, ProCallback {
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(Task<Void> task) {
         FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) value;
         remoteConfig.activate();
         String host = remoteConfig.getString("api_host");

@@ -44,7 +44,7 @@ import com.google.android.material.button.MaterialButton;
 import remoteconfig.FirebaseRemoteConfig;
 import remoteconfig.RemoteConfigProvider;
 
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import firebase.FirebaseApp;
 
@@ -174,7 +174,7 @@ public class TvSplashActivity extends FragmentActivity {
             ConfigSettingsBuilder settings = new ConfigSettingsBuilder(builder);
             
             FetchTask task = new FetchTask(remoteConfig, 1, settings);
-            TaskUtils.executeFetch(remoteConfig.executor, task);
+            Tasks.call(remoteConfig.executor, task);
             
             // Defaults are requested before fetch(), whose result goes to SplashCallback.
             remoteConfig.setDefaultsAsync(XmlIds.remote_config_defaults);

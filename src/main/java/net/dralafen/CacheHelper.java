@@ -149,8 +149,8 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
         intent.setDataAndType(build, "application/vnd.android.package-archive");
         // New-task flag, needed when context is not an Activity. The flag added next grants read
         // access to the content URI.
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 

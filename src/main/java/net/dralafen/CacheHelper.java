@@ -465,9 +465,9 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     @Override
-    public void h(String str, Map map) {
+    public void h(String url, Map headers) {
         TvPlayerActivity activity = (TvPlayerActivity) this.target;
-        activity.playStream(str, activity.streamApi, null, map);
+        activity.playStream(url, activity.streamApi, null, headers);
     }
 
     @Override
@@ -554,9 +554,9 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     @Override
-    public void submit(String str, String str2, String str3, String str4) {
-        // The last flag is true only when the third value is non-empty.
-        ChannelEntry entry = new ChannelEntry(str, str2, str3, str4, !TextUtils.isEmpty(str3));
+    public void submit(String name, String url, String username, String password) {
+        // The last flag is true only when the username is non-empty.
+        ChannelEntry entry = new ChannelEntry(name, url, username, password, !TextUtils.isEmpty(username));
         PlaylistsFragment fragment = (PlaylistsFragment) this.target;
         // The first entry starts a fresh list and builds the adapter. Later entries are added to
         // both the fragment's list and the presenter's items before notifying the new last row.

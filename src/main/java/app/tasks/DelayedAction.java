@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.HorizontalScrollView;
 
-import com.google.android.material.chip.ChipGroup;
-
 import app.ui.ChannelListFragment;
 
 /** Posted after the sports tab built its group chips (kind 7): scrolls the chip row to its start. */
@@ -21,7 +19,7 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         ChannelListFragment fragment = (ChannelListFragment) target;
-        ViewParent parent = ((ChipGroup) fragment.binding.chipGroup).getParent();
+        ViewParent parent = fragment.binding.chipGroup.getParent();
         if (parent instanceof HorizontalScrollView) ((HorizontalScrollView) parent).fullScroll(View.FOCUS_LEFT);
     }
 }

@@ -155,7 +155,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     public static CacheHelper obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
-        return new CacheHelper(19, (Object) AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
+        return new CacheHelper(19, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
     }
 
     @Override

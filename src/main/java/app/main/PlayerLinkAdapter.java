@@ -8,7 +8,6 @@ import channels.StreamLink;
 import app.playlist.ItemClickListener;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
-import app.resources.LinkHandler;
 import app.resources.ViewIds;
 
 import android.view.LayoutInflater;

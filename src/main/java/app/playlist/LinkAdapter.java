@@ -16,7 +16,6 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import channels.StreamLink;
 import com.zenvero.live.tv.TvPlayerActivity;
-import net.dralafen.LinkCallback;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.PlayerLinkAdapter;
 import app.resources.LayoutIds;
-import app.resources.LinkHandler;
+import app.main.LinkHandler;
 import app.resources.ViewIds;
 
 import com.zenvero.live.app.ProApplication;

@@ -11,7 +11,7 @@ import app.resources.ViewIds;
 
 import com.zenvero.live.StreamPlayerActivity;
 
-import net.dralafen.LinkCallback;
+import app.playlist.LinkCallback;
 
 /** The TV player: the stream with its links listed beside it for the remote. */
 public class TvPlayerActivity extends StreamPlayerActivity {

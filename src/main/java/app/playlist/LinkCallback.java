@@ -1,4 +1,4 @@
-package net.dralafen;
+package app.playlist;
 
 import com.zenvero.live.tv.TvPlayerActivity;
 

@@ -1,4 +1,4 @@
-package app.resources;
+package app.main;
 
 import com.zenvero.live.PlayerActivity;
 

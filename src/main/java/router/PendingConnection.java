@@ -20,7 +20,7 @@ public final class PendingConnection {
     public final WeakReference controllerRef;
     public final Route route;
     public final Session session;
-    public final Route provider;
+    public final Route previousRoute;
     public final ArrayList routeList;
     public RouteTask task;
     public boolean finished;
@@ -41,7 +41,7 @@ public final class PendingConnection {
         this.requestId = requestId;
         // Snapshot of the route being replaced. connect() tears the old route down only if the
         // controller still holds this same route.
-        this.provider = controller.currentRoute;
+        this.previousRoute = controller.currentRoute;
         this.fallbackRoute = fallbackRoute;
         // Copied so later changes to the caller's list do not reach the routes applied in
         // connect().
@@ -82,7 +82,7 @@ public final class PendingConnection {
                     // the controller now owns alone.
                     this.finished = true;
                     controller.pendingConnection = null;
-                    Route previous = this.provider;
+                    Route previous = this.previousRoute;
                     Session session = this.session;
                     int requestId = this.requestId;
                     // Re-read because the controller may have been collected since the check
@@ -126,7 +126,7 @@ public final class PendingConnection {
                     controller.currentRoute = route;
                     controller.session = session;
                     if (this.fallbackRoute == null) {
-                        Message message = controller.handler.obtainMessage(262, new ValuePair(this.provider, this.route));
+                        Message message = controller.handler.obtainMessage(262, new ValuePair(this.previousRoute, this.route));
                         message.arg1 = requestId;
                         message.sendToTarget();
                     } else {

@@ -568,9 +568,8 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
         }
         fragment.channels.add(entry);
         ChannelListPresenter presenter = fragment.presenter;
-        ((ArrayList) presenter.items).add(entry);
-        int size = ((ArrayList) presenter.items).size();
-        presenter.notifyItemInserted(size - 1);
+        presenter.items.add(entry);
+        presenter.notifyItemInserted(presenter.items.size() - 1);
     }
 
     @Override

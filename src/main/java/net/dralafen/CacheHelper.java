@@ -144,9 +144,9 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
      * matches.
      */
     public static void openApkFile(Context context, File file) {
-        Uri build = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(build, "application/vnd.android.package-archive");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // New-task flag, needed when context is not an Activity. The flag added next grants read
         // access to the content URI.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

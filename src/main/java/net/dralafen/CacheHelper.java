@@ -144,18 +144,18 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
      * matches.
      */
     public static void openApkFile(Context context, File file) {
-        Uri build = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setDataAndType(build, "application/vnd.android.package-archive");
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
         // New-task flag, needed when context is not an Activity. The flag added next grants read
         // access to the content URI.
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
 
     public static CacheHelper obtainCollectionItem(int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean heading, boolean selected) {
-        return new CacheHelper(19, (Object) AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
+        return new CacheHelper(19, AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, rowSpan, columnIndex, columnSpan, heading, selected));
     }
 
     @Override
@@ -465,9 +465,9 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     @Override
-    public void h(String str, Map map) {
+    public void h(String url, Map headers) {
         TvPlayerActivity activity = (TvPlayerActivity) this.target;
-        activity.playStream(str, activity.streamApi, null, map);
+        activity.playStream(url, activity.streamApi, null, headers);
     }
 
     @Override
@@ -554,9 +554,9 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
     }
 
     @Override
-    public void submit(String str, String str2, String str3, String str4) {
-        // The last flag is true only when the third value is non-empty.
-        ChannelEntry entry = new ChannelEntry(str, str2, str3, str4, !TextUtils.isEmpty(str3));
+    public void submit(String name, String url, String username, String password) {
+        // The last flag is true only when the username is non-empty.
+        ChannelEntry entry = new ChannelEntry(name, url, username, password, !TextUtils.isEmpty(username));
         PlaylistsFragment fragment = (PlaylistsFragment) this.target;
         // The first entry starts a fresh list and builds the adapter. Later entries are added to
         // both the fragment's list and the presenter's items before notifying the new last row.
@@ -568,9 +568,8 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
         }
         fragment.channels.add(entry);
         ChannelListPresenter presenter = fragment.presenter;
-        ((ArrayList) presenter.items).add(entry);
-        int size = ((ArrayList) presenter.items).size();
-        presenter.notifyItemInserted(size - 1);
+        presenter.items.add(entry);
+        presenter.notifyItemInserted(presenter.items.size() - 1);
     }
 
     @Override

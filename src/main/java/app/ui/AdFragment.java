@@ -17,7 +17,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 
-import app.binding.FragmentSportsBinding;
+import app.binding.FragmentAdBinding;
 import core.Navigator;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -57,7 +57,7 @@ import java.util.UUID;
  * and the main-thread handler are released both in closeAd and in onDestroy().
  */
 public class AdFragment extends Fragment {
-    public FragmentSportsBinding binding;
+    public FragmentAdBinding binding;
     public ExoPlayer player;
     /** The promo cache under getCacheDir()/media, built once per process. */
     public static SimpleCache mediaCache;
@@ -247,7 +247,7 @@ public class AdFragment extends Fragment {
 
                     if (safeChildView != null) {
                         binding =
-                                new FragmentSportsBinding(
+                                new FragmentAdBinding(
                                         frameLayout, imageView, playerView, appCompatButton, safeChildView);
                     
                     

@@ -17,14 +17,14 @@ import com.zenvero.live.app.ProApplication;
 import java.util.ArrayList;
 
 import app.main.ChannelAdapter;
-import app.databinding.FragmentsBinding;
+import app.databinding.FragmentChannelBinding;
 import http.RequestHeaders;
 import app.listeners.MultiClickListener;
 import utils.AppUtils;
 import channels.Event;
 
 public class ChannelListFragment extends OrientationFragment {
-	public FragmentsBinding binding;
+	public FragmentChannelBinding binding;
 
 	public Context context;
 	public ProApplication app;
@@ -145,7 +145,7 @@ public class ChannelListFragment extends OrientationFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		binding = FragmentsBinding.inflate(inflater);
+		binding = FragmentChannelBinding.inflate(inflater);
 
 		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
 

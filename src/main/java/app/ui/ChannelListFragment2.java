@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.databinding.FragmentsBinding;
+import app.databinding.FragmentChannelBinding;
 import app.listeners.MultiClickListener;
 import app.main.ChannelAdapter;
 import app.resources.LayoutIds;
@@ -42,7 +42,7 @@ import utils.AppUtils;
  * M3U URL ("url|Header=value&..."). Playlists with groups get group chips and the group picker.
  */
 public final class ChannelListFragment2 extends OrientationFragment implements ProCallback {
-    public FragmentsBinding binding;
+    public FragmentChannelBinding binding;
     public ChannelAdapter adapter;
     public String url;
     public String type;
@@ -70,7 +70,7 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentsBinding.inflate(inflater);
+        binding = FragmentChannelBinding.inflate(inflater);
         binding.swipeRefreshLayout.setOnRefreshListener(new ChipFilterListener(this));
         binding.actionLayout.setOnClickListener(new MultiClickListener(7, this));
         loadChannels(url, type);

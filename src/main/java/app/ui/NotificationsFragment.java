@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenvero.live.room.db.AppDatabase;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.bindings.PlaylistDialogViews;
+import app.bindings.FragmentNotificationBinding;
 import app.callbacks.ClickListener;
 import app.listeners.MultiClickListener;
 import adapters.ChannelListPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists stored notification records with pull-to-refresh and a name/authority filter.
  */
 public class NotificationsFragment extends OrientationFragment {
-    public PlaylistDialogViews binding;
+    public FragmentNotificationBinding binding;
     public AppDatabase database;
     public List items;
     public ChannelListPresenter adapter;
@@ -167,7 +167,7 @@ public class NotificationsFragment extends OrientationFragment {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, i);
                     if (refreshLayout != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
-                        binding = new PlaylistDialogViews(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);
+                        binding = new FragmentNotificationBinding(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);
                         return root;
                     }
                 }

@@ -62,7 +62,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.FragmentSportsBinding;
+import binding.ActivityMainBinding;
 
 import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.view.ToggleView;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity{
 
 
     public FragmentsBinding fragmentsBinding;
-    public FragmentSportsBinding mainBinding;
+    public ActivityMainBinding mainBinding;
     public y_2 toolbarBinding;
 
     public String currentTitle,previousTitle;
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity{
         TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar_title);
         if (toolbarTitle == null) throw missingView(toolbarView, ViewIds.toolbar_title);
         if (ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar_title_layout) == null) throw missingView(toolbarView, ViewIds.toolbar_title_layout);
-        mainBinding = new FragmentSportsBinding(drawerLayout, bottomNavigation, drawerLayout, navigationView,
+        mainBinding = new ActivityMainBinding(drawerLayout, bottomNavigation, drawerLayout, navigationView,
                 new y_2(containers, toolbar, toolbarTitle, 3));
         setContentView(drawerLayout);
         fragmentsBinding = (FragmentsBinding) ((y_2) mainBinding.toolbarLayout).w;

@@ -1,7 +1,7 @@
 package com.zenvero.live.tv;
 
-import binding.FragmentsBinding;
-import binding.Match;
+import binding.ActivityTvBinding;
+import binding.TvTopLayoutBinding;
 
 import callbacks.ButtonClickListener;
 import callbacks.CategorySelectionListener;
@@ -99,8 +99,8 @@ public class TvActivity extends FragmentActivity {
     public boolean searchShown;
     public boolean eventsShown;
 
-    public FragmentsBinding layoutHolder;
-    public Match topBarViews;
+    public ActivityTvBinding layoutHolder;
+    public TvTopLayoutBinding topBarViews;
     public AppDetail appDetail;
     public JSONArray categoriesJson;
     public JSONArray channelsJson;
@@ -222,7 +222,7 @@ public class TvActivity extends FragmentActivity {
         // The title view must be present, but is not kept
         requireView(topBarRoot, ViewIds.title_txt);
 
-        Match topBarHolder = new Match();
+        TvTopLayoutBinding topBarHolder = new TvTopLayoutBinding();
         topBarHolder.topBar = (LinearLayout) topBarRoot;
         topBarHolder.cats_btn = catsButton;
         topBarHolder.events_btn = eventsButton;
@@ -232,11 +232,11 @@ public class TvActivity extends FragmentActivity {
         topBarHolder.search_img = searchImage;
         topBarHolder.search_view = searchView;
         topBarHolder.sports_btn = sportsButton;
-        layoutHolder = new FragmentsBinding(drawerLayout, categoriesContainer, channelsContainer, drawerLayout,
+        layoutHolder = new ActivityTvBinding(drawerLayout, categoriesContainer, channelsContainer, drawerLayout,
                 eventsContainer, favContainer, navigationView, sportsContainer, topBarHolder);
 
         setContentView(drawerLayout);
-        topBarViews = (Match) layoutHolder.topBarBinding;
+        topBarViews = (TvTopLayoutBinding) layoutHolder.topBarBinding;
 
         ((ImageButton) topBarViews.menuButton).setOnClickListener(new ButtonClickListener(this,0));
         ((MaterialButton) topBarViews.events_btn).setOnClickListener(new ButtonClickListener(this,1));

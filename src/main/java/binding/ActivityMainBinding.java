@@ -8,14 +8,14 @@ import com.google.android.material.navigation.NavigationView;
 import com.zenvero.live.view.ToggleViewGroup;
 
 /** MainActivity's layout activity_main: drawer, bottom bar, navigation view and the toolbar holder. */
-public final class FragmentSportsBinding {
+public final class ActivityMainBinding {
     public final DrawerLayout root;
     public final ToggleViewGroup bottomNavigation;
     public final DrawerLayout drawerLayout;
     public final NavigationView navigationView;
     public final y_2 toolbarLayout;
 
-    public FragmentSportsBinding(DrawerLayout root, ToggleViewGroup bottomNavigation, DrawerLayout drawerLayout,
+    public ActivityMainBinding(DrawerLayout root, ToggleViewGroup bottomNavigation, DrawerLayout drawerLayout,
                                  NavigationView navigationView, y_2 toolbarLayout) {
         this.root = root;
         this.bottomNavigation = bottomNavigation;

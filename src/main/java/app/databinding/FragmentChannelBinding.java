@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  * Views of fragment_channel, the channel grid with its group chips and picker bar. Both channel
  * lists use it: the sports tab under these names, ChannelListFragment2 under the second set.
  */
-public final class FragmentsBinding {
+public final class FragmentChannelBinding {
     public final LinearLayout root;
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public final class FragmentsBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
     public final TextView notAvailable;
 
-    private FragmentsBinding(View view) {
+    private FragmentChannelBinding(View view) {
         root = (LinearLayout) view;
         swipeRefreshLayout = swipeRefresh = view.findViewById(ViewIds.refresh_layout);
         recyclerView = view.findViewById(ViewIds.recycler_view);
@@ -41,7 +41,7 @@ public final class FragmentsBinding {
         chipScrollView = view.findViewById(ViewIds.playlistScroll);
     }
 
-    public static FragmentsBinding inflate(LayoutInflater inflater) {
-        return new FragmentsBinding(inflater.inflate(LayoutIds.fragment_channel, null, false));
+    public static FragmentChannelBinding inflate(LayoutInflater inflater) {
+        return new FragmentChannelBinding(inflater.inflate(LayoutIds.fragment_channel, null, false));
     }
 }

@@ -1,7 +1,7 @@
 package binding;
 
 /** The views of tv_top_layout (TvActivity's top bar), kept as the activity casts them. */
-public final class Match {
+public final class TvTopLayoutBinding {
     public Object topBar;
     public Object cats_btn;
     public Object events_btn;

@@ -9,7 +9,7 @@ import com.google.android.material.navigation.NavigationView;
  * The views of activity_tv. A category's channel list hides the categories screen (detailContainer)
  * and the events screen (mainContainer).
  */
-public final class FragmentsBinding {
+public final class ActivityTvBinding {
     public final DrawerLayout root;
     public final Object categoriesContainer;
     public final Object channelsContainer;
@@ -22,10 +22,10 @@ public final class FragmentsBinding {
     public final Object detailContainer;
     public final Object mainContainer;
 
-    public FragmentsBinding(DrawerLayout root, FragmentContainerView categoriesContainer,
+    public ActivityTvBinding(DrawerLayout root, FragmentContainerView categoriesContainer,
                             FragmentContainerView channelsContainer, DrawerLayout drawerLayout,
                             FragmentContainerView eventsContainer, FragmentContainerView favContainer,
-                            NavigationView navigationView, FragmentContainerView sportsContainer, Match topBarBinding) {
+                            NavigationView navigationView, FragmentContainerView sportsContainer, TvTopLayoutBinding topBarBinding) {
         this.root = root;
         this.categoriesContainer = categoriesContainer;
         this.channelsContainer = channelsContainer;

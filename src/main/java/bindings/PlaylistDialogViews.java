@@ -9,25 +9,25 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.resources.ViewIds;
 
 /**
- * Views of layout dialog_add_playlist: the title, the URL (first), and the IPTV user (second) and
- * password (third) inside extraLayout. ActionClickListener kind 0 checks them.
+ * Views of layout dialog_add_playlist: the title, the URL, and the IPTV user and password
+ * inside loginLayout. ActionClickListener kind 0 checks them.
  */
 public final class PlaylistDialogViews {
     public final View root;
     public final TextInputEditText titleField;
-    public final TextInputEditText firstField;
-    public final TextInputLayout firstLayout;
-    public final TextInputEditText secondField;
-    public final TextInputEditText thirdField;
-    public final LinearLayout extraLayout;
+    public final TextInputEditText urlField;
+    public final TextInputLayout urlLayout;
+    public final TextInputEditText usernameField;
+    public final TextInputEditText passwordField;
+    public final LinearLayout loginLayout;
 
     public PlaylistDialogViews(View root) {
         this.root = root;
         this.titleField = root.findViewById(ViewIds.title_input);
-        this.firstField = root.findViewById(ViewIds.path_input);
-        this.firstLayout = root.findViewById(ViewIds.path_input_container);
-        this.secondField = root.findViewById(ViewIds.username_input);
-        this.thirdField = root.findViewById(ViewIds.password_input);
-        this.extraLayout = root.findViewById(ViewIds.login_ly);
+        this.urlField = root.findViewById(ViewIds.path_input);
+        this.urlLayout = root.findViewById(ViewIds.path_input_container);
+        this.usernameField = root.findViewById(ViewIds.username_input);
+        this.passwordField = root.findViewById(ViewIds.password_input);
+        this.loginLayout = root.findViewById(ViewIds.login_ly);
     }
 }

@@ -34,17 +34,17 @@ public final class PlaylistDialog {
         View root = LayoutInflater.from(context).inflate(LayoutIds.dialog_add_playlist, null, false);
         PlaylistDialogViews views = new PlaylistDialogViews(root);
         views.titleField.setText(name);
-        views.firstField.setText(url);
-        views.secondField.setText(username);
-        views.thirdField.setText(password);
-        views.extraLayout.setVisibility(xtream ? View.VISIBLE : View.GONE);
+        views.urlField.setText(url);
+        views.usernameField.setText(username);
+        views.passwordField.setText(password);
+        views.loginLayout.setVisibility(xtream ? View.VISIBLE : View.GONE);
 
         // The URL field's end icon pastes the clipboard when empty and clears it otherwise.
-        TextInputLayout urlLayout = views.firstLayout;
+        TextInputLayout urlLayout = views.urlLayout;
         urlLayout.setEndIconMode(TextInputLayout.END_ICON_CUSTOM);
-        new EndIconFocusListener(views.firstField, urlLayout).onFocusChange(views.firstField, false);
-        views.firstField.setOnFocusChangeListener(new EndIconFocusListener(views.firstField, urlLayout));
-        urlLayout.setEndIconOnClickListener(new ActionClickListener(urlLayout, views.firstField, context, 1));
+        new EndIconFocusListener(views.urlField, urlLayout).onFocusChange(views.urlField, false);
+        views.urlField.setOnFocusChangeListener(new EndIconFocusListener(views.urlField, urlLayout));
+        urlLayout.setEndIconOnClickListener(new ActionClickListener(urlLayout, views.urlField, context, 1));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)

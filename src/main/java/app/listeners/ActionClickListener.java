@@ -38,12 +38,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
 import com.zenvero.live.MainActivity;
@@ -80,33 +78,33 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 PlaylistDialogViews pv = (PlaylistDialogViews) owner;
-                String title = ((TextInputEditText) pv.titleField).getText().toString();
+                String title = pv.titleField.getText().toString();
                 // Fields are checked in order and only the first empty one gets an error; nothing
                 // is submitted and the dialog stays open.
                 if (TextUtils.isEmpty(title)) {
-                    ((TextInputEditText) pv.titleField).setError("Enter playlist title.");
+                    pv.titleField.setError("Enter playlist title.");
                     return;
                 }
-                String firstValue = ((TextInputEditText) pv.firstField).getText().toString();
-                if (TextUtils.isEmpty(firstValue)) {
-                    ((TextInputEditText) pv.firstField).setError("Mast not be empty.");
+                String urlValue = pv.urlField.getText().toString();
+                if (TextUtils.isEmpty(urlValue)) {
+                    pv.urlField.setError("Mast not be empty.");
                     return;
                 }
-                String secondValue = ((TextInputEditText) pv.secondField).getText().toString();
-                String thirdValue = ((TextInputEditText) pv.thirdField).getText().toString();
-                // The second and third fields are required only while extraLayout is visible;
+                String usernameValue = pv.usernameField.getText().toString();
+                String passwordValue = pv.passwordField.getText().toString();
+                // The user and password fields are required only while loginLayout is visible;
                 // otherwise their text, even if empty, is still passed on.
-                if (((LinearLayout) pv.extraLayout).getVisibility() == View.VISIBLE) {
-                    if (TextUtils.isEmpty(secondValue)) {
-                        ((TextInputEditText) pv.secondField).setError("Mast not be empty.");
+                if (pv.loginLayout.getVisibility() == View.VISIBLE) {
+                    if (TextUtils.isEmpty(usernameValue)) {
+                        pv.usernameField.setError("Mast not be empty.");
                         return;
                     }
-                    if (TextUtils.isEmpty(thirdValue)) {
-                        ((TextInputEditText) pv.thirdField).setError("Mast not be empty.");
+                    if (TextUtils.isEmpty(passwordValue)) {
+                        pv.passwordField.setError("Mast not be empty.");
                         return;
                     }
                 }
-                ((PlaylistSubmitCallback) extra).submit(title, firstValue, secondValue, thirdValue);
+                ((PlaylistSubmitCallback) extra).submit(title, urlValue, usernameValue, passwordValue);
                 ((AlertDialog) subject).dismiss();
             break;
             case 1:
@@ -142,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only "custom" channels get the base URL put before api; other types use api as
                 // it is. type must not be null.
                 if (type.equals("custom")) {
-                    url = AppUtils.getCustomApiPrefix((Context) ada.context) + chn.api;
+                    url = AppUtils.getCustomApiPrefix(ada.context) + chn.api;
                 }
                 // The list fragment is created and added only once; later clicks reuse it and just
                 // reload it with the new url and type.
@@ -156,7 +154,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Stored here so the next click takes the reload branch.
                     ada.current = chls;
 
-                    Context hostContext = (Context) ada.context;
+                    Context hostContext = ada.context;
                     FragmentActivity host = (FragmentActivity) hostContext;
                     FragmentManager fm = host.getSupportFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
@@ -184,8 +182,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 act.searchItem.collapseActionView();
 
                 ((TextView) act.toolbarBinding.y).setText(channelTitle);
-                ((FragmentContainerView) act.fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) act.fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
+                act.fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+                act.fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
                 act.enableHomeAsUp();
 
                 CategoryFragment categoryFragment = callback.fragment;
@@ -205,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // non-null, because its stroke is reset without a check.
                 if (vh2 != vh1) {
                     vh1.card.setStrokeColor(android.graphics.Color.TRANSPARENT);
-                    vh2.card.setStrokeColor(ContextCompat.getColor((Context) adapter.context, ColorIds.app_color));
+                    vh2.card.setStrokeColor(ContextCompat.getColor(adapter.context, ColorIds.app_color));
                     adapter.current = vh2;
 
                     Category category = (Category) extra;
@@ -228,9 +226,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The empty layout shows only when the filter returns nothing; the adapter is
                     // updated with the same page info either way.
                     if (items.isEmpty()) {
-                        ((LinearLayout) chview.emptyBinding.emptyLayout).setVisibility(View.VISIBLE);
+                        chview.emptyBinding.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) chview.emptyBinding.emptyLayout).setVisibility(View.GONE);
+                        chview.emptyBinding.emptyLayout.setVisibility(View.GONE);
                     }
                     ChannelItemAdapter itemAdapter = chview.adapter;
                     AppConfig pageInfo = chview.config;

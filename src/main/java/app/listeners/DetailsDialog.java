@@ -2,11 +2,11 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,23 +41,23 @@ public final class DetailsDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = LayoutInflater.from(getContext()).inflate(LayoutIds.dialog_notification, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(LayoutIds.dialog_notification, null, false);
         // i tracks the last id looked up, so the exception names the missing view.
         int i = ViewIds.body_txt;
-        TextView bodyTextView = (TextView) ViewBindings.findChildViewById(inflate, i);
+        TextView bodyTextView = ViewBindings.findChildViewById(inflate, i);
         if (bodyTextView != null) {
             i = ViewIds.image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i);
+            ImageView imageView = ViewBindings.findChildViewById(inflate, i);
             if (imageView != null) {
                 i = ViewIds.open_btn;
-                Button openButton = (Button) ViewBindings.findChildViewById(inflate, i);
+                Button openButton = ViewBindings.findChildViewById(inflate, i);
                 if (openButton != null) {
                     i = ViewIds.title_txt;
-                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, i);
+                    TextView titleTextView = ViewBindings.findChildViewById(inflate, i);
                     if (titleTextView != null) {
                         binding = new FragmentSportsBinding((RelativeLayout) inflate, bodyTextView, imageView, openButton, titleTextView);
                         setContentView((RelativeLayout) inflate);
-                        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         setCancelable(true);
                         setCanceledOnTouchOutside(true);
                         ((TextView) binding.secondary).setText(title);
@@ -66,19 +66,19 @@ public final class DetailsDialog extends Dialog {
                         // Only values starting with "http" are loaded, which also covers https.
                         // Anything else, including null, hides the image.
                         if (str == null || !str.startsWith("http")) {
-                            ((ImageView) binding.content).setVisibility(8);
+                            ((ImageView) binding.content).setVisibility(View.GONE);
                         } else {
                             Glide.with(getContext()).load(str).into((ImageView) binding.content);
-                            ((ImageView) binding.content).setVisibility(0);
+                            ((ImageView) binding.content).setVisibility(View.VISIBLE);
                         }
                         String str2 = url;
                         // A null url or the literal "no" hides the button. Otherwise its click
                         // opens the url through MultiClickListener kind 1.
                         if (str2 == null || "no".equals(str2)) {
-                            ((Button) binding.action).setVisibility(8);
+                            ((Button) binding.action).setVisibility(View.GONE);
                             return;
                         } else {
-                            ((Button) binding.action).setVisibility(0);
+                            ((Button) binding.action).setVisibility(View.VISIBLE);
                             ((Button) binding.action).setOnClickListener(new MultiClickListener(1, this));
                             return;
                         }

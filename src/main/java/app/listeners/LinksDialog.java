@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class LinksDialog extends DialogFragment {
         }
         LinksDialog linksDialog = new LinksDialog();
 
-        // These keys must match the ones read back in w.
+        // These keys must match the ones read back in onCreate.
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putStringArrayList("linkNames", linkNames);
@@ -67,7 +68,7 @@ public class LinksDialog extends DialogFragment {
         // Before API 24 this check is always false.
         if (playerActivity != null) {
             // A player still in picture-in-picture takes the new links instead of a new activity
-            if (Build.VERSION.SDK_INT >= 24 ? playerActivity.isInPictureInPictureMode() : false) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? playerActivity.isInPictureInPictureMode() : false) {
                 app.settingsStore.updateLinks(selectedLinkPosition, title, links, isEncoded);
                 return;
             }
@@ -87,8 +88,8 @@ public class LinksDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        // Colour 0 is fully transparent, so only the layout's own background shows.
-        onCreateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window is transparent, so only the layout's own background shows.
+        onCreateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         onCreateDialog.setCancelable(true);
         onCreateDialog.setCanceledOnTouchOutside(true);
         return onCreateDialog;
@@ -101,24 +102,24 @@ public class LinksDialog extends DialogFragment {
         app = ProApplication.instance;
 
         // Without a bundle the fields keep their previous values, and linkNames may stay null.
-        Bundle B = getArguments();
-        if (B != null) {
-            title = B.getString("title");
-            linkNames = B.getStringArrayList("linkNames");
-            links = B.getString("links");
-            isEncoded = B.getBoolean("isEncoded");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            title = arguments.getString("title");
+            linkNames = arguments.getStringArrayList("linkNames");
+            links = arguments.getString("links");
+            isEncoded = arguments.getBoolean("isEncoded");
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(LayoutIds.dialog_links, (ViewGroup) null, false);
+        View inflate = layoutInflater.inflate(LayoutIds.dialog_links, null, false);
         // i always holds the last id looked up, so the exception names the view that was missing.
         int i = ViewIds.link_listView;
-        ListView listView = (ListView) ViewBindings.findChildViewById(inflate, i);
+        ListView listView = ViewBindings.findChildViewById(inflate, i);
         if (listView != null) {
             i = ViewIds.title_textView;
-            TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, i);
+            TextView titleTextView = ViewBindings.findChildViewById(inflate, i);
             if (titleTextView != null) {
                 titleTextView.setText(title);
                 binding = new EventDispatcher(3, (RelativeLayout) inflate, listView, false);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -52,16 +51,16 @@ public final class TelegramDialog extends Dialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(LayoutIds.dialog_telegram, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(LayoutIds.dialog_telegram, null, false);
         // i holds the last id looked up, so the exception names the missing view.
         int i = ViewIds.card_view;
-        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, i);
+        MaterialCardView materialCardView = ViewBindings.findChildViewById(inflate, i);
         if (materialCardView != null) {
             i = ViewIds.join_tg_btn;
-            Button button = (Button) ViewBindings.findChildViewById(inflate, i);
+            Button button = ViewBindings.findChildViewById(inflate, i);
             if (button != null) {
                 i = ViewIds.later_btn;
-                Button button2 = (Button) ViewBindings.findChildViewById(inflate, i);
+                Button button2 = ViewBindings.findChildViewById(inflate, i);
                 if (button2 != null) {
                     binding = new FragmentSportsBinding((RelativeLayout) inflate, materialCardView, button, button2);
                     setContentView((RelativeLayout) inflate);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.listeners.DialogActionListener;
 import app.listeners.TelegramDialog;
@@ -20,7 +19,6 @@ import app.ui.PlaylistsFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.zenvero.live.MainActivity;
 import com.zenvero.live.view.ToggleView;
-import com.zenvero.live.view.ToggleViewGroup;
 
 /**
  * MainActivity's drawer items (kind 19): playlists and network stream open their screens over the
@@ -42,7 +40,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         MainActivity activity = this.activity;
         int id = item.getItemId();
-        ((DrawerLayout) activity.mainBinding.drawerLayout).closeDrawers();
+        activity.mainBinding.drawerLayout.closeDrawers();
         if (id == ViewIds.playlists) {
             if (activity.detailFragment != null) activity.removeDetailFragment();
             if (activity.playlistsFragment == null) {
@@ -98,7 +96,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
     private void showScreen(String title) {
         ((TextView) activity.toolbarBinding.y).setText(title);
         activity.enableHomeAsUp();
-        ToggleView selected = ((ToggleViewGroup) activity.mainBinding.bottomNavigation).selectedView;
+        ToggleView selected = activity.mainBinding.bottomNavigation.selectedView;
         if (selected != null) selected.deactivate();
     }
 }

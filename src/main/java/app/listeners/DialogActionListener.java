@@ -14,7 +14,6 @@ import utils.AppUtils;
 import adapters.ChannelListPresenter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -46,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0:
                 RemovalRequest request = (RemovalRequest) value;
                 ChannelListPresenter presenter = (ChannelListPresenter) request.presenter;
-                ChannelEntry entry = (ChannelEntry) request.entry;
+                ChannelEntry entry = request.entry;
                 AppUtils.removePlaylist(presenter.context, entry.name, entry.url, entry.username, entry.password);
                 ArrayList items = (ArrayList<ChannelEntry>) presenter.items;
                 // The entry is removed from presenter.items before the copy below is taken, so the
@@ -54,7 +53,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // throws.
                 items.remove(request.position);
                 ArrayList<ChannelEntry> remaining = new ArrayList((ArrayList<ChannelEntry>) presenter.items);
-                ChannelStore store = (ChannelStore) presenter.store;
+                ChannelStore store = presenter.store;
                 store.fragment.channels = remaining;
                 // Notified after the data change with the same position, so the adapter's item
                 // count matches the list.
@@ -78,7 +77,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 ((Activity) value).finish();
             return;
             case 3:
-                ((Activity) (Context) value).finish();
+                ((Activity) value).finish();
             return;
             case 4:
                 ((TvActivity) value).finish();

@@ -10,8 +10,6 @@ import androidx.appcompat.widget.SearchView;
 import app.events.TvChannelsFragment;
 import app.resources.DrawableIds;
 
-import support.SupportDrawables;
-
 import com.zenvero.live.tv.TvActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -81,7 +79,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Same empty or non-empty rule as EndIconFocusListener, but applied on every edit
                 // so the icon follows typing.
                 if (sequence.length() == 0) {
-                    bi.setEndIconDrawable(SupportDrawables.abc_ic_menu_paste_mtrl_am_alpha);
+                    bi.setEndIconDrawable(androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
                     bi.setEndIconContentDescription("Paste");
                 } else {
                     bi.setEndIconDrawable(DrawableIds.close_24px);

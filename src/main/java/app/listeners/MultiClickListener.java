@@ -27,8 +27,6 @@ import app.ui.NotificationsFragment;
 import app.ui.PlaylistActions;
 import app.ui.PlaylistsFragment;
 
-import bindings.FragmentSportsBinding;
-
 import channels.StreamLink;
 
 import com.zenvero.live.PlayerActivity;
@@ -349,7 +347,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 11:
                 PlaylistsFragment menuFragment = (PlaylistsFragment) target;
                 Context popupContext = menuFragment.requireContext();
-                FloatingActionButton fab = (FloatingActionButton) menuFragment.binding.addButton;
+                FloatingActionButton fab = menuFragment.binding.addButton;
                 PopupMenu popupMenu = new PopupMenu(popupContext, fab);
                 popupMenu.getMenuInflater().inflate(MenuIds.menu_playlist, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PlaylistActions(menuFragment));
@@ -424,8 +422,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((WebActivity) target).actionHandler.perform();
                 break;
             default:
-                // Every kind without its own case lands here, so the target must be an
-                // ItemViewHolder.
+                // Every kind without its own case lands here, so the target must be a
+                // BannerHolder of app.main.
                 app.main.BannerHolder holder = (app.main.BannerHolder) target;
                 holder.openUrl(holder.adapter.targets);
                 break;

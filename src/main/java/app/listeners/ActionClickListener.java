@@ -77,30 +77,30 @@ public final class ActionClickListener implements View.OnClickListener {
         // kind selects the action; the types of the three objects depend on it
         switch (kind) {
             case 0:
-                PlaylistDialogViews pv = (PlaylistDialogViews) owner;
-                String title = pv.titleField.getText().toString();
+                PlaylistDialogViews views = (PlaylistDialogViews) owner;
+                String title = views.titleField.getText().toString();
                 // Fields are checked in order and only the first empty one gets an error; nothing
                 // is submitted and the dialog stays open.
                 if (TextUtils.isEmpty(title)) {
-                    pv.titleField.setError("Enter playlist title.");
+                    views.titleField.setError("Enter playlist title.");
                     return;
                 }
-                String urlValue = pv.urlField.getText().toString();
+                String urlValue = views.urlField.getText().toString();
                 if (TextUtils.isEmpty(urlValue)) {
-                    pv.urlField.setError("Mast not be empty.");
+                    views.urlField.setError("Mast not be empty.");
                     return;
                 }
-                String usernameValue = pv.usernameField.getText().toString();
-                String passwordValue = pv.passwordField.getText().toString();
+                String usernameValue = views.usernameField.getText().toString();
+                String passwordValue = views.passwordField.getText().toString();
                 // The user and password fields are required only while loginLayout is visible;
                 // otherwise their text, even if empty, is still passed on.
-                if (pv.loginLayout.getVisibility() == View.VISIBLE) {
+                if (views.loginLayout.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(usernameValue)) {
-                        pv.usernameField.setError("Mast not be empty.");
+                        views.usernameField.setError("Mast not be empty.");
                         return;
                     }
                     if (TextUtils.isEmpty(passwordValue)) {
-                        pv.passwordField.setError("Mast not be empty.");
+                        views.passwordField.setError("Mast not be empty.");
                         return;
                     }
                 }
@@ -108,103 +108,103 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((AlertDialog) subject).dismiss();
             break;
             case 1:
-                TextInputEditText tx = (TextInputEditText) subject;
-                TextInputLayout tl = (TextInputLayout) owner;
+                TextInputEditText inputField = (TextInputEditText) subject;
+                TextInputLayout inputLayout = (TextInputLayout) owner;
                 Context clipboardContext = (Context) extra;
                 // The end icon's content description decides the action: "Clear" (any case)
                 // empties the field, anything else pastes the clipboard. EndIconFocusListener and
                 // SearchTextWatcher kind 0 keep it set.
-                if (tl.getEndIconContentDescription().toString().equalsIgnoreCase("Clear")) {
-                    tx.setText("");
+                if (inputLayout.getEndIconContentDescription().toString().equalsIgnoreCase("Clear")) {
+                    inputField.setText("");
                 } else {
-                    tx.setText(AppUtils.readClipboard(clipboardContext));
+                    inputField.setText(AppUtils.readClipboard(clipboardContext));
                 }
                 break;
             case 2:
-                ChannelFragment chf = (ChannelFragment) owner;
-                TextInputLayout ml = (TextInputLayout) subject;
+                ChannelFragment channelFragment = (ChannelFragment) owner;
+                TextInputLayout urlLayout = (TextInputLayout) subject;
                 TextInputEditText text = (TextInputEditText) extra;
                 // Same rule as kind 1, but the clipboard is read through the fragment's context.
-                if (ml.getEndIconContentDescription().toString().equalsIgnoreCase("Clear")) {
+                if (urlLayout.getEndIconContentDescription().toString().equalsIgnoreCase("Clear")) {
                     text.setText("");
                 } else {
-                    Context fragmentContext = chf.requireContext();
+                    Context fragmentContext = channelFragment.requireContext();
                     text.setText(AppUtils.readClipboard(fragmentContext));
                 }
             break;
             case 3:
-                ChannelAdapter ada = (ChannelAdapter) owner;
-                Channel chn = (Channel) subject;
-                String url = chn.api;
-                String type = chn.type;
+                ChannelAdapter channelAdapter = (ChannelAdapter) owner;
+                Channel channel = (Channel) subject;
+                String url = channel.api;
+                String type = channel.type;
                 // Only "custom" channels get the base URL put before api; other types use api as
                 // it is. type must not be null.
                 if (type.equals("custom")) {
-                    url = AppUtils.getCustomApiPrefix(ada.context) + chn.api;
+                    url = AppUtils.getCustomApiPrefix(channelAdapter.context) + channel.api;
                 }
                 // The list fragment is created and added only once; later clicks reuse it and just
                 // reload it with the new url and type.
-                if (ada.current == null) {
-                    ChannelListFragment2 chls = new ChannelListFragment2();
+                if (channelAdapter.current == null) {
+                    ChannelListFragment2 newListFragment = new ChannelListFragment2();
                     Bundle args = new Bundle();
                     args.putString("api", url);
                     args.putString("type", type);
-                    chls.setArguments(args);
+                    newListFragment.setArguments(args);
 
                     // Stored here so the next click takes the reload branch.
-                    ada.current = chls;
+                    channelAdapter.current = newListFragment;
 
-                    Context hostContext = ada.context;
+                    Context hostContext = channelAdapter.context;
                     FragmentActivity host = (FragmentActivity) hostContext;
                     FragmentManager fm = host.getSupportFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
-                    transaction.add(ViewIds.channels_fragment_container, (ChannelListFragment2) ada.current);
+                    transaction.add(ViewIds.channels_fragment_container, (ChannelListFragment2) channelAdapter.current);
                     transaction.commit();
                 } else {
-                    ((ChannelListFragment2) ada.current).loadChannels(url, type);
+                    ((ChannelListFragment2) channelAdapter.current).loadChannels(url, type);
                 }
 
-                // Both branches leave ada.current set, so listFragment is never null below.
-                CategoryRefreshCallback callback = (CategoryRefreshCallback) ada.callback;
-                ChannelListFragment2 listFragment = (ChannelListFragment2) ada.current;
+                // Both branches leave channelAdapter.current set, so listFragment is never null below.
+                CategoryRefreshCallback callback = (CategoryRefreshCallback) channelAdapter.callback;
+                ChannelListFragment2 listFragment = (ChannelListFragment2) channelAdapter.current;
                 String channelTitle = (String) extra;
 
                 // Switches the activity from the categories view to the channel list and records
                 // the list fragment and title.
-                MainActivity act = callback.fragment.navigator.activity;
-                act.channelsFragment = listFragment;
-                act.currentFragment = listFragment;
-                act.hasChannelList = true;
-                act.detailVisible = true;
-                act.currentTitle = channelTitle;
-                act.channelTitle = channelTitle;
+                MainActivity activity = callback.fragment.navigator.activity;
+                activity.channelsFragment = listFragment;
+                activity.currentFragment = listFragment;
+                activity.hasChannelList = true;
+                activity.detailVisible = true;
+                activity.currentTitle = channelTitle;
+                activity.channelTitle = channelTitle;
 
-                act.searchItem.collapseActionView();
+                activity.searchItem.collapseActionView();
 
-                ((TextView) act.toolbarBinding.y).setText(channelTitle);
-                act.fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
-                act.fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
-                act.enableHomeAsUp();
+                ((TextView) activity.toolbarBinding.y).setText(channelTitle);
+                activity.fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+                activity.fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
+                activity.enableHomeAsUp();
 
                 CategoryFragment categoryFragment = callback.fragment;
-                ChannelAdapter categAdapter = categoryFragment.adapter;
-                ArrayList<Category> arr = categoryFragment.allCategories;
+                ChannelAdapter categoryAdapter = categoryFragment.adapter;
+                ArrayList<Category> categories = categoryFragment.allCategories;
 
                 // The adapter gets a fresh copy of allCategories, so later changes to its list
                 // leave allCategories as it was.
-                categAdapter.items = new ArrayList(arr);
-                categAdapter.refresh();
+                categoryAdapter.items = new ArrayList(categories);
+                categoryAdapter.refresh();
                 break;
             case 4:
                 ChannelAdapter adapter = (ChannelAdapter) owner;
-                CategoryViewHolder vh1 = (CategoryViewHolder) adapter.current;
-                CategoryViewHolder vh2 = (CategoryViewHolder) subject;
+                CategoryViewHolder selectedHolder = (CategoryViewHolder) adapter.current;
+                CategoryViewHolder clickedHolder = (CategoryViewHolder) subject;
                 // Clicking the already selected card does nothing. adapter.current must be
                 // non-null, because its stroke is reset without a check.
-                if (vh2 != vh1) {
-                    vh1.card.setStrokeColor(android.graphics.Color.TRANSPARENT);
-                    vh2.card.setStrokeColor(ContextCompat.getColor(adapter.context, ColorIds.app_color));
-                    adapter.current = vh2;
+                if (clickedHolder != selectedHolder) {
+                    selectedHolder.card.setStrokeColor(android.graphics.Color.TRANSPARENT);
+                    clickedHolder.card.setStrokeColor(ContextCompat.getColor(adapter.context, ColorIds.app_color));
+                    adapter.current = clickedHolder;
 
                     Category category = (Category) extra;
                     String name = category.name;
@@ -213,25 +213,25 @@ public final class ActionClickListener implements View.OnClickListener {
                     int todayCount = category.todayCount;
                     int otherCount = category.otherCount;
 
-                    ChannelsView chview = ((FavoritesCallback) adapter.callback).fragment;
+                    ChannelsView channelsView = ((FavoritesCallback) adapter.callback).fragment;
                     // When the category covers all items, the counts come from the view's own
                     // lists rather than from the category's fields.
-                    if (total == chview.allItems.size()) {
-                        chview.updateCounts(chview.allItems.size(), chview.liveItems.size(), chview.todayItems.size(), chview.otherItems.size());
+                    if (total == channelsView.allItems.size()) {
+                        channelsView.updateCounts(channelsView.allItems.size(), channelsView.liveItems.size(), channelsView.todayItems.size(), channelsView.otherItems.size());
                     } else {
-                        chview.updateCounts(total, liveCount, todayCount, otherCount);
+                        channelsView.updateCounts(total, liveCount, todayCount, otherCount);
                     }
 
-                    List items = chview.filterByCategory(name);
+                    List items = channelsView.filterByCategory(name);
                     // The empty layout shows only when the filter returns nothing; the adapter is
                     // updated with the same page info either way.
                     if (items.isEmpty()) {
-                        chview.emptyBinding.emptyLayout.setVisibility(View.VISIBLE);
+                        channelsView.emptyBinding.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        chview.emptyBinding.emptyLayout.setVisibility(View.GONE);
+                        channelsView.emptyBinding.emptyLayout.setVisibility(View.GONE);
                     }
-                    ChannelItemAdapter itemAdapter = chview.adapter;
-                    AppConfig pageInfo = chview.config;
+                    ChannelItemAdapter itemAdapter = channelsView.adapter;
+                    AppConfig pageInfo = channelsView.config;
                     itemAdapter.updateData(pageInfo.bannerAd, pageInfo.bannerAdAction, items);
                 }
                 break;
@@ -241,13 +241,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 String recordName = record.name;
                 Context presenterContext = presenter.context;
-                DetailsDialog dd = new DetailsDialog(presenterContext);
-                dd.title = recordName;
-                dd.message = record.authority;
-                dd.imageUrl = record.query;
+                DetailsDialog detailsDialog = new DetailsDialog(presenterContext);
+                detailsDialog.title = recordName;
+                detailsDialog.message = record.authority;
+                detailsDialog.imageUrl = record.query;
 
-                dd.url = record.detail;
-                dd.show();
+                detailsDialog.url = record.detail;
+                detailsDialog.show();
                 // The details dialog opens on every click, but the action view is hidden and a
                 // loader is started only on the first one.
                 if (!record.enabled) {

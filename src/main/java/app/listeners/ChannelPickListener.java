@@ -10,17 +10,17 @@ public final class ChannelPickListener implements AdapterView.OnItemClickListene
 
     public final ChannelPickerDialog panel;
 
-    public ChannelPickListener(ChannelPickerDialog dl) {
-        this.panel = dl;
+    public ChannelPickListener(ChannelPickerDialog panel) {
+        this.panel = panel;
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        String ch_name = ((TextView) view.findViewById(ViewIds.choose_txt)).getText().toString();
+        String shownName = ((TextView) view.findViewById(ViewIds.choose_txt)).getText().toString();
 
         // The index is found by the row's shown text: with duplicate names the first match wins,
         // and a name not in the list gives -1.
-        int index = panel.items.indexOf(ch_name);
+        int index = panel.items.indexOf(shownName);
         panel.listener.selectIndex(index);
         panel.setExpanded(false, false);
     }

@@ -62,19 +62,19 @@ public final class DetailsDialog extends Dialog {
                         setCanceledOnTouchOutside(true);
                         ((TextView) binding.secondary).setText(title);
                         ((TextView) binding.primary).setText(message);
-                        String str = imageUrl;
+                        String imageLink = imageUrl;
                         // Only values starting with "http" are loaded, which also covers https.
                         // Anything else, including null, hides the image.
-                        if (str == null || !str.startsWith("http")) {
+                        if (imageLink == null || !imageLink.startsWith("http")) {
                             ((ImageView) binding.content).setVisibility(View.GONE);
                         } else {
-                            Glide.with(getContext()).load(str).into((ImageView) binding.content);
+                            Glide.with(getContext()).load(imageLink).into((ImageView) binding.content);
                             ((ImageView) binding.content).setVisibility(View.VISIBLE);
                         }
-                        String str2 = url;
+                        String link = url;
                         // A null url or the literal "no" hides the button. Otherwise its click
                         // opens the url through MultiClickListener kind 1.
-                        if (str2 == null || "no".equals(str2)) {
+                        if (link == null || "no".equals(link)) {
                             ((Button) binding.action).setVisibility(View.GONE);
                             return;
                         } else {

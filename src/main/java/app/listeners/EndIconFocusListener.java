@@ -17,9 +17,9 @@ public final class EndIconFocusListener implements View.OnFocusChangeListener {
     public final TextInputEditText editText;
     public final TextInputLayout layout;
 
-    public EndIconFocusListener(TextInputEditText edtx, TextInputLayout txlt) {
-        this.editText = edtx;
-        this.layout = txlt;
+    public EndIconFocusListener(TextInputEditText editText, TextInputLayout layout) {
+        this.editText = editText;
+        this.layout = layout;
     }
 
     @Override

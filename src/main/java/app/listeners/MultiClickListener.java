@@ -92,9 +92,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 DetailsDialog detailsDialog = (DetailsDialog) target;
                 // The link comes from the dialog's url field. If no installed app can open it, the
                 // exception message is shown in a toast.
-                Uri parse = Uri.parse(detailsDialog.url);
+                Uri uri = Uri.parse(detailsDialog.url);
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
                     detailsDialog.getContext().startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
@@ -222,15 +222,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                NotificationsFragment fragment1 = (NotificationsFragment) target;
-                Context context = fragment1.requireContext();
+                NotificationsFragment notificationsFragment = (NotificationsFragment) target;
+                Context context = notificationsFragment.requireContext();
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(context);
                 // Only the confirm button starts the deletion, through DialogActionListener kind
                 // 1. Cancel just closes the alert.
                 builder4.setTitle("Delete All Notifications")
                         .setMessage("Are you sure, you want to delete all notifications?")
                         .setNegativeButton("CANCEl", null)
-                        .setPositiveButton("DELETE", new DialogActionListener(1, fragment1))
+                        .setPositiveButton("DELETE", new DialogActionListener(1, notificationsFragment))
                         .show();
                 return;
             case 10:

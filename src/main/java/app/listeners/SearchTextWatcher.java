@@ -75,25 +75,25 @@ public final class SearchTextWatcher implements TextWatcher {
         Object value = target;
         switch (kind) {
             case 0:
-                TextInputLayout bi = (TextInputLayout) value;
+                TextInputLayout layout = (TextInputLayout) value;
                 // Same empty or non-empty rule as EndIconFocusListener, but applied on every edit
                 // so the icon follows typing.
                 if (sequence.length() == 0) {
-                    bi.setEndIconDrawable(androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
-                    bi.setEndIconContentDescription("Paste");
+                    layout.setEndIconDrawable(androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha);
+                    layout.setEndIconContentDescription("Paste");
                 } else {
-                    bi.setEndIconDrawable(DrawableIds.close_24px);
-                    bi.setEndIconContentDescription("Clear");
+                    layout.setEndIconDrawable(DrawableIds.close_24px);
+                    layout.setEndIconContentDescription("Clear");
                 }
             return;
             case 1:
-                TvActivity tv = (TvActivity) value;
+                TvActivity tvActivity = (TvActivity) value;
                 // Filters again on each change, using the full current text.
-                tv.currentFragment.filterChannels(sequence.toString());
+                tvActivity.currentFragment.filterChannels(sequence.toString());
             return;
             case 2:
-                TvChannelsFragment f = (TvChannelsFragment) value;
-                f.filterChannels(sequence.toString());
+                TvChannelsFragment fragment = (TvChannelsFragment) value;
+                fragment.filterChannels(sequence.toString());
             return;
             // Any other kind expects target to be a SearchView.
             default:

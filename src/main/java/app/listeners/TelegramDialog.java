@@ -57,12 +57,12 @@ public final class TelegramDialog extends Dialog {
         MaterialCardView materialCardView = ViewBindings.findChildViewById(inflate, i);
         if (materialCardView != null) {
             i = ViewIds.join_tg_btn;
-            Button button = ViewBindings.findChildViewById(inflate, i);
-            if (button != null) {
+            Button joinButton = ViewBindings.findChildViewById(inflate, i);
+            if (joinButton != null) {
                 i = ViewIds.later_btn;
-                Button button2 = ViewBindings.findChildViewById(inflate, i);
-                if (button2 != null) {
-                    binding = new FragmentSportsBinding((RelativeLayout) inflate, materialCardView, button, button2);
+                Button laterButton = ViewBindings.findChildViewById(inflate, i);
+                if (laterButton != null) {
+                    binding = new FragmentSportsBinding((RelativeLayout) inflate, materialCardView, joinButton, laterButton);
                     setContentView((RelativeLayout) inflate);
                     ((Button) binding.secondary).setOnClickListener(new TelegramClickListener(this, 0));
                     ((RelativeLayout) binding.primary).setOnClickListener(new TelegramClickListener(this, 1));

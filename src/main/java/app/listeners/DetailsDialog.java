@@ -56,7 +56,7 @@ public final class DetailsDialog extends Dialog {
                     TextView titleTextView = ViewBindings.findChildViewById(inflate, i);
                     if (titleTextView != null) {
                         binding = new FragmentSportsBinding((RelativeLayout) inflate, bodyTextView, imageView, openButton, titleTextView);
-                        setContentView((RelativeLayout) inflate);
+                        setContentView(inflate);
                         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         setCancelable(true);
                         setCanceledOnTouchOutside(true);

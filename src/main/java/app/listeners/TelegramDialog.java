@@ -63,7 +63,7 @@ public final class TelegramDialog extends Dialog {
                 Button laterButton = ViewBindings.findChildViewById(inflate, i);
                 if (laterButton != null) {
                     binding = new FragmentSportsBinding((RelativeLayout) inflate, materialCardView, joinButton, laterButton);
-                    setContentView((RelativeLayout) inflate);
+                    setContentView(inflate);
                     ((Button) binding.secondary).setOnClickListener(new TelegramClickListener(this, 0));
                     ((RelativeLayout) binding.primary).setOnClickListener(new TelegramClickListener(this, 1));
                     ((Button) binding.action).setOnClickListener(new TelegramClickListener(this, 2));

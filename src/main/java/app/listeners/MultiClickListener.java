@@ -27,8 +27,6 @@ import app.ui.NotificationsFragment;
 import app.ui.PlaylistActions;
 import app.ui.PlaylistsFragment;
 
-import bindings.FragmentSportsBinding;
-
 import channels.StreamLink;
 
 import com.zenvero.live.PlayerActivity;
@@ -94,9 +92,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 DetailsDialog detailsDialog = (DetailsDialog) target;
                 // The link comes from the dialog's url field. If no installed app can open it, the
                 // exception message is shown in a toast.
-                Uri parse = Uri.parse(detailsDialog.url);
+                Uri uri = Uri.parse(detailsDialog.url);
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Intent intent = new Intent("android.intent.action.VIEW", uri);
                     detailsDialog.getContext().startActivity(intent);
 
                 } catch (ActivityNotFoundException e) {
@@ -224,15 +222,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                NotificationsFragment fragment1 = (NotificationsFragment) target;
-                Context context = fragment1.requireContext();
+                NotificationsFragment notificationsFragment = (NotificationsFragment) target;
+                Context context = notificationsFragment.requireContext();
                 AlertDialog.Builder builder4 = new AlertDialog.Builder(context);
                 // Only the confirm button starts the deletion, through DialogActionListener kind
                 // 1. Cancel just closes the alert.
                 builder4.setTitle("Delete All Notifications")
                         .setMessage("Are you sure, you want to delete all notifications?")
                         .setNegativeButton("CANCEl", null)
-                        .setPositiveButton("DELETE", new DialogActionListener(1, fragment1))
+                        .setPositiveButton("DELETE", new DialogActionListener(1, notificationsFragment))
                         .show();
                 return;
             case 10:
@@ -349,7 +347,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 11:
                 PlaylistsFragment menuFragment = (PlaylistsFragment) target;
                 Context popupContext = menuFragment.requireContext();
-                FloatingActionButton fab = (FloatingActionButton) menuFragment.binding.addButton;
+                FloatingActionButton fab = menuFragment.binding.addButton;
                 PopupMenu popupMenu = new PopupMenu(popupContext, fab);
                 popupMenu.getMenuInflater().inflate(MenuIds.menu_playlist, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(new PlaylistActions(menuFragment));
@@ -424,8 +422,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((WebActivity) target).actionHandler.perform();
                 break;
             default:
-                // Every kind without its own case lands here, so the target must be an
-                // ItemViewHolder.
+                // Every kind without its own case lands here, so the target must be a
+                // BannerHolder of app.main.
                 app.main.BannerHolder holder = (app.main.BannerHolder) target;
                 holder.openUrl(holder.adapter.targets);
                 break;

@@ -115,7 +115,7 @@ public class EventsFragment extends TvBaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
 
         eventGroups = viewModel.categories;
         title = viewModel.eventsUrl;
@@ -127,10 +127,10 @@ public class EventsFragment extends TvBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_tv_events, null, false);
         int missingId = ViewIds.no_event_layout;
-        LinearLayout noEventLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+        LinearLayout noEventLayout = ViewBindings.findChildViewById(view, missingId);
         if (noEventLayout != null) {
             missingId = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = ViewIds.top;
                 if (ViewBindings.findChildViewById(view, missingId) != null) {
@@ -140,28 +140,28 @@ public class EventsFragment extends TvBaseFragment {
                     View topContainer = ViewBindings.findChildViewById(view, missingId);
                     if (topContainer != null) {
                         int missingChildId = ViewIds.chipAll;
-                        Chip chipAll = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                        Chip chipAll = ViewBindings.findChildViewById(topContainer, missingChildId);
                         if (chipAll != null) {
                             missingChildId = ViewIds.chipGroupFilter;
-                            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(topContainer, missingChildId);
+                            ChipGroup chipGroupFilter = ViewBindings.findChildViewById(topContainer, missingChildId);
                             if (chipGroupFilter != null) {
                                 missingChildId = ViewIds.chipLive;
-                                Chip chipLive = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                Chip chipLive = ViewBindings.findChildViewById(topContainer, missingChildId);
                                 if (chipLive != null) {
                                     missingChildId = ViewIds.chipRecent;
-                                    Chip chipRecent = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                    Chip chipRecent = ViewBindings.findChildViewById(topContainer, missingChildId);
                                     if (chipRecent != null) {
                                         missingChildId = ViewIds.chipUpcoming;
-                                        Chip chipUpcoming = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                        Chip chipUpcoming = ViewBindings.findChildViewById(topContainer, missingChildId);
                                         if (chipUpcoming != null) {
                                             missingChildId = ViewIds.event_type_rv;
-                                            RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                            RecyclerView eventTypeRv = ViewBindings.findChildViewById(topContainer, missingChildId);
                                             if (eventTypeRv != null) {
                                                 missingChildId = ViewIds.message_card;
-                                                MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                                MaterialCardView messageCard = ViewBindings.findChildViewById(topContainer, missingChildId);
                                                 if (messageCard != null) {
                                                     missingChildId = ViewIds.message_txt;
-                                                    TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                                    TextView messageTxt = ViewBindings.findChildViewById(topContainer, missingChildId);
                                                     if (messageTxt != null) {
                                                         EventsTopBinding topBinding = new EventsTopBinding(chipAll, chipGroupFilter,
                                                                 chipLive, chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);

@@ -261,10 +261,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
         // not found.
         View view = inflater.inflate(LayoutIds.fragment_tv_favorite, null, false);
         int id = ViewIds.not_available;
-        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView notAvailable = ViewBindings.findChildViewById(view, id);
         if (notAvailable != null) {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 binding = new y_2(root, notAvailable, recyclerView, root, 6);

@@ -268,13 +268,13 @@ public class TvSportsFragment extends TvBaseFragment {
         // first view that is missing.
         if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.not_available;
-            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView notAvailable = ViewBindings.findChildViewById(view, id);
             if (notAvailable != null) {
                 id = ViewIds.progress;
-                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                ProgressBar progress = ViewBindings.findChildViewById(view, id);
                 if (progress != null) {
                     id = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         FragmentSportsBinding sportsBinding = new FragmentSportsBinding();

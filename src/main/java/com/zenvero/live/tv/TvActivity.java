@@ -416,7 +416,7 @@ public class TvActivity extends FragmentActivity {
         // The fragment and its view model are set up only once. Later calls just switch container
         // visibility.
         if (categoriesFragment == null) {
-            CategoriesViewModel viewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
+            CategoriesViewModel viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
 
             viewModel.channels = channelsJson;
             viewModel.selectionListener = new CategorySelectionListener(this);
@@ -452,7 +452,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment==null){
-            EventsViewModel viewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
+            EventsViewModel viewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             viewModel.categories=categoriesJson;
             viewModel.eventsUrl=appDetail.eventsUrl;
             viewModel.favoritesUrl=appDetail.favoritesUrl;

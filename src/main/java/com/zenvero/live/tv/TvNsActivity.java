@@ -54,46 +54,46 @@ public class TvNsActivity extends AppCompatActivity {
         bind:
         {
             id = ViewIds.btn_back;
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton backButton = ViewBindings.findChildViewById(root, id);
             if (backButton == null) break bind;
             id = ViewIds.clearkey_btn;
-            MaterialButton clearkeyBtn = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton clearkeyBtn = ViewBindings.findChildViewById(root, id);
             if (clearkeyBtn == null) break bind;
             id = ViewIds.cookie;
-            TextInputEditText cookie = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText cookie = ViewBindings.findChildViewById(root, id);
             if (cookie == null) break bind;
             id = ViewIds.cookie_container;
             // Containers like this one are only checked for presence and are not kept in the
             // binding.
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.custom_ua;
-            TextInputEditText customUa = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText customUa = ViewBindings.findChildViewById(root, id);
             if (customUa == null) break bind;
             id = ViewIds.custom_ua_container;
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.default_ua_btn;
             if ((MaterialButton) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.drm;
-            TextInputEditText drm = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText drm = ViewBindings.findChildViewById(root, id);
             if (drm == null) break bind;
             id = ViewIds.drm_container;
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.drm_scheme_txt;
-            TextView drmSchemeTxt = (TextView) ViewBindings.findChildViewById(root, id);
+            TextView drmSchemeTxt = ViewBindings.findChildViewById(root, id);
             if (drmSchemeTxt == null) break bind;
             id = ViewIds.origin;
-            TextInputEditText origin = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText origin = ViewBindings.findChildViewById(root, id);
             if (origin == null) break bind;
             id = ViewIds.origin_container;
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.play;
-            Button play = (Button) ViewBindings.findChildViewById(root, id);
+            Button play = ViewBindings.findChildViewById(root, id);
             if (play == null) break bind;
             id = ViewIds.playready_btn;
-            MaterialButton playreadyBtn = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton playreadyBtn = ViewBindings.findChildViewById(root, id);
             if (playreadyBtn == null) break bind;
             id = ViewIds.referer;
-            TextInputEditText referer = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText referer = ViewBindings.findChildViewById(root, id);
             if (referer == null) break bind;
             id = ViewIds.referer_container;
             if ((TextInputLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
@@ -102,13 +102,13 @@ public class TvNsActivity extends AppCompatActivity {
             id = ViewIds.title_container;
             if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.url;
-            TextInputEditText url = (TextInputEditText) ViewBindings.findChildViewById(root, id);
+            TextInputEditText url = ViewBindings.findChildViewById(root, id);
             if (url == null) break bind;
             id = ViewIds.url_container;
-            TextInputLayout urlContainer = (TextInputLayout) ViewBindings.findChildViewById(root, id);
+            TextInputLayout urlContainer = ViewBindings.findChildViewById(root, id);
             if (urlContainer == null) break bind;
             id = ViewIds.widevine_btn;
-            MaterialButton widevineBtn = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton widevineBtn = ViewBindings.findChildViewById(root, id);
             if (widevineBtn == null) break bind;
 
             // The layout root must be a RelativeLayout, or this cast throws ClassCastException.

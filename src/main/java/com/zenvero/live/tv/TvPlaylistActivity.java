@@ -85,24 +85,24 @@ public class TvPlaylistActivity extends AppCompatActivity {
         bind:
         {
             id = ViewIds.add_playlist;
-            ImageButton addPlaylist = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton addPlaylist = ViewBindings.findChildViewById(root, id);
             if (addPlaylist == null) break bind;
             id = ViewIds.btn_back;
-            ImageButton back = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton back = ViewBindings.findChildViewById(root, id);
             if (back == null) break bind;
             id = ViewIds.fragment_container;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(root, id);
             if (fragmentContainer == null) break bind;
             id = ViewIds.playlist_refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
             if (refreshLayout == null) break bind;
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) break bind;
             id = ViewIds.title;
             if ((TextView) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.title_container;
-            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout titleContainer = ViewBindings.findChildViewById(root, id);
             if (titleContainer == null) break bind;
 
             LinearLayout rootLayout = (LinearLayout) root;

@@ -90,30 +90,30 @@ public class TvSplashActivity extends FragmentActivity {
         bind:
         {
             id = ViewIds.clear_data_btn;
-            MaterialButton clearDataButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton clearDataButton = ViewBindings.findChildViewById(root, id);
             if (clearDataButton == null) break bind;
             id = ViewIds.icon_card;
             if ((CardView) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.loading_layout;
-            RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout loadingLayout = ViewBindings.findChildViewById(root, id);
             if (loadingLayout == null) break bind;
             id = ViewIds.ly_offline;
-            LinearLayout lyOffline = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout lyOffline = ViewBindings.findChildViewById(root, id);
             if (lyOffline == null) break bind;
             id = ViewIds.refresh_btn;
-            MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton refreshButton = ViewBindings.findChildViewById(root, id);
             if (refreshButton == null) break bind;
             // The root must be a LinearLayout. A wrong root type throws ClassCastException instead
             // of the missing-view message.
             LinearLayout rootLayout = (LinearLayout) root;
             id = ViewIds.splash_anim_view;
-            LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+            LottieAnimationView splashAnimView = ViewBindings.findChildViewById(root, id);
             if (splashAnimView == null) break bind;
             id = ViewIds.update_fragment_container;
-            FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
+            FragmentContainerView updateFragmentContainer = ViewBindings.findChildViewById(root, id);
             if (updateFragmentContainer == null) break bind;
             id = ViewIds.wifi_setting_btn;
-            MaterialButton wifiSettingButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton wifiSettingButton = ViewBindings.findChildViewById(root, id);
             if (wifiSettingButton == null) break bind;
 
             binding = new ActivityTvSplashBinding(rootLayout, clearDataButton, loadingLayout, lyOffline, refreshButton,

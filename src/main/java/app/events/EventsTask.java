@@ -4,6 +4,7 @@ import callbacks.CallbackMessage;
 
 import app.playlist.ChannelAdapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,8 +62,8 @@ public final class EventsTask implements Runnable {
             default: {
                 TvFavoriteFragment fragment = this.fragment;
                 ((SwipeRefreshLayout) fragment.binding.y).setRefreshing(false);
-                ((RecyclerView) fragment.binding.x).setVisibility(8);
-                ((TextView) fragment.binding.w).setVisibility(0);
+                ((RecyclerView) fragment.binding.x).setVisibility(View.GONE);
+                ((TextView) fragment.binding.w).setVisibility(View.VISIBLE);
             }
         }
     }

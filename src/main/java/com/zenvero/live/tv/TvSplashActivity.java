@@ -13,6 +13,7 @@ import listeners.SplashClickListener;
 import utils.AppUtils;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -186,11 +187,10 @@ public class TvSplashActivity extends FragmentActivity {
     }
     
     public final boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Above API 28 this only checks that a default network exists, not that it reaches the
         // internet.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return cm.getActiveNetwork() != null;
         }
         NetworkInfo info = cm.getActiveNetworkInfo();

@@ -132,15 +132,15 @@ public class TvFavoriteFragment extends TvBaseFragment {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
-            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos != 0 && pos == lastVisiblePos) {
+                } else if (pos != 0 && pos == firstVisiblePos) {
                     selectedIndex = pos - 1;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -154,7 +154,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos != lastItem && pos == firstVisiblePos) {
+                } else if (pos != lastItem && pos == lastVisiblePos) {
                     selectedIndex = pos + 1;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -176,7 +176,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos > firstVisiblePos - 5) {
+                } else if (pos > lastVisiblePos - 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -194,7 +194,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos < lastVisiblePos + 5) {
+                } else if (pos < firstVisiblePos + 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {

@@ -80,15 +80,15 @@ public class TvSportsFragment extends TvBaseFragment {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
-            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos != 0 && pos == lastVisiblePos) {
+                } else if (pos != 0 && pos == firstVisiblePos) {
                     selectedIndex = pos - 1;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -102,7 +102,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos != lastItem && pos == firstVisiblePos) {
+                } else if (pos != lastItem && pos == lastVisiblePos) {
                     selectedIndex = pos + 1;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -124,7 +124,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos > firstVisiblePos - 5) {
+                } else if (pos > lastVisiblePos - 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -142,7 +142,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos < lastVisiblePos + 5) {
+                } else if (pos < firstVisiblePos + 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {

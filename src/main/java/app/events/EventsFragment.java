@@ -266,14 +266,14 @@ public class EventsFragment extends TvBaseFragment {
     // =====================================================
 
     @Override
-    public final boolean onKey(int event, int key) {
+    public final boolean onKey(int action, int key) {
         if (eventAdapter == null) {
             return false;
         }
 
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (focusState == 0) {
                     focusState = 1;
@@ -407,7 +407,7 @@ public class EventsFragment extends TvBaseFragment {
 
             return false;
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             // Activation happens on key up, while navigation happens on key down.
             if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (focusState == 0) {

@@ -196,11 +196,11 @@ public class TvChannelsFragment extends TvBaseFragment {
      * and down move by 5, the same count given to CustomLayoutManager.
      */
     @Override
-    public final boolean onKey(int event, int key) {
+    public final boolean onKey(int action, int key) {
         if (adapter == null) return false;
         skipFocus = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int position = adapter.selectedPosition, lastIndex = adapter.channels.size() - 1, lastVisible = layoutManager.findLastVisibleItemPosition(), firstVisible = layoutManager.findFirstVisibleItemPosition();
             ChannelViewHolder holder;
 
@@ -399,7 +399,7 @@ public class TvChannelsFragment extends TvBaseFragment {
             } else {
                 return false;
             }
-        } else if (event == KeyEvent.ACTION_UP && (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER)) {
+        } else if (action == KeyEvent.ACTION_UP && (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER)) {
             // On release, the header clicks its marked button and the list clicks the selected
             // card. The chip zone does nothing.
             if (focusZone == 0) {

@@ -123,12 +123,12 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     @Override
-    public final boolean onKey(int event, int keyCode) {
+    public final boolean onKey(int action, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
@@ -217,7 +217,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 return true;
             }
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (handler != null) handler.removeCallbacks(enterRunnable);
                 // The release click is skipped while adapter.awaitingFavoriteResult is true or no

@@ -71,12 +71,12 @@ public class TvSportsFragment extends TvBaseFragment {
     }
 
     @Override
-    public final boolean onKey(int event, int keyCode) {
+    public final boolean onKey(int action, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
@@ -165,7 +165,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 return true;
             }
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (handler != null) handler.removeCallbacks(enterRunnable);
                 // No click while adapter.awaitingFavoriteResult is true or no holder is selected.

@@ -54,7 +54,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Events screen for TV. D-pad keys are handled in onKeyEvent: focusState picks the row (category
+ * Events screen for TV. D-pad keys are handled in onKey: focusState picks the row (category
  * chips, status chips or event list) and filterIndex picks which status list is shown.
  */
 public class EventsFragment extends TvBaseFragment {
@@ -865,8 +865,9 @@ public class EventsFragment extends TvBaseFragment {
 
     /**
      * If the last visible position already equals the last chip, the chip is selected at once. A
-     * move of exactly one from the selected chip uses i0, while a wrap or any larger jump uses f0,
-     * e.g. 6 chips, selected 5, RIGHT wraps to 0 and takes the f0 path.
+     * move of exactly one from the selected chip uses smoothScrollToPosition, while a wrap or any
+     * larger jump uses scrollToPosition, e.g. 6 chips, selected 5, RIGHT wraps to 0 and takes the
+     * scrollToPosition path.
      */
     public final void scrollToChip() {
        int  selectedPosition = chipAdapter.selectedPosition;

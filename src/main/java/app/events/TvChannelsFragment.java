@@ -218,15 +218,15 @@ public class TvChannelsFragment extends TvBaseFragment {
                     }
                 } else if (focusZone != 0) {
                     // Left on item 0 wraps to the last item. When not every item was on screen,
-                    // the list is moved with f0 and nothing is selected directly.
+                    // the list is moved with scrollToPosition and nothing is selected.
                     if (position == 0 && hasNextPage()) {
                         selectedIndex = lastIndex;
                         binding.recyclerView.scrollToPosition(lastIndex);
                         return true;
                     }
 
-                    // At the first visible item, the list is moved with i0 instead of selecting a
-                    // holder.
+                    // At the first visible item, the list is moved with smoothScrollToPosition
+                    // instead of selecting a holder.
                     if (position != 0 && position == firstVisible) {
                         selectedIndex = position - 1;
                         binding.recyclerView.smoothScrollToPosition(selectedIndex);
@@ -525,8 +525,8 @@ public class TvChannelsFragment extends TvBaseFragment {
     }
 
     /**
-     * Switches playlist in place. The view model gets the new source so that w() reads it if the
-     * fragment is recreated.
+     * Switches playlist in place. The view model gets the new source so that onCreate reads it if
+     * the fragment is recreated.
      */
     public final void setChannelSource(String title, String filePath, String category) {
         this.category = category;
@@ -556,7 +556,8 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         loadChannels();
 
-        // While channels is null, filtering is ignored and a recreated view loads again in G.
+        // While channels is null, filtering is ignored and a recreated view loads again in
+        // onViewCreated.
         channels = null;
         binding.progress.setVisibility(View.VISIBLE);
         binding.notAvailable.setVisibility(View.GONE);

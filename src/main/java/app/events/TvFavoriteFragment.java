@@ -32,7 +32,7 @@ import views.ViewBindings;
 import listeners.ScrollListener;
 
 /**
- * TV list of favorite events, driven by D-pad keys through handleKey. The event list is fetched on
+ * TV list of favorite events, driven by D-pad keys through onKey. The event list is fetched on
  * a background thread the first time and kept in channels after that.
  */
 public class TvFavoriteFragment extends TvBaseFragment {
@@ -108,8 +108,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentItem() {
-        // H can return null when the row at selectedIndex has no holder. Nothing is selected then,
-        // and keyHandled stays false.
+        // findViewHolderForAdapterPosition can return null when the row at selectedIndex has no
+        // holder. Nothing is selected then, and keyHandled stays false.
         ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);

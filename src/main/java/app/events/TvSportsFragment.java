@@ -43,7 +43,7 @@ import listeners.ScrollListener;
 import tasks.FragmentTask;
 
 /**
- * TV list of sport events loaded from the "api" argument, driven by D-pad keys through handleKey.
+ * TV list of sport events loaded from the "api" argument, driven by D-pad keys through onKey.
  */
 public class TvSportsFragment extends TvBaseFragment {
     public FragmentSportsBinding binding;
@@ -63,8 +63,8 @@ public class TvSportsFragment extends TvBaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only "api" is read. apiUrl stays null without arguments, yet x calls apiUrl.contains, so
-        // the argument is required before x runs.
+        // Only "api" is read. apiUrl stays null without arguments, yet onCreateView calls
+        // apiUrl.contains, so the argument is required before onCreateView runs.
         BaseBundle arguments = getArguments();
         if (arguments != null)
             apiUrl = arguments.getString("api");
@@ -218,8 +218,8 @@ public class TvSportsFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentItem() {
-        // H can return null for an index with no holder. Nothing is selected then, and keyHandled
-        // stays false.
+        // findViewHolderForAdapterPosition can return null for an index with no holder. Nothing is
+        // selected then, and keyHandled stays false.
         ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);

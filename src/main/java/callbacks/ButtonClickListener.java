@@ -67,7 +67,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             .add(ViewIds.fav_fragment_container, activity.favoritesFragment).commit();
                 } else {
                     // Shown again: favourites added or removed elsewhere since are read anew.
-                    new Thread(new app.events.EventsTask(activity.favoritesFragment, 1)).start();
+                    new Thread(new app.events.TvFavoriteTask(activity.favoritesFragment, 1)).start();
                 }
                 showOnly(activity, activity.layoutHolder.favContainer);
                 activity.favoritesShown = true;

@@ -12,7 +12,7 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 
-import app.events.EventsTask;
+import app.events.TvFavoriteTask;
 import app.events.TvFavoriteFragment;
 import app.events.TvSportsFragment;
 import app.util.ProCallback;
@@ -33,7 +33,7 @@ public final class ClickListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        new Thread(new EventsTask((TvFavoriteFragment) target, 1)).start();
+        new Thread(new TvFavoriteTask((TvFavoriteFragment) target, 1)).start();
     }
 
     @Override

@@ -203,7 +203,7 @@ public class EventsFragment extends TvBaseFragment {
         chipBinding.chipRecent.setTypeface(tf);
         chipBinding.chipUpcoming.setTypeface(tf);
         // Listen for chip changes
-        chipBinding.chipGroupFilter.setOnCheckedChangeListener(new PlaylistChipListener(this));
+        chipBinding.chipGroupFilter.setOnCheckedChangeListener(new FilterChipListener(this));
 
         // Disable all chip focus
         disableChipFocus();
@@ -237,7 +237,7 @@ public class EventsFragment extends TvBaseFragment {
             autoSelectPending = false;
             chipAdapter = new SportAdapter(getContext(),
                     Category.buildCategories(allEvents),
-                    new PlaylistChipListener(this)
+                    new FilterChipListener(this)
             );
 
             chipBinding.eventTypeRv.setAdapter(chipAdapter);
@@ -245,7 +245,7 @@ public class EventsFragment extends TvBaseFragment {
             horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             chipBinding.eventTypeRv.setLayoutManager(horizontalLayoutManager);
 
-            chipBinding.eventTypeRv.addOnScrollListener(new ChannelScrollListener(this, 0));
+            chipBinding.eventTypeRv.addOnScrollListener(new EventsScrollListener(this, 0));
 
             horizontalLayoutManager.findLastVisibleItemPosition();
 
@@ -825,7 +825,7 @@ public class EventsFragment extends TvBaseFragment {
 
             gridLayoutManager = new CustomLayoutManager(3);
             ((RecyclerView) binding.x).setLayoutManager(gridLayoutManager);
-            ((RecyclerView) binding.x).addOnScrollListener(new ChannelScrollListener(this, 1));
+            ((RecyclerView) binding.x).addOnScrollListener(new EventsScrollListener(this, 1));
             // Captured only at creation and not refreshed by later updates.
             lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         } else {

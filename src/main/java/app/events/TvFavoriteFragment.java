@@ -40,7 +40,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
     public ChannelAdapter adapter;
     public CustomLayoutManager layoutManager;
     public Handler handler;
-    public EventsTask enterRunnable;
+    public TvFavoriteTask enterRunnable;
     public ArrayList<Event> channels;
     public int lastPosition;
     public int selectedIndex;
@@ -56,7 +56,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
         // A fetch starts only when no list is held yet. When the view is recreated, the held list
         // is shown again without a new fetch.
         if (channels == null) {
-            new Thread(new EventsTask(this, 1)).start();
+            new Thread(new TvFavoriteTask(this, 1)).start();
         } else {
             // The held adapter belongs to the old view, so the new view gets its own.
             adapter = null;
@@ -210,7 +210,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 // on key release find the same instance that was posted on key press.
                 if (handler == null) {
                     handler = new Handler(Looper.getMainLooper());
-                    enterRunnable = new EventsTask(this, 0);
+                    enterRunnable = new TvFavoriteTask(this, 0);
                 }
                 // If the key is released within 500 ms, the posted task is removed before it runs.
                 handler.postDelayed(enterRunnable, 500L);

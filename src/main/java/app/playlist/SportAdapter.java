@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.events.PlaylistChipListener;
+import app.events.FilterChipListener;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public final class SportAdapter extends app.recycler.ItemAdapter {
     public final Context context;
     public final ArrayList items;
-    public final PlaylistChipListener listener;
+    public final FilterChipListener listener;
     public final int focusedColor;
     public final int normalColor;
     public final int selectedColor;
@@ -39,7 +39,7 @@ public final class SportAdapter extends app.recycler.ItemAdapter {
     public int selectedPosition;
     public int tappedPosition;
 
-    public SportAdapter(Context context, ArrayList items, PlaylistChipListener listener) {
+    public SportAdapter(Context context, ArrayList items, FilterChipListener listener) {
         this.context = context;
         // The list is copied, so later changes to the caller's list do not change the item count
         // or the positions.

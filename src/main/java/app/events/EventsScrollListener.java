@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll callback: mode 0 calls selectChip, any other mode calls scrollToFocused.
  */
-public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
+public final class EventsScrollListener extends RecyclerView.OnScrollListener {
     public final EventsFragment fragment;
     public final int mode;
 
-    public ChannelScrollListener(EventsFragment fragment, int mode) {
+    public EventsScrollListener(EventsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

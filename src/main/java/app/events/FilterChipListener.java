@@ -16,10 +16,10 @@ import java.util.List;
  * Reacts to the event filter chips: live sets filterIndex 1, recent 2, upcoming 3, any other chip
  * 0.
  */
-public final class PlaylistChipListener implements ChipGroup.OnCheckedChangeListener {
+public final class FilterChipListener implements ChipGroup.OnCheckedChangeListener {
     public final EventsFragment fragment;
 
-    public PlaylistChipListener(EventsFragment fragment) {
+    public FilterChipListener(EventsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,12 +20,12 @@ import utils.AppUtils;
  * channel, 1 loads favorites and posts the result with runOnUiThread, and any other value shows
  * the empty state.
  */
-public final class EventsTask implements Runnable {
+public final class TvFavoriteTask implements Runnable {
 
     public final int taskType;
     public final TvFavoriteFragment fragment;
 
-    public EventsTask(TvFavoriteFragment fragment, int taskType) {
+    public TvFavoriteTask(TvFavoriteFragment fragment, int taskType) {
         this.taskType = taskType;
         this.fragment = fragment;
     }
@@ -52,10 +52,10 @@ public final class EventsTask implements Runnable {
                     if (favorites.length() > 0) {
                         fragment.requireActivity().runOnUiThread(new CallbackMessage(fragment, 15, favorites));
                     } else {
-                        fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
+                        fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment, 2));
                     }
                 } catch (JSONException e) {
-                    fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
+                    fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment, 2));
                 }
                 return;
             }

@@ -658,25 +658,25 @@ public class EventsFragment extends TvBaseFragment {
     // =====================================================
 
     private void disableChipFocus() {
-        View a = chipBinding.chipAll;
-        a.clearFocus();
-        a.setFocusable(false);
-        a.setFocusableInTouchMode(false);
+        View chipAll = chipBinding.chipAll;
+        chipAll.clearFocus();
+        chipAll.setFocusable(false);
+        chipAll.setFocusableInTouchMode(false);
 
-        View c = chipBinding.chipLive;
-        c.clearFocus();
-        c.setFocusable(false);
-        c.setFocusableInTouchMode(false);
+        View chipLive = chipBinding.chipLive;
+        chipLive.clearFocus();
+        chipLive.setFocusable(false);
+        chipLive.setFocusableInTouchMode(false);
 
-        View d = chipBinding.chipRecent;
-        d.clearFocus();
-        d.setFocusable(false);
-        d.setFocusableInTouchMode(false);
+        View chipRecent = chipBinding.chipRecent;
+        chipRecent.clearFocus();
+        chipRecent.setFocusable(false);
+        chipRecent.setFocusableInTouchMode(false);
 
-        View e = chipBinding.chipUpcoming;
-        e.clearFocus();
-        e.setFocusable(false);
-        e.setFocusableInTouchMode(false);
+        View chipUpcoming = chipBinding.chipUpcoming;
+        chipUpcoming.clearFocus();
+        chipUpcoming.setFocusable(false);
+        chipUpcoming.setFocusableInTouchMode(false);
 
     }
 

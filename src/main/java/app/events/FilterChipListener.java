@@ -1,6 +1,5 @@
 package app.events;
 
-import app.playlist.EventAdapter;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
 
@@ -10,7 +9,6 @@ import android.widget.LinearLayout;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reacts to the event filter chips: live sets filterIndex 1, recent 2, upcoming 3, any other chip
@@ -26,7 +24,6 @@ public final class FilterChipListener implements ChipGroup.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         EventsFragment fragment = this.fragment;
-        fragment.getClass();
 
         // Ignored when nothing is checked or the event adapter does not exist yet; only the first
         // checked id is used.
@@ -63,9 +60,7 @@ public final class FilterChipListener implements ChipGroup.OnCheckedChangeListen
                 ((LinearLayout) fragment.binding.w).setVisibility(View.GONE);
             }
 
-            EventAdapter adapter = fragment.eventAdapter;
-            List events = fragment.visibleEvents;
-            adapter.updateEvents(fragment.categoryId, fragment.categoryName, events);
+            fragment.eventAdapter.updateEvents(fragment.categoryId, fragment.categoryName, fragment.visibleEvents);
         }
     }
 }

@@ -36,7 +36,6 @@ import viewmodels.PlaylistParams;
 import utils.AppUtils;
 import callbacks.EventDispatcher;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.chip.Chip;
@@ -169,8 +168,6 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         this.focusedButton = binding.btnBack;
 
-        ProApplication application = (ProApplication) requireActivity().getApplication();
-
         // channels survives view recreation, so a recreated view shows the list it has rather than
         // loading again.
         if (channels == null) {
@@ -187,7 +184,6 @@ public class TvChannelsFragment extends TvBaseFragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.getClass();
         super.onDestroy();
     }
 
@@ -365,11 +361,10 @@ public class TvChannelsFragment extends TvBaseFragment {
                     return true;
                 }
 
-                int firstFirst = 5;
                 // Position 7 targets max(0, 2) = 2.
                 selectedIndex = Math.max(0, position - 5);
 
-                if (position < firstFirst && hasNextPage()) {
+                if (position < 5 && hasNextPage()) {
                     selectedIndex = lastIndex;
                     binding.recyclerView.scrollToPosition(lastIndex);
                     return true;

@@ -20,7 +20,6 @@ import app.resources.ViewIds;
 
 import callbacks.ClickListener;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 
 import channels.Event;
@@ -49,7 +48,6 @@ public class TvFavoriteFragment extends TvBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ProApplication application = (ProApplication) requireActivity().getApplication();
         ((SwipeRefreshLayout) binding.y).setRefreshing(true);
         ((SwipeRefreshLayout) binding.y).setOnRefreshListener(new ClickListener(28, this));
 

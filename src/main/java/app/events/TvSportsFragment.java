@@ -25,7 +25,6 @@ import app.resources.ViewIds;
 
 import callbacks.ClickListener;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 
 import channels.Event;
@@ -284,7 +283,6 @@ public class TvSportsFragment extends TvBaseFragment {
                         sportsBinding.recyclerView = recyclerView;
                         binding = sportsBinding;
 
-                        ProApplication application = (ProApplication) getActivity().getApplication();
                         context = getContext();
                         // The value counts as absolute if it contains a scheme anywhere, not only
                         // at the start.

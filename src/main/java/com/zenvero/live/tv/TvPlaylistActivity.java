@@ -269,9 +269,8 @@ public class TvPlaylistActivity extends AppCompatActivity {
      */
     public final void switchFocusButton() {
         View currentFocusButton = focusedButton;
-        ImageButton addPlaylistButton = binding.addPlaylistButton;
         
-        if (currentFocusButton == addPlaylistButton) {
+        if (currentFocusButton == binding.addPlaylistButton) {
             if (currentFocusButton != null) {
                 currentFocusButton.setBackground(null);
             }

@@ -31,7 +31,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 TvPlaylistActivity activity = (TvPlaylistActivity) target;
                 // Also after each layout: with every row in view, Down on the last row wraps to
                 // the first instead of scrolling to the top.
-                activity.firstVisibleIndex = activity.layoutManager.findLastVisibleItemPosition();
+                activity.lastVisibleIndex = activity.layoutManager.findLastVisibleItemPosition();
                 activity.scrollToSelected();
                 return;
             }

@@ -52,7 +52,7 @@ import app.resources.ViewIds;
 public class TvPlaylistActivity extends AppCompatActivity {
     
     // focusArea 0: header buttons, 1: playlist rows
-    public int selectedIndex = 0, firstVisibleIndex, focusArea = 0;
+    public int selectedIndex = 0, lastVisibleIndex, focusArea = 0;
     public ArrayList playlists;
     public TvChannelsFragment presenter;
     public static final int NO_FLAG = 0;
@@ -151,9 +151,9 @@ public class TvPlaylistActivity extends AppCompatActivity {
                 int currentPos = Math.max(0, playlistAdapter.selectedPosition);
                 int lastPos = playlistAdapter.playlists.size() - 1;
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
-                // On the last row, wraps to the top when firstVisibleIndex is below the last
+                // On the last row, wraps to the top when lastVisibleIndex is below the last
                 // index. Only selectedIndex changes here, not the row styling.
-                if (currentPos == lastPos && firstVisibleIndex < playlistAdapter.playlists.size() - 1) {
+                if (currentPos == lastPos && lastVisibleIndex < playlistAdapter.playlists.size() - 1) {
                     binding.recyclerView.scrollToPosition(0);
                     selectedIndex = 0;
                     return true;
@@ -361,7 +361,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
             binding.recyclerView.addOnScrollListener(new ScrollListener(1, this));
             // Read right after setLayoutManager, before any layout pass, while no rows are laid
             // out yet.
-            firstVisibleIndex = layoutManager.findLastVisibleItemPosition();
+            lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
             
         } else {
             // The adapter gets its own copy; the playlists field keeps the list returned by

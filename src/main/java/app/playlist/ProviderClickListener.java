@@ -63,7 +63,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                             .append("&password=").append(this.password).append("/[").toString();
                 }
                 TvPlaylistActivity playListActivity = (TvPlaylistActivity) playlistListener.activity;
-                TvChannelsFragment channelsFragment = playListActivity.presenter;
+                TvChannelsFragment channelsFragment = playListActivity.channelsFragment;
                 String playlistName = this.playlistName;
                 // The first click creates and attaches the fragment. Later clicks reuse it through
                 // setSource. Either way the empty view and refresh layout are hidden and the
@@ -77,11 +77,11 @@ public final class ProviderClickListener implements View.OnClickListener {
                     params.category = "m3u";
                     // Assigned before the transaction, so the next click finds it and takes the
                     // setSource branch.
-                    playListActivity.presenter = new TvChannelsFragment();
+                    playListActivity.channelsFragment = new TvChannelsFragment();
                     FragmentManager fragmentManager = playListActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
                     fragmentManager.beginTransaction()
-                            .add(ViewIds.fragment_container, playListActivity.presenter).commit();
+                            .add(ViewIds.fragment_container, playListActivity.channelsFragment).commit();
                     ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
                     ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class TvListsTest {
     private static TvChannelsFragment storedPlaylist(TvPlaylistActivity playlists) throws Exception {
         TvPlaylistActivityTest.row(playlists, 0).card.performClick();
         idle();
-        TvChannelsFragment grid = playlists.presenter;
+        TvChannelsFragment grid = playlists.channelsFragment;
         waitFor(() -> grid.binding.progress.getVisibility() == View.GONE);
         return grid;
     }

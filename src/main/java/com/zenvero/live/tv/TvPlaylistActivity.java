@@ -46,15 +46,15 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
- * Playlist screen driven by the D-pad. While the fragment container is visible, keys go to the
- * presenter. Otherwise they move focus between the two header buttons and the playlist rows.
+ * Playlist screen driven by the D-pad. While the fragment container is visible, keys go to
+ * channelsFragment. Otherwise they move focus between the two header buttons and the playlist rows.
  */
 public class TvPlaylistActivity extends AppCompatActivity {
     
     // focusArea 0: header buttons, 1: playlist rows
     public int selectedIndex = 0, lastVisibleIndex, focusArea = 0;
     public ArrayList playlists;
-    public TvChannelsFragment presenter;
+    public TvChannelsFragment channelsFragment;
     public static final int NO_FLAG = 0;
     
     public ActivityTvPlaylistBinding binding;
@@ -132,10 +132,10 @@ public class TvPlaylistActivity extends AppCompatActivity {
         
         keyHandlingEnabled = false;
         if (action == KeyEvent.ACTION_DOWN) {
-            // Key-downs go to the presenter first. Unconsumed ones take the default dispatch and
-            // skip the navigation below.
+            // Key-downs go to channelsFragment first. Unconsumed ones take the default dispatch
+            // and skip the navigation below.
             if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-                if (presenter.onKey(action, keyCode)) return true;
+                if (channelsFragment.onKey(action, keyCode)) return true;
                 return super.dispatchKeyEvent(event);
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -227,7 +227,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
             }
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-                    if (presenter.onKey(action, keyCode)) return true;
+                    if (channelsFragment.onKey(action, keyCode)) return true;
                     return super.dispatchKeyEvent(event);
                 }
                 // focusedButton is set in onCreate, so it is not null here.
@@ -291,7 +291,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
      */
     public final void handleBack() {
         if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-            if (!presenter.hideSearch()) {
+            if (!channelsFragment.hideSearch()) {
                 binding.titleContainer.setVisibility(View.VISIBLE);
                 binding.refreshLayout.setVisibility(View.VISIBLE);
                 binding.fragmentContainer.setVisibility(View.GONE);

@@ -272,7 +272,7 @@ public class TvSplashActivity extends FragmentActivity {
         // While the update screen exists, every non-Back key is consumed here and never reaches
         // the fragment's views.
         if (this.updateFragment != null && keyCode != KeyEvent.KEYCODE_BACK) {
-            Button updateBtn;
+            Button button;
             
             if (action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 
@@ -280,19 +280,19 @@ public class TvSplashActivity extends FragmentActivity {
                 // the later button. A key-up of Enter or center clicks the marked one.
                 if (this.updateFragment.downloadId == 1) {
                     
-                    updateBtn = (Button) this.updateFragment.ui.updateButton;
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                    button = (Button) this.updateFragment.ui.updateButton;
+                    button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
                     
-                    updateBtn = (Button) this.updateFragment.ui.laterButton;
+                    button = (Button) this.updateFragment.ui.laterButton;
                     // requireContext throws IllegalStateException if the fragment is not attached.
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
+                    button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
                     
                     this.updateFragment.downloadId = 0;
                     return true;
                     
                 } else {
-                    updateBtn = (Button) this.updateFragment.ui.laterButton;
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                    button = (Button) this.updateFragment.ui.laterButton;
+                    button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
                     
                     Button updateBtnBg = (Button) this.updateFragment.ui.updateButton;
                     updateBtnBg.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));

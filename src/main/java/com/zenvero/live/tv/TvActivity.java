@@ -263,7 +263,7 @@ public class TvActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
         } else {
-            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+            appDetail = intent.getParcelableExtra("appDetail");
         }
 
         // A parse failure leaves the affected array null. If only the channels fail,

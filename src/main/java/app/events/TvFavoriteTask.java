@@ -37,8 +37,7 @@ public final class TvFavoriteTask implements Runnable {
                 ChannelAdapter adapter = fragment.adapter;
                 // Only when a channel holder is selected.
                 if (adapter.selectedHolder != null) {
-                    int selected = adapter.selectedPosition;
-                    adapter.showFavoriteDialog(selected);
+                    adapter.showFavoriteDialog(adapter.selectedPosition);
                 }
                 return;
             }

@@ -224,8 +224,7 @@ public class TvSplashActivity extends FragmentActivity {
             return;
         }
         
-        String appJson = host.concat("app.json");
-        AppUtils.loadUrl(this, appJson, null, new SplashCallback(this, 6, host), false);
+        AppUtils.loadUrl(this, host.concat("app.json"), null, new SplashCallback(this, 6, host), false);
     }
     
     public final void showUpdateOrOpenMain() {

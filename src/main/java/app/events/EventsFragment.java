@@ -54,7 +54,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /**
- * Events screen for TV. D-pad keys are handled in onKeyEvent: focusState picks the row (category
+ * Events screen for TV. D-pad keys are handled in onKey: focusState picks the row (category
  * chips, status chips or event list) and filterIndex picks which status list is shown.
  */
 public class EventsFragment extends TvBaseFragment {
@@ -115,7 +115,7 @@ public class EventsFragment extends TvBaseFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
 
         eventGroups = viewModel.categories;
         title = viewModel.eventsUrl;
@@ -127,10 +127,10 @@ public class EventsFragment extends TvBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_tv_events, null, false);
         int missingId = ViewIds.no_event_layout;
-        LinearLayout noEventLayout = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+        LinearLayout noEventLayout = ViewBindings.findChildViewById(view, missingId);
         if (noEventLayout != null) {
             missingId = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, missingId);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, missingId);
             if (recyclerView != null) {
                 missingId = ViewIds.top;
                 if (ViewBindings.findChildViewById(view, missingId) != null) {
@@ -140,28 +140,28 @@ public class EventsFragment extends TvBaseFragment {
                     View topContainer = ViewBindings.findChildViewById(view, missingId);
                     if (topContainer != null) {
                         int missingChildId = ViewIds.chipAll;
-                        Chip chipAll = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                        Chip chipAll = ViewBindings.findChildViewById(topContainer, missingChildId);
                         if (chipAll != null) {
                             missingChildId = ViewIds.chipGroupFilter;
-                            ChipGroup chipGroupFilter = (ChipGroup) ViewBindings.findChildViewById(topContainer, missingChildId);
+                            ChipGroup chipGroupFilter = ViewBindings.findChildViewById(topContainer, missingChildId);
                             if (chipGroupFilter != null) {
                                 missingChildId = ViewIds.chipLive;
-                                Chip chipLive = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                Chip chipLive = ViewBindings.findChildViewById(topContainer, missingChildId);
                                 if (chipLive != null) {
                                     missingChildId = ViewIds.chipRecent;
-                                    Chip chipRecent = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                    Chip chipRecent = ViewBindings.findChildViewById(topContainer, missingChildId);
                                     if (chipRecent != null) {
                                         missingChildId = ViewIds.chipUpcoming;
-                                        Chip chipUpcoming = (Chip) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                        Chip chipUpcoming = ViewBindings.findChildViewById(topContainer, missingChildId);
                                         if (chipUpcoming != null) {
                                             missingChildId = ViewIds.event_type_rv;
-                                            RecyclerView eventTypeRv = (RecyclerView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                            RecyclerView eventTypeRv = ViewBindings.findChildViewById(topContainer, missingChildId);
                                             if (eventTypeRv != null) {
                                                 missingChildId = ViewIds.message_card;
-                                                MaterialCardView messageCard = (MaterialCardView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                                MaterialCardView messageCard = ViewBindings.findChildViewById(topContainer, missingChildId);
                                                 if (messageCard != null) {
                                                     missingChildId = ViewIds.message_txt;
-                                                    TextView messageTxt = (TextView) ViewBindings.findChildViewById(topContainer, missingChildId);
+                                                    TextView messageTxt = ViewBindings.findChildViewById(topContainer, missingChildId);
                                                     if (messageTxt != null) {
                                                         EventsTopBinding topBinding = new EventsTopBinding(chipAll, chipGroupFilter,
                                                                 chipLive, chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);
@@ -203,7 +203,7 @@ public class EventsFragment extends TvBaseFragment {
         chipBinding.chipRecent.setTypeface(tf);
         chipBinding.chipUpcoming.setTypeface(tf);
         // Listen for chip changes
-        chipBinding.chipGroupFilter.setOnCheckedChangeListener(new PlaylistChipListener(this));
+        chipBinding.chipGroupFilter.setOnCheckedChangeListener(new FilterChipListener(this));
 
         // Disable all chip focus
         disableChipFocus();
@@ -237,7 +237,7 @@ public class EventsFragment extends TvBaseFragment {
             autoSelectPending = false;
             chipAdapter = new SportAdapter(getContext(),
                     Category.buildCategories(allEvents),
-                    new PlaylistChipListener(this)
+                    new FilterChipListener(this)
             );
 
             chipBinding.eventTypeRv.setAdapter(chipAdapter);
@@ -245,7 +245,7 @@ public class EventsFragment extends TvBaseFragment {
             horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             chipBinding.eventTypeRv.setLayoutManager(horizontalLayoutManager);
 
-            chipBinding.eventTypeRv.addOnScrollListener(new ChannelScrollListener(this, 0));
+            chipBinding.eventTypeRv.addOnScrollListener(new EventsScrollListener(this, 0));
 
             horizontalLayoutManager.findLastVisibleItemPosition();
 
@@ -266,14 +266,14 @@ public class EventsFragment extends TvBaseFragment {
     // =====================================================
 
     @Override
-    public final boolean onKey(int event, int key) {
+    public final boolean onKey(int action, int key) {
         if (eventAdapter == null) {
             return false;
         }
 
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             if (key == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (focusState == 0) {
                     focusState = 1;
@@ -407,7 +407,7 @@ public class EventsFragment extends TvBaseFragment {
 
             return false;
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             // Activation happens on key up, while navigation happens on key down.
             if (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (focusState == 0) {
@@ -658,25 +658,25 @@ public class EventsFragment extends TvBaseFragment {
     // =====================================================
 
     private void disableChipFocus() {
-        View a = chipBinding.chipAll;
-        a.clearFocus();
-        a.setFocusable(false);
-        a.setFocusableInTouchMode(false);
+        View chipAll = chipBinding.chipAll;
+        chipAll.clearFocus();
+        chipAll.setFocusable(false);
+        chipAll.setFocusableInTouchMode(false);
 
-        View c = chipBinding.chipLive;
-        c.clearFocus();
-        c.setFocusable(false);
-        c.setFocusableInTouchMode(false);
+        View chipLive = chipBinding.chipLive;
+        chipLive.clearFocus();
+        chipLive.setFocusable(false);
+        chipLive.setFocusableInTouchMode(false);
 
-        View d = chipBinding.chipRecent;
-        d.clearFocus();
-        d.setFocusable(false);
-        d.setFocusableInTouchMode(false);
+        View chipRecent = chipBinding.chipRecent;
+        chipRecent.clearFocus();
+        chipRecent.setFocusable(false);
+        chipRecent.setFocusableInTouchMode(false);
 
-        View e = chipBinding.chipUpcoming;
-        e.clearFocus();
-        e.setFocusable(false);
-        e.setFocusableInTouchMode(false);
+        View chipUpcoming = chipBinding.chipUpcoming;
+        chipUpcoming.clearFocus();
+        chipUpcoming.setFocusable(false);
+        chipUpcoming.setFocusableInTouchMode(false);
 
     }
 
@@ -825,7 +825,7 @@ public class EventsFragment extends TvBaseFragment {
 
             gridLayoutManager = new CustomLayoutManager(3);
             ((RecyclerView) binding.x).setLayoutManager(gridLayoutManager);
-            ((RecyclerView) binding.x).addOnScrollListener(new ChannelScrollListener(this, 1));
+            ((RecyclerView) binding.x).addOnScrollListener(new EventsScrollListener(this, 1));
             // Captured only at creation and not refreshed by later updates.
             lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         } else {
@@ -865,8 +865,9 @@ public class EventsFragment extends TvBaseFragment {
 
     /**
      * If the last visible position already equals the last chip, the chip is selected at once. A
-     * move of exactly one from the selected chip uses i0, while a wrap or any larger jump uses f0,
-     * e.g. 6 chips, selected 5, RIGHT wraps to 0 and takes the f0 path.
+     * move of exactly one from the selected chip uses smoothScrollToPosition, while a wrap or any
+     * larger jump uses scrollToPosition, e.g. 6 chips, selected 5, RIGHT wraps to 0 and takes the
+     * scrollToPosition path.
      */
     public final void scrollToChip() {
        int  selectedPosition = chipAdapter.selectedPosition;

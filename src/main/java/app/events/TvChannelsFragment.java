@@ -36,7 +36,6 @@ import viewmodels.PlaylistParams;
 import utils.AppUtils;
 import callbacks.EventDispatcher;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 import com.google.android.gms.internal.measurement.I1_2;
 import com.google.android.material.chip.Chip;
@@ -101,34 +100,34 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         // Every view is required; the last looked-up id names the missing one.
         int id = ViewIds.btn_back;
-        ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton btnBack = ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
             id = ViewIds.not_available;
-            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView notAvailable = ViewBindings.findChildViewById(view, id);
             if (notAvailable != null) {
                 id = ViewIds.playlistChipGroup;
-                ChipGroup playlistChipGroup = (ChipGroup) ViewBindings.findChildViewById(view, id);
+                ChipGroup playlistChipGroup = ViewBindings.findChildViewById(view, id);
                 if (playlistChipGroup != null) {
                     id = ViewIds.playlistScroll;
-                    HorizontalScrollView playlistScroll = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
+                    HorizontalScrollView playlistScroll = ViewBindings.findChildViewById(view, id);
                     if (playlistScroll != null) {
                         id = ViewIds.progress;
-                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                        ProgressBar progress = ViewBindings.findChildViewById(view, id);
                         if (progress != null) {
                             id = ViewIds.recycler_view;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = ViewIds.search_btn;
-                                ImageButton searchBtn = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                ImageButton searchBtn = ViewBindings.findChildViewById(view, id);
                                 if (searchBtn != null) {
                                     id = ViewIds.search_img;
-                                    ImageView searchImg = (ImageView) ViewBindings.findChildViewById(view, id);
+                                    ImageView searchImg = ViewBindings.findChildViewById(view, id);
                                     if (searchImg != null) {
                                         id = ViewIds.search_view;
-                                        EditText searchView = (EditText) ViewBindings.findChildViewById(view, id);
+                                        EditText searchView = ViewBindings.findChildViewById(view, id);
                                         if (searchView != null) {
                                             id = ViewIds.title;
-                                            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView titleView = ViewBindings.findChildViewById(view, id);
                                             if (titleView != null) {
                                                 LinearLayout rootView = (LinearLayout) view;
                                                 binding = new TvChannelsBinding(rootView, btnBack, notAvailable,
@@ -169,8 +168,6 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         this.focusedButton = binding.btnBack;
 
-        ProApplication application = (ProApplication) requireActivity().getApplication();
-
         // channels survives view recreation, so a recreated view shows the list it has rather than
         // loading again.
         if (channels == null) {
@@ -187,7 +184,6 @@ public class TvChannelsFragment extends TvBaseFragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.getClass();
         super.onDestroy();
     }
 
@@ -196,11 +192,11 @@ public class TvChannelsFragment extends TvBaseFragment {
      * and down move by 5, the same count given to CustomLayoutManager.
      */
     @Override
-    public final boolean onKey(int event, int key) {
+    public final boolean onKey(int action, int key) {
         if (adapter == null) return false;
         skipFocus = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int position = adapter.selectedPosition, lastIndex = adapter.channels.size() - 1, lastVisible = layoutManager.findLastVisibleItemPosition(), firstVisible = layoutManager.findFirstVisibleItemPosition();
             ChannelViewHolder holder;
 
@@ -218,15 +214,15 @@ public class TvChannelsFragment extends TvBaseFragment {
                     }
                 } else if (focusZone != 0) {
                     // Left on item 0 wraps to the last item. When not every item was on screen,
-                    // the list is moved with f0 and nothing is selected directly.
+                    // the list is moved with scrollToPosition and nothing is selected.
                     if (position == 0 && hasNextPage()) {
                         selectedIndex = lastIndex;
                         binding.recyclerView.scrollToPosition(lastIndex);
                         return true;
                     }
 
-                    // At the first visible item, the list is moved with i0 instead of selecting a
-                    // holder.
+                    // At the first visible item, the list is moved with smoothScrollToPosition
+                    // instead of selecting a holder.
                     if (position != 0 && position == firstVisible) {
                         selectedIndex = position - 1;
                         binding.recyclerView.smoothScrollToPosition(selectedIndex);
@@ -365,11 +361,10 @@ public class TvChannelsFragment extends TvBaseFragment {
                     return true;
                 }
 
-                int firstFirst = 5;
                 // Position 7 targets max(0, 2) = 2.
                 selectedIndex = Math.max(0, position - 5);
 
-                if (position < firstFirst && hasNextPage()) {
+                if (position < 5 && hasNextPage()) {
                     selectedIndex = lastIndex;
                     binding.recyclerView.scrollToPosition(lastIndex);
                     return true;
@@ -399,7 +394,7 @@ public class TvChannelsFragment extends TvBaseFragment {
             } else {
                 return false;
             }
-        } else if (event == KeyEvent.ACTION_UP && (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER)) {
+        } else if (action == KeyEvent.ACTION_UP && (key == KeyEvent.KEYCODE_ENTER || key == KeyEvent.KEYCODE_DPAD_CENTER)) {
             // On release, the header clicks its marked button and the list clicks the selected
             // card. The chip zone does nothing.
             if (focusZone == 0) {
@@ -525,8 +520,8 @@ public class TvChannelsFragment extends TvBaseFragment {
     }
 
     /**
-     * Switches playlist in place. The view model gets the new source so that w() reads it if the
-     * fragment is recreated.
+     * Switches playlist in place. The view model gets the new source so that onCreate reads it if
+     * the fragment is recreated.
      */
     public final void setChannelSource(String title, String filePath, String category) {
         this.category = category;
@@ -556,7 +551,8 @@ public class TvChannelsFragment extends TvBaseFragment {
 
         loadChannels();
 
-        // While channels is null, filtering is ignored and a recreated view loads again in G.
+        // While channels is null, filtering is ignored and a recreated view loads again in
+        // onViewCreated.
         channels = null;
         binding.progress.setVisibility(View.VISIBLE);
         binding.notAvailable.setVisibility(View.GONE);

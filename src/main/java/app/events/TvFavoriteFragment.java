@@ -20,7 +20,6 @@ import app.resources.ViewIds;
 
 import callbacks.ClickListener;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 
 import channels.Event;
@@ -32,7 +31,7 @@ import views.ViewBindings;
 import listeners.ScrollListener;
 
 /**
- * TV list of favorite events, driven by D-pad keys through handleKey. The event list is fetched on
+ * TV list of favorite events, driven by D-pad keys through onKey. The event list is fetched on
  * a background thread the first time and kept in channels after that.
  */
 public class TvFavoriteFragment extends TvBaseFragment {
@@ -40,7 +39,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
     public ChannelAdapter adapter;
     public CustomLayoutManager layoutManager;
     public Handler handler;
-    public EventsTask enterRunnable;
+    public TvFavoriteTask enterRunnable;
     public ArrayList<Event> channels;
     public int lastPosition;
     public int selectedIndex;
@@ -49,14 +48,13 @@ public class TvFavoriteFragment extends TvBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ProApplication application = (ProApplication) requireActivity().getApplication();
         ((SwipeRefreshLayout) binding.y).setRefreshing(true);
         ((SwipeRefreshLayout) binding.y).setOnRefreshListener(new ClickListener(28, this));
 
         // A fetch starts only when no list is held yet. When the view is recreated, the held list
         // is shown again without a new fetch.
         if (channels == null) {
-            new Thread(new EventsTask(this, 1)).start();
+            new Thread(new TvFavoriteTask(this, 1)).start();
         } else {
             // The held adapter belongs to the old view, so the new view gets its own.
             adapter = null;
@@ -108,8 +106,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentItem() {
-        // H can return null when the row at selectedIndex has no holder. Nothing is selected then,
-        // and keyHandled stays false.
+        // findViewHolderForAdapterPosition can return null when the row at selectedIndex has no
+        // holder. Nothing is selected then, and keyHandled stays false.
         ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);
@@ -123,24 +121,24 @@ public class TvFavoriteFragment extends TvBaseFragment {
     }
 
     @Override
-    public final boolean onKey(int event, int keyCode) {
+    public final boolean onKey(int action, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
-            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos != 0 && pos == lastVisiblePos) {
+                } else if (pos != 0 && pos == firstVisiblePos) {
                     selectedIndex = pos - 1;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -154,7 +152,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos != lastItem && pos == firstVisiblePos) {
+                } else if (pos != lastItem && pos == lastVisiblePos) {
                     selectedIndex = pos + 1;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -176,7 +174,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos > firstVisiblePos - 5) {
+                } else if (pos > lastVisiblePos - 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -194,7 +192,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
-                } else if (pos < lastVisiblePos + 5) {
+                } else if (pos < firstVisiblePos + 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -210,14 +208,14 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 // on key release find the same instance that was posted on key press.
                 if (handler == null) {
                     handler = new Handler(Looper.getMainLooper());
-                    enterRunnable = new EventsTask(this, 0);
+                    enterRunnable = new TvFavoriteTask(this, 0);
                 }
                 // If the key is released within 500 ms, the posted task is removed before it runs.
                 handler.postDelayed(enterRunnable, 500L);
                 return true;
             }
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (handler != null) handler.removeCallbacks(enterRunnable);
                 // The release click is skipped while adapter.awaitingFavoriteResult is true or no
@@ -261,10 +259,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
         // not found.
         View view = inflater.inflate(LayoutIds.fragment_tv_favorite, null, false);
         int id = ViewIds.not_available;
-        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView notAvailable = ViewBindings.findChildViewById(view, id);
         if (notAvailable != null) {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 binding = new y_2(root, notAvailable, recyclerView, root, 6);

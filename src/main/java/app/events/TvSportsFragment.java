@@ -25,7 +25,6 @@ import app.resources.ViewIds;
 
 import callbacks.ClickListener;
 
-import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
 
 import channels.Event;
@@ -43,7 +42,7 @@ import listeners.ScrollListener;
 import tasks.FragmentTask;
 
 /**
- * TV list of sport events loaded from the "api" argument, driven by D-pad keys through handleKey.
+ * TV list of sport events loaded from the "api" argument, driven by D-pad keys through onKey.
  */
 public class TvSportsFragment extends TvBaseFragment {
     public FragmentSportsBinding binding;
@@ -63,32 +62,32 @@ public class TvSportsFragment extends TvBaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only "api" is read. apiUrl stays null without arguments, yet x calls apiUrl.contains, so
-        // the argument is required before x runs.
+        // Only "api" is read. apiUrl stays null without arguments, yet onCreateView calls
+        // apiUrl.contains, so the argument is required before onCreateView runs.
         BaseBundle arguments = getArguments();
         if (arguments != null)
             apiUrl = arguments.getString("api");
     }
 
     @Override
-    public final boolean onKey(int event, int keyCode) {
+    public final boolean onKey(int action, int keyCode) {
         if (adapter == null) return false;
         // Cleared on every key. Only focusCurrentItem sets it back to true.
         keyHandled = false;
 
-        if (event == KeyEvent.ACTION_DOWN) {
+        if (action == KeyEvent.ACTION_DOWN) {
             int pos = adapter.selectedPosition;
             int totalItems = adapter.channels.size();
             int lastItem = totalItems - 1;
-            int firstVisiblePos = layoutManager.findLastVisibleItemPosition();
-            int lastVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+            int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
 
             // Horizontal navigation (LEFT/RIGHT) - wraps around
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos != 0 && pos == lastVisiblePos) {
+                } else if (pos != 0 && pos == firstVisiblePos) {
                     selectedIndex = pos - 1;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -102,7 +101,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos != lastItem && pos == firstVisiblePos) {
+                } else if (pos != lastItem && pos == lastVisiblePos) {
                     selectedIndex = pos + 1;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -124,7 +123,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos > firstVisiblePos - 5) {
+                } else if (pos > lastVisiblePos - 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -142,7 +141,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
                     ((RecyclerView) binding.recyclerView).scrollToPosition(selectedIndex);
-                } else if (pos < lastVisiblePos + 5) {
+                } else if (pos < firstVisiblePos + 5) {
                     selectedIndex = jumpIndex;
                     ((RecyclerView) binding.recyclerView).smoothScrollToPosition(selectedIndex);
                 } else {
@@ -165,7 +164,7 @@ public class TvSportsFragment extends TvBaseFragment {
                 return true;
             }
 
-        } else if (event == KeyEvent.ACTION_UP) {
+        } else if (action == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (handler != null) handler.removeCallbacks(enterRunnable);
                 // No click while adapter.awaitingFavoriteResult is true or no holder is selected.
@@ -218,8 +217,8 @@ public class TvSportsFragment extends TvBaseFragment {
     }
 
     public final void focusCurrentItem() {
-        // H can return null for an index with no holder. Nothing is selected then, and keyHandled
-        // stays false.
+        // findViewHolderForAdapterPosition can return null for an index with no holder. Nothing is
+        // selected then, and keyHandled stays false.
         ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.recyclerView).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);
@@ -268,13 +267,13 @@ public class TvSportsFragment extends TvBaseFragment {
         // first view that is missing.
         if ((FragmentContainerView) ViewBindings.findChildViewById(view, id) != null) {
             id = ViewIds.not_available;
-            TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView notAvailable = ViewBindings.findChildViewById(view, id);
             if (notAvailable != null) {
                 id = ViewIds.progress;
-                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                ProgressBar progress = ViewBindings.findChildViewById(view, id);
                 if (progress != null) {
                     id = ViewIds.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         FragmentSportsBinding sportsBinding = new FragmentSportsBinding();
@@ -284,7 +283,6 @@ public class TvSportsFragment extends TvBaseFragment {
                         sportsBinding.recyclerView = recyclerView;
                         binding = sportsBinding;
 
-                        ProApplication application = (ProApplication) getActivity().getApplication();
                         context = getContext();
                         // The value counts as absolute if it contains a scheme anywhere, not only
                         // at the start.

@@ -263,7 +263,7 @@ public class TvActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             appDetail = intent.getParcelableExtra("appDetail", AppDetail.class);
         } else {
-            appDetail = (AppDetail) intent.getParcelableExtra("appDetail");
+            appDetail = intent.getParcelableExtra("appDetail");
         }
 
         // A parse failure leaves the affected array null. If only the channels fail,
@@ -416,7 +416,7 @@ public class TvActivity extends FragmentActivity {
         // The fragment and its view model are set up only once. Later calls just switch container
         // visibility.
         if (categoriesFragment == null) {
-            CategoriesViewModel viewModel = (CategoriesViewModel) new ViewModelProvider(this).get(CategoriesViewModel.class);
+            CategoriesViewModel viewModel = new ViewModelProvider(this).get(CategoriesViewModel.class);
 
             viewModel.channels = channelsJson;
             viewModel.selectionListener = new CategorySelectionListener(this);
@@ -452,7 +452,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment==null){
-            EventsViewModel viewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
+            EventsViewModel viewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             viewModel.categories=categoriesJson;
             viewModel.eventsUrl=appDetail.eventsUrl;
             viewModel.favoritesUrl=appDetail.favoritesUrl;

@@ -46,15 +46,15 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
- * Playlist screen driven by the D-pad. While the fragment container is visible, keys go to the
- * presenter. Otherwise they move focus between the two header buttons and the playlist rows.
+ * Playlist screen driven by the D-pad. While the fragment container is visible, keys go to
+ * channelsFragment. Otherwise they move focus between the two header buttons and the playlist rows.
  */
 public class TvPlaylistActivity extends AppCompatActivity {
     
     // focusArea 0: header buttons, 1: playlist rows
-    public int selectedIndex = 0, firstVisibleIndex, focusArea = 0;
+    public int selectedIndex = 0, lastVisibleIndex, focusArea = 0;
     public ArrayList playlists;
-    public TvChannelsFragment presenter;
+    public TvChannelsFragment channelsFragment;
     public static final int NO_FLAG = 0;
     
     public ActivityTvPlaylistBinding binding;
@@ -85,24 +85,24 @@ public class TvPlaylistActivity extends AppCompatActivity {
         bind:
         {
             id = ViewIds.add_playlist;
-            ImageButton addPlaylist = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton addPlaylist = ViewBindings.findChildViewById(root, id);
             if (addPlaylist == null) break bind;
             id = ViewIds.btn_back;
-            ImageButton back = (ImageButton) ViewBindings.findChildViewById(root, id);
+            ImageButton back = ViewBindings.findChildViewById(root, id);
             if (back == null) break bind;
             id = ViewIds.fragment_container;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(root, id);
             if (fragmentContainer == null) break bind;
             id = ViewIds.playlist_refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
+            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
             if (refreshLayout == null) break bind;
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
             if (recyclerView == null) break bind;
             id = ViewIds.title;
             if ((TextView) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.title_container;
-            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout titleContainer = ViewBindings.findChildViewById(root, id);
             if (titleContainer == null) break bind;
 
             LinearLayout rootLayout = (LinearLayout) root;
@@ -132,10 +132,10 @@ public class TvPlaylistActivity extends AppCompatActivity {
         
         keyHandlingEnabled = false;
         if (action == KeyEvent.ACTION_DOWN) {
-            // Key-downs go to the presenter first. Unconsumed ones take the default dispatch and
-            // skip the navigation below.
+            // Key-downs go to channelsFragment first. Unconsumed ones take the default dispatch
+            // and skip the navigation below.
             if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-                if (presenter.onKey(action, keyCode)) return true;
+                if (channelsFragment.onKey(action, keyCode)) return true;
                 return super.dispatchKeyEvent(event);
             }
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -151,9 +151,9 @@ public class TvPlaylistActivity extends AppCompatActivity {
                 int currentPos = Math.max(0, playlistAdapter.selectedPosition);
                 int lastPos = playlistAdapter.playlists.size() - 1;
                 int lastVisible = layoutManager.findLastVisibleItemPosition();
-                // On the last row, wraps to the top when firstVisibleIndex is below the last
+                // On the last row, wraps to the top when lastVisibleIndex is below the last
                 // index. Only selectedIndex changes here, not the row styling.
-                if (currentPos == lastPos && firstVisibleIndex < playlistAdapter.playlists.size() - 1) {
+                if (currentPos == lastPos && lastVisibleIndex < playlistAdapter.playlists.size() - 1) {
                     binding.recyclerView.scrollToPosition(0);
                     selectedIndex = 0;
                     return true;
@@ -227,7 +227,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
             }
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-                    if (presenter.onKey(action, keyCode)) return true;
+                    if (channelsFragment.onKey(action, keyCode)) return true;
                     return super.dispatchKeyEvent(event);
                 }
                 // focusedButton is set in onCreate, so it is not null here.
@@ -269,9 +269,8 @@ public class TvPlaylistActivity extends AppCompatActivity {
      */
     public final void switchFocusButton() {
         View currentFocusButton = focusedButton;
-        ImageButton addPlaylistButton = binding.addPlaylistButton;
         
-        if (currentFocusButton == addPlaylistButton) {
+        if (currentFocusButton == binding.addPlaylistButton) {
             if (currentFocusButton != null) {
                 currentFocusButton.setBackground(null);
             }
@@ -292,7 +291,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
      */
     public final void handleBack() {
         if (binding.fragmentContainer.getVisibility() == View.VISIBLE) {
-            if (!presenter.hideSearch()) {
+            if (!channelsFragment.hideSearch()) {
                 binding.titleContainer.setVisibility(View.VISIBLE);
                 binding.refreshLayout.setVisibility(View.VISIBLE);
                 binding.fragmentContainer.setVisibility(View.GONE);
@@ -362,7 +361,7 @@ public class TvPlaylistActivity extends AppCompatActivity {
             binding.recyclerView.addOnScrollListener(new ScrollListener(1, this));
             // Read right after setLayoutManager, before any layout pass, while no rows are laid
             // out yet.
-            firstVisibleIndex = layoutManager.findLastVisibleItemPosition();
+            lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
             
         } else {
             // The adapter gets its own copy; the playlists field keeps the list returned by

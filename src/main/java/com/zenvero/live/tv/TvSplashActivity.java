@@ -13,6 +13,7 @@ import listeners.SplashClickListener;
 import utils.AppUtils;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
@@ -90,30 +91,30 @@ public class TvSplashActivity extends FragmentActivity {
         bind:
         {
             id = ViewIds.clear_data_btn;
-            MaterialButton clearDataButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton clearDataButton = ViewBindings.findChildViewById(root, id);
             if (clearDataButton == null) break bind;
             id = ViewIds.icon_card;
             if ((CardView) ViewBindings.findChildViewById(root, id) == null) break bind;
             id = ViewIds.loading_layout;
-            RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
+            RelativeLayout loadingLayout = ViewBindings.findChildViewById(root, id);
             if (loadingLayout == null) break bind;
             id = ViewIds.ly_offline;
-            LinearLayout lyOffline = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            LinearLayout lyOffline = ViewBindings.findChildViewById(root, id);
             if (lyOffline == null) break bind;
             id = ViewIds.refresh_btn;
-            MaterialButton refreshButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton refreshButton = ViewBindings.findChildViewById(root, id);
             if (refreshButton == null) break bind;
             // The root must be a LinearLayout. A wrong root type throws ClassCastException instead
             // of the missing-view message.
             LinearLayout rootLayout = (LinearLayout) root;
             id = ViewIds.splash_anim_view;
-            LottieAnimationView splashAnimView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
+            LottieAnimationView splashAnimView = ViewBindings.findChildViewById(root, id);
             if (splashAnimView == null) break bind;
             id = ViewIds.update_fragment_container;
-            FragmentContainerView updateFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(root, id);
+            FragmentContainerView updateFragmentContainer = ViewBindings.findChildViewById(root, id);
             if (updateFragmentContainer == null) break bind;
             id = ViewIds.wifi_setting_btn;
-            MaterialButton wifiSettingButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            MaterialButton wifiSettingButton = ViewBindings.findChildViewById(root, id);
             if (wifiSettingButton == null) break bind;
 
             binding = new ActivityTvSplashBinding(rootLayout, clearDataButton, loadingLayout, lyOffline, refreshButton,
@@ -186,11 +187,10 @@ public class TvSplashActivity extends FragmentActivity {
     }
     
     public final boolean isNetworkAvailable() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager cm = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Above API 28 this only checks that a default network exists, not that it reaches the
         // internet.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return cm.getActiveNetwork() != null;
         }
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -224,8 +224,7 @@ public class TvSplashActivity extends FragmentActivity {
             return;
         }
         
-        String appJson = host.concat("app.json");
-        AppUtils.loadUrl(this, appJson, null, new SplashCallback(this, 6, host), false);
+        AppUtils.loadUrl(this, host.concat("app.json"), null, new SplashCallback(this, 6, host), false);
     }
     
     public final void showUpdateOrOpenMain() {
@@ -272,7 +271,7 @@ public class TvSplashActivity extends FragmentActivity {
         // While the update screen exists, every non-Back key is consumed here and never reaches
         // the fragment's views.
         if (this.updateFragment != null && keyCode != KeyEvent.KEYCODE_BACK) {
-            Button updateBtn;
+            Button button;
             
             if (action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 
@@ -280,19 +279,19 @@ public class TvSplashActivity extends FragmentActivity {
                 // the later button. A key-up of Enter or center clicks the marked one.
                 if (this.updateFragment.downloadId == 1) {
                     
-                    updateBtn = (Button) this.updateFragment.ui.updateButton;
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                    button = (Button) this.updateFragment.ui.updateButton;
+                    button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
                     
-                    updateBtn = (Button) this.updateFragment.ui.laterButton;
+                    button = (Button) this.updateFragment.ui.laterButton;
                     // requireContext throws IllegalStateException if the fragment is not attached.
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
+                    button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
                     
                     this.updateFragment.downloadId = 0;
                     return true;
                     
                 } else {
-                    updateBtn = (Button) this.updateFragment.ui.laterButton;
-                    updateBtn.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
+                    button = (Button) this.updateFragment.ui.laterButton;
+                    button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
                     
                     Button updateBtnBg = (Button) this.updateFragment.ui.updateButton;
                     updateBtnBg.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));

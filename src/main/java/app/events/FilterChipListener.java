@@ -1,6 +1,5 @@
 package app.events;
 
-import app.playlist.EventAdapter;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
 
@@ -10,23 +9,21 @@ import android.widget.LinearLayout;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Reacts to the event filter chips: live sets filterIndex 1, recent 2, upcoming 3, any other chip
  * 0.
  */
-public final class PlaylistChipListener implements ChipGroup.OnCheckedChangeListener {
+public final class FilterChipListener implements ChipGroup.OnCheckedChangeListener {
     public final EventsFragment fragment;
 
-    public PlaylistChipListener(EventsFragment fragment) {
+    public FilterChipListener(EventsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         EventsFragment fragment = this.fragment;
-        fragment.getClass();
 
         // Ignored when nothing is checked or the event adapter does not exist yet; only the first
         // checked id is used.
@@ -63,9 +60,7 @@ public final class PlaylistChipListener implements ChipGroup.OnCheckedChangeList
                 ((LinearLayout) fragment.binding.w).setVisibility(View.GONE);
             }
 
-            EventAdapter adapter = fragment.eventAdapter;
-            List events = fragment.visibleEvents;
-            adapter.updateEvents(fragment.categoryId, fragment.categoryName, events);
+            fragment.eventAdapter.updateEvents(fragment.categoryId, fragment.categoryName, fragment.visibleEvents);
         }
     }
 }

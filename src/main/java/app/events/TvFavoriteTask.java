@@ -4,6 +4,7 @@ import callbacks.CallbackMessage;
 
 import app.playlist.ChannelAdapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +20,12 @@ import utils.AppUtils;
  * channel, 1 loads favorites and posts the result with runOnUiThread, and any other value shows
  * the empty state.
  */
-public final class EventsTask implements Runnable {
+public final class TvFavoriteTask implements Runnable {
 
     public final int taskType;
     public final TvFavoriteFragment fragment;
 
-    public EventsTask(TvFavoriteFragment fragment, int taskType) {
+    public TvFavoriteTask(TvFavoriteFragment fragment, int taskType) {
         this.taskType = taskType;
         this.fragment = fragment;
     }
@@ -36,8 +37,7 @@ public final class EventsTask implements Runnable {
                 ChannelAdapter adapter = fragment.adapter;
                 // Only when a channel holder is selected.
                 if (adapter.selectedHolder != null) {
-                    int selected = adapter.selectedPosition;
-                    adapter.showFavoriteDialog(selected);
+                    adapter.showFavoriteDialog(adapter.selectedPosition);
                 }
                 return;
             }
@@ -51,18 +51,18 @@ public final class EventsTask implements Runnable {
                     if (favorites.length() > 0) {
                         fragment.requireActivity().runOnUiThread(new CallbackMessage(fragment, 15, favorites));
                     } else {
-                        fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
+                        fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment, 2));
                     }
                 } catch (JSONException e) {
-                    fragment.requireActivity().runOnUiThread(new EventsTask(fragment, 2));
+                    fragment.requireActivity().runOnUiThread(new TvFavoriteTask(fragment, 2));
                 }
                 return;
             }
             default: {
                 TvFavoriteFragment fragment = this.fragment;
                 ((SwipeRefreshLayout) fragment.binding.y).setRefreshing(false);
-                ((RecyclerView) fragment.binding.x).setVisibility(8);
-                ((TextView) fragment.binding.w).setVisibility(0);
+                ((RecyclerView) fragment.binding.x).setVisibility(View.GONE);
+                ((TextView) fragment.binding.w).setVisibility(View.VISIBLE);
             }
         }
     }

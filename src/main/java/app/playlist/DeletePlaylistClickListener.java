@@ -10,16 +10,16 @@ import java.util.ArrayList;
 public final class DeletePlaylistClickListener implements View.OnClickListener {
 
     public final PlaylistAdapter owner;
-    public final String serverUrl;
     public final String playlistName;
+    public final String playlistUrl;
     public final String username;
     public final String password;
     public final int position;
 
-    public DeletePlaylistClickListener(PlaylistAdapter owner, String serverUrl, String playlistName, String username, String password, int position) {
+    public DeletePlaylistClickListener(PlaylistAdapter owner, String playlistName, String playlistUrl, String username, String password, int position) {
         this.owner = owner;
-        this.serverUrl = serverUrl;
         this.playlistName = playlistName;
+        this.playlistUrl = playlistUrl;
         this.username = username;
         this.password = password;
         this.position = position;
@@ -29,11 +29,11 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistAdapter adapter = this.owner;
         TvPlaylistActivity activity = adapter.activity;
-        String serverUrl = this.serverUrl;
         String playlistName = this.playlistName;
+        String playlistUrl = this.playlistUrl;
         String username = this.username;
         String password = this.password;
-        AppUtils.removePlaylist(activity, serverUrl, playlistName, username, password);
+        AppUtils.removePlaylist(activity, playlistName, playlistUrl, username, password);
 
         int removePos = this.position;
         // Removes by index. A position outside the list throws IndexOutOfBoundsException.

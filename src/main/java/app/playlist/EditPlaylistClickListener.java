@@ -18,18 +18,18 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
     public final int kind;
     public final RecyclerView.Adapter owner;
     public final int position;
-    public final String serverUrl;
     public final String playlistName;
+    public final String playlistUrl;
     public final String username;
     public final String password;
     public final ChannelEntry item;
 
-    public EditPlaylistClickListener(int position, int kind, ChannelEntry entry, RecyclerView.Adapter owner, String serverUrl, String playlistName, String username, String password) {
+    public EditPlaylistClickListener(int position, int kind, ChannelEntry entry, RecyclerView.Adapter owner, String playlistName, String playlistUrl, String username, String password) {
         this.kind = kind;
         this.owner = owner;
         this.item = entry;
-        this.serverUrl = serverUrl;
         this.playlistName = playlistName;
+        this.playlistUrl = playlistUrl;
         this.username = username;
         this.password = password;
         this.position = position;
@@ -43,31 +43,31 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
                 adapter.getClass();
                 boolean enabled = this.item.enabled;
                 int actualPos = this.position;
-                String serverUrl = this.serverUrl;
                 String playlistName = this.playlistName;
+                String playlistUrl = this.playlistUrl;
                 String username = this.username;
                 String password = this.password;
                 // The current values go into the callback so the stored record can be found and
                 // replaced after editing.
-                PlaylistEditCallback listener = new PlaylistEditCallback(actualPos, 0, this.item, adapter, serverUrl, playlistName, username, password);
+                PlaylistEditCallback listener = new PlaylistEditCallback(actualPos, 0, this.item, adapter, playlistName, playlistUrl, username, password);
                 PlaylistDialog.show(adapter.activity, "Edit Playlist", "Update",
-                        serverUrl, playlistName, username, password, enabled, listener, null);
+                        playlistName, playlistUrl, username, password, enabled, listener, null);
 
                 break;
             default:
                 ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
                 itemsAdapter.getClass();
                 boolean enabled2 = this.item.enabled;
-                String serverUrl2 = this.serverUrl;
                 String playlistName2 = this.playlistName;
+                String playlistUrl2 = this.playlistUrl;
                 String username2 = this.username;
                 String password2 = this.password;
                 int actualPos2 = this.position;
-                PlaylistEditCallback listener2 = new PlaylistEditCallback(actualPos2, 1, this.item, itemsAdapter, serverUrl2, playlistName2, username2, password2);
+                PlaylistEditCallback listener2 = new PlaylistEditCallback(actualPos2, 1, this.item, itemsAdapter, playlistName2, playlistUrl2, username2, password2);
                 // Only this branch gives the dialog a removal request. The TV branch passes null.
                 RemovalRequest destructive = new RemovalRequest(itemsAdapter, actualPos2, this.item);
                 PlaylistDialog.show(itemsAdapter.context, "Edit Playlist Details", "Update",
-                        serverUrl2, playlistName2, username2, password2, enabled2, listener2, destructive);
+                        playlistName2, playlistUrl2, username2, password2, enabled2, listener2, destructive);
                 break;
         }
     }

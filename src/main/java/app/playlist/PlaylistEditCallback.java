@@ -21,18 +21,18 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
 
     public final int kind;
     public final RecyclerView.Adapter owner;
-    public final String serverUrl;
     public final String playlistName;
+    public final String playlistUrl;
     public final String username;
     public final String password;
     public final int position;
     public final ChannelEntry item;
 
-    public PlaylistEditCallback(int position, int kind, ChannelEntry item, RecyclerView.Adapter owner, String serverUrl, String playlistName, String username, String password) {
+    public PlaylistEditCallback(int position, int kind, ChannelEntry item, RecyclerView.Adapter owner, String playlistName, String playlistUrl, String username, String password) {
         this.kind = kind;
         this.owner = owner;
-        this.serverUrl = serverUrl;
         this.playlistName = playlistName;
+        this.playlistUrl = playlistUrl;
         this.username = username;
         this.password = password;
         this.position = position;
@@ -40,22 +40,22 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
     }
 
     @Override
-    public final void submit(String newServerUrl, String newPlaylistName, String newUsername, String newPassword) {
+    public final void submit(String newPlaylistName, String newPlaylistUrl, String newUsername, String newPassword) {
         switch (this.kind) {
             case 0:
                 PlaylistAdapter adapter = (PlaylistAdapter) this.owner;
                 TvPlaylistActivity activity = adapter.activity;
-                String oldServerUrl = this.serverUrl;
                 String oldPlaylistName = this.playlistName;
+                String oldPlaylistUrl = this.playlistUrl;
                 String oldUsername = this.username;
                 String oldPassword = this.password;
                 // The old values identify the stored record. The new values replace it.
-                AppUtils.updatePlaylist(activity, oldServerUrl, oldPlaylistName, oldUsername, oldPassword, newServerUrl, newPlaylistName, newUsername, newPassword);
+                AppUtils.updatePlaylist(activity, oldPlaylistName, oldPlaylistUrl, oldUsername, oldPassword, newPlaylistName, newPlaylistUrl, newUsername, newPassword);
 
                 ArrayList playlists = adapter.playlists;
                 // The enabled flag is carried over from the old entry. The dialog values don't
                 // change it.
-                ChannelEntry updatedEntry = new ChannelEntry(newServerUrl, newPlaylistName, newUsername, newPassword, this.item.enabled);
+                ChannelEntry updatedEntry = new ChannelEntry(newPlaylistName, newPlaylistUrl, newUsername, newPassword, this.item.enabled);
                 int position = this.position;
                 // Replaces the entry at the position captured when the dialog opened.
                 playlists.set(position, updatedEntry);
@@ -68,14 +68,14 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
             default:
                 ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
                 Context context = itemsAdapter.context;
-                String oldServerUrl2 = this.serverUrl;
                 String oldPlaylistName2 = this.playlistName;
+                String oldPlaylistUrl2 = this.playlistUrl;
                 String oldUsername2 = this.username;
                 String oldPassword2 = this.password;
-                AppUtils.updatePlaylist(context, oldServerUrl2, oldPlaylistName2, oldUsername2, oldPassword2, newServerUrl, newPlaylistName, newUsername, newPassword);
+                AppUtils.updatePlaylist(context, oldPlaylistName2, oldPlaylistUrl2, oldUsername2, oldPassword2, newPlaylistName, newPlaylistUrl, newUsername, newPassword);
 
                 ArrayList items = (ArrayList) itemsAdapter.items;
-                ChannelEntry updatedEntry2 = new ChannelEntry(newServerUrl, newPlaylistName, newUsername, newPassword, this.item.enabled);
+                ChannelEntry updatedEntry2 = new ChannelEntry(newPlaylistName, newPlaylistUrl, newUsername, newPassword, this.item.enabled);
                 int position2 = this.position;
                 // Same replacement for the fragment's list. The fragment's channelItems also
                 // receives a copy.

@@ -1,14 +1,12 @@
 package app.playlist;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
 
 import app.callbacks.PlaylistListener;
 
@@ -49,48 +47,48 @@ public final class PlaylistAdapter extends ItemAdapter {
     }
 
     /**
-     * Paints the part chosen by activeIndex. -65536 is opaque red (0xFFFF0000) and -1 is opaque
-     * white (0xFFFFFFFF). Does nothing until a holder has been bound at selectedPosition.
+     * Paints the part chosen by activeIndex red and white. Does nothing until a holder has been
+     * bound at selectedPosition.
      */
     public void applyHighlight() {
         PlaylistViewHolder playlistViewHolder = this.activeViewHolder;
         if (playlistViewHolder != null) {
-            int i = this.activeIndex;
-            if (i == 1) {
-                playlistViewHolder.editButton.setBackgroundColor(-65536);
-                tintIcon(this.activeViewHolder.editButton, -1);
-            } else if (i == 2) {
-                playlistViewHolder.deleteButton.setBackgroundColor(-65536);
-                tintIcon(this.activeViewHolder.deleteButton, -1);
+            int index = this.activeIndex;
+            if (index == 1) {
+                playlistViewHolder.editButton.setBackgroundColor(Color.RED);
+                tintIcon(this.activeViewHolder.editButton, Color.WHITE);
+            } else if (index == 2) {
+                playlistViewHolder.deleteButton.setBackgroundColor(Color.RED);
+                tintIcon(this.activeViewHolder.deleteButton, Color.WHITE);
             } else {
-                playlistViewHolder.nameText.setTextColor(-1);
-                this.activeViewHolder.urlText.setTextColor(-1);
-                tintIcon(this.activeViewHolder.deleteButton, -1);
-                tintIcon(this.activeViewHolder.editButton, -1);
-                this.activeViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(-65536));
+                playlistViewHolder.nameText.setTextColor(Color.WHITE);
+                this.activeViewHolder.urlText.setTextColor(Color.WHITE);
+                tintIcon(this.activeViewHolder.deleteButton, Color.WHITE);
+                tintIcon(this.activeViewHolder.editButton, Color.WHITE);
+                this.activeViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
             }
         }
     }
 
     /**
      * Undoes applyHighlight for the current activeIndex, so it must run before activeIndex
-     * changes. -16777216 is opaque black (0xFF000000).
+     * changes.
      */
     public void clearHighlight() {
         PlaylistViewHolder playlistViewHolder = this.activeViewHolder;
         if (playlistViewHolder != null) {
-            int i = this.activeIndex;
-            if (i == 1) {
+            int index = this.activeIndex;
+            if (index == 1) {
                 playlistViewHolder.editButton.setBackground(null);
-                tintIcon(this.activeViewHolder.editButton, -16777216);
-            } else if (i == 2) {
+                tintIcon(this.activeViewHolder.editButton, Color.BLACK);
+            } else if (index == 2) {
                 playlistViewHolder.deleteButton.setBackground(null);
-                tintIcon(this.activeViewHolder.deleteButton, -16777216);
+                tintIcon(this.activeViewHolder.deleteButton, Color.BLACK);
             } else {
-                playlistViewHolder.nameText.setTextColor(-16777216);
-                this.activeViewHolder.urlText.setTextColor(-16777216);
-                tintIcon(this.activeViewHolder.deleteButton, -16777216);
-                tintIcon(this.activeViewHolder.editButton, -16777216);
+                playlistViewHolder.nameText.setTextColor(Color.BLACK);
+                this.activeViewHolder.urlText.setTextColor(Color.BLACK);
+                tintIcon(this.activeViewHolder.deleteButton, Color.BLACK);
+                tintIcon(this.activeViewHolder.editButton, Color.BLACK);
                 this.activeViewHolder.card.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.activity, ColorIds.app_color)));
             }
         }
@@ -100,10 +98,10 @@ public final class PlaylistAdapter extends ItemAdapter {
      * mutate() gives this button its own drawable state, so the tint doesn't spread to other
      * buttons that share the same drawable.
      */
-    public static void tintIcon(ImageButton imageButton, int i) {
-        Drawable mutate = imageButton.getDrawable().mutate();
-        mutate.setTint(i);
-        imageButton.setImageDrawable(mutate);
+    public static void tintIcon(ImageButton imageButton, int color) {
+        Drawable drawable = imageButton.getDrawable().mutate();
+        drawable.setTint(color);
+        imageButton.setImageDrawable(drawable);
     }
 
     @Override
@@ -112,74 +110,74 @@ public final class PlaylistAdapter extends ItemAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * Each position is its own view type, which keeps a holder from being shared between rows.
      */
     @Override
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder itemHolder, final int i) {
+    public void onBindViewHolder(ItemHolder itemHolder, final int position) {
         final PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) itemHolder;
         // The first holder bound at selectedPosition becomes the active one. shouldRender is used once
         // and then cleared, so this bind paints the highlight only once.
-        if (this.activeViewHolder == null && i == this.selectedPosition) {
+        if (this.activeViewHolder == null && position == this.selectedPosition) {
             this.activeViewHolder = playlistViewHolder;
             if (this.shouldRender) {
                 applyHighlight();
                 this.shouldRender = false;
             }
         }
-        final ChannelEntry channelEntry = (ChannelEntry) this.playlists.get(i);
-        final String str = channelEntry.name;
-        playlistViewHolder.nameText.setText(str);
+        final ChannelEntry channelEntry = (ChannelEntry) this.playlists.get(position);
+        final String name = channelEntry.name;
+        playlistViewHolder.nameText.setText(name);
         playlistViewHolder.urlText.setText(channelEntry.url);
         // Listeners capture the entry's name, url and credentials at bind time, so rebinding is
         // needed before edits show up in them.
-        playlistViewHolder.card.setOnClickListener(new ProviderClickListener(this, channelEntry.url, str, channelEntry.username, channelEntry.password, 0));
-        playlistViewHolder.editButton.setOnClickListener(new EditPlaylistClickListener(i, 0, channelEntry, this, str, channelEntry.url, channelEntry.username, channelEntry.password));
-        playlistViewHolder.deleteButton.setOnClickListener(new DeletePlaylistClickListener(this, str, channelEntry.url, channelEntry.username, channelEntry.password, i));
+        playlistViewHolder.card.setOnClickListener(new ProviderClickListener(this, channelEntry.url, name, channelEntry.username, channelEntry.password, 0));
+        playlistViewHolder.editButton.setOnClickListener(new EditPlaylistClickListener(position, 0, channelEntry, this, name, channelEntry.url, channelEntry.username, channelEntry.password));
+        playlistViewHolder.deleteButton.setOnClickListener(new DeletePlaylistClickListener(this, name, channelEntry.url, channelEntry.username, channelEntry.password, position));
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_tv_playlist, viewGroup, false);
-        PlaylistViewHolder playlistViewHolder = new PlaylistViewHolder(inflate);
-        playlistViewHolder.card = (CardView) inflate.findViewById(ViewIds.playlist_card);
-        playlistViewHolder.nameText = (TextView) inflate.findViewById(ViewIds.playlist_name);
-        playlistViewHolder.urlText = (TextView) inflate.findViewById(ViewIds.playlist_url);
-        playlistViewHolder.editButton = (ImageButton) inflate.findViewById(ViewIds.edit_playlist);
-        playlistViewHolder.deleteButton = (ImageButton) inflate.findViewById(ViewIds.delete_playlist);
+    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_tv_playlist, parent, false);
+        PlaylistViewHolder playlistViewHolder = new PlaylistViewHolder(view);
+        playlistViewHolder.card = view.findViewById(ViewIds.playlist_card);
+        playlistViewHolder.nameText = view.findViewById(ViewIds.playlist_name);
+        playlistViewHolder.urlText = view.findViewById(ViewIds.playlist_url);
+        playlistViewHolder.editButton = view.findViewById(ViewIds.edit_playlist);
+        playlistViewHolder.deleteButton = view.findViewById(ViewIds.delete_playlist);
         return playlistViewHolder;
     }
 
     /**
-     * z true cycles 0→2→1→0 and z false cycles 0→1→2→0. Any other index resets to 0. The old part
+     * left true cycles 0→2→1→0 and left false cycles 0→1→2→0. Any other index resets to 0. The old part
      * is cleared first so it loses its red.
      */
-    public void moveSelection(boolean z) {
+    public void moveSelection(boolean left) {
         if (this.activeViewHolder != null) {
             clearHighlight();
-            if (z) {
-                int i = this.activeIndex;
-                if (i == 0) {
+            if (left) {
+                int index = this.activeIndex;
+                if (index == 0) {
                     this.activeIndex = 2;
-                } else if (i == 2) {
+                } else if (index == 2) {
                     this.activeIndex = 1;
                 } else {
                     this.activeIndex = 0;
                 }
             } else {
-                int i2 = this.activeIndex;
-                if (i2 == 0) {
+                int index = this.activeIndex;
+                if (index == 0) {
                     this.activeIndex = 1;
-                } else if (i2 == 1) {
+                } else if (index == 1) {
                     this.activeIndex = 2;
                 } else {
                     this.activeIndex = 0;

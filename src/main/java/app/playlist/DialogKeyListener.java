@@ -2,6 +2,7 @@ package app.playlist;
 
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.view.KeyEvent;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +25,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         this.focusTint = focusTint;
         skipFirstKey = true;
         positiveSelected = true;
-        transparentTint = ColorStateList.valueOf(0);
+        transparentTint = ColorStateList.valueOf(Color.TRANSPARENT);
     }
 
     @Override
@@ -35,8 +36,8 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
             return true;
         }
         // D-pad left/right moves the focus between the two buttons
-        if ((event.getAction() == 0) && ((keyCode == 21) || (keyCode == 22))) {
-            // With two buttons, left and right both toggle. This acts on key down (action 0).
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))) {
+            // With two buttons, left and right both toggle. This acts on key down.
             if (positiveSelected) {
                 positiveButton.setBackgroundTintList(transparentTint);
                 negativeButton.setBackgroundTintList(focusTint);
@@ -49,8 +50,8 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
                 return true;
             }
         // D-pad center or enter clicks the focused button
-        }  else if (((event.getAction() == 1) && ((keyCode == 23) || (keyCode == 66)))) {
-            // Clicks fire on key up (action 1) on whichever button is tinted.
+        }  else if (((event.getAction() == KeyEvent.ACTION_UP) && ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) || (keyCode == KeyEvent.KEYCODE_ENTER)))) {
+            // Clicks fire on key up on whichever button is tinted.
             if (positiveSelected) {
                 positiveButton.callOnClick();
             }  else {

@@ -25,11 +25,9 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        adapter.getClass();
-        // -1 and -2 are the positive and negative dialog buttons. Both must be MaterialButton
-        // instances.
-        MaterialButton positiveButton = (MaterialButton)dialog.getButton(-1);
-        MaterialButton negativeButton = (MaterialButton)dialog.getButton(-2);
+        // Both buttons must be MaterialButton instances.
+        MaterialButton positiveButton = (MaterialButton)dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        MaterialButton negativeButton = (MaterialButton)dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         ColorStateList focusTint = ColorStateList.valueOf(ColorResolver.getColor(adapter.context, ColorIds.tv_focused_color));
         // Positive starts tinted, which matches positiveSelected starting true in
         // DialogKeyListener.

@@ -40,7 +40,6 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PlaylistAdapter adapter = (PlaylistAdapter) this.owner;
-                adapter.getClass();
                 boolean enabled = this.item.enabled;
                 int actualPos = this.position;
                 String playlistName = this.playlistName;
@@ -56,7 +55,6 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
                 break;
             default:
                 ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
-                itemsAdapter.getClass();
                 boolean enabled2 = this.item.enabled;
                 String playlistName2 = this.playlistName;
                 String playlistUrl2 = this.playlistUrl;

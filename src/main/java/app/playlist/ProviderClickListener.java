@@ -51,8 +51,6 @@ public final class ProviderClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PlaylistListener playlistListener = ((PlaylistAdapter) this.owner).listener;
-                // Throws NullPointerException here if the adapter has no listener.
-                playlistListener.getClass();
                 String baseUrl = this.serverUrl;
                 String user = this.username;
                 // Without a username the server URL is used as the API URL unchanged.
@@ -79,7 +77,6 @@ public final class ProviderClickListener implements View.OnClickListener {
                     // setSource branch.
                     playListActivity.presenter = new TvChannelsFragment();
                     FragmentManager fragmentManager = playListActivity.getSupportFragmentManager();
-                    fragmentManager.getClass();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, playListActivity.presenter).commit();
                     ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
@@ -126,7 +123,6 @@ public final class ProviderClickListener implements View.OnClickListener {
                     newChannelListFragment.setArguments(bundle);
                     fragment.channelFragment = newChannelListFragment;
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    fragmentManager.getClass();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, fragment.channelFragment).commit();
                     ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);

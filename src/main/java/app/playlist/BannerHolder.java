@@ -30,16 +30,16 @@ public final class BannerHolder extends RecyclerView.ViewHolder {
     public BannerHolder(EventAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.card = (MaterialCardView) view.findViewById(ViewIds.banner_card);
-        this.image = (ImageView) view.findViewById(ViewIds.banner_img);
-        this.slider = (ImageSlider) view.findViewById(ViewIds.banner_slider);
-        this.webView = (WebView) view.findViewById(ViewIds.banner_web);
+        this.card = view.findViewById(ViewIds.banner_card);
+        this.image = view.findViewById(ViewIds.banner_img);
+        this.slider = view.findViewById(ViewIds.banner_slider);
+        this.webView = view.findViewById(ViewIds.banner_web);
         this.selectView = view.findViewById(ViewIds.select_view);
     }
 
     /**
      * Any app that handles VIEW may open the URL. If no app can handle it, or starting it is
-     * denied, the exception message is shown as a short toast (0 is LENGTH_SHORT).
+     * denied, the exception message is shown as a short toast.
      */
     public final void openUrl(String url) {
         try {
@@ -47,7 +47,7 @@ public final class BannerHolder extends RecyclerView.ViewHolder {
             intent.setData(Uri.parse(url));
             this.adapter.context.startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {
-            Toast.makeText(this.adapter.context, e.getMessage(), 0).show();
+            Toast.makeText(this.adapter.context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -14,6 +14,6 @@ public abstract class BaseEventHolder extends holders.EventBaseHolder {
 
     public BaseEventHolder(View view) {
         super(view);
-        this.card = (MaterialCardView)view.findViewById(ViewIds.event_card);
+        this.card = view.findViewById(ViewIds.event_card);
     }
 }

@@ -22,11 +22,11 @@ public final class EventHolder extends BaseEventHolder {
     public EventHolder(EventAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.teamANameView = (TextView) view.findViewById(ViewIds.teamAName);
-        this.teamBNameView = (TextView) view.findViewById(ViewIds.teamBName);
-        this.teamALogo = (ImageView) view.findViewById(ViewIds.teamALogo);
-        this.teamBLogo = (ImageView) view.findViewById(ViewIds.teamBLogo);
-        this.eventLogo = (ImageView) view.findViewById(ViewIds.event_logo);
-        this.topText = (TextView) view.findViewById(ViewIds.txt_top);
+        this.teamANameView = view.findViewById(ViewIds.teamAName);
+        this.teamBNameView = view.findViewById(ViewIds.teamBName);
+        this.teamALogo = view.findViewById(ViewIds.teamALogo);
+        this.teamBLogo = view.findViewById(ViewIds.teamBLogo);
+        this.eventLogo = view.findViewById(ViewIds.event_logo);
+        this.topText = view.findViewById(ViewIds.txt_top);
     }
 }

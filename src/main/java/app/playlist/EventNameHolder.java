@@ -18,7 +18,7 @@ public final class EventNameHolder extends BaseEventHolder {
     public EventNameHolder(EventAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.eventNameView = (TextView) view.findViewById(ViewIds.eventName);
-        this.imageView = (ImageView) view.findViewById(ViewIds.image);
+        this.eventNameView = view.findViewById(ViewIds.eventName);
+        this.imageView = view.findViewById(ViewIds.image);
     }
 }

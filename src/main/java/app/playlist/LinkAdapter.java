@@ -5,9 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.recycler.ItemAdapter;
 import app.recycler.ItemHolder;
@@ -41,7 +39,7 @@ public final class LinkAdapter extends ItemAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -79,9 +77,9 @@ public final class LinkAdapter extends ItemAdapter {
     public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.activity).inflate(LayoutIds.item_link, parent, false);
         LinkViewHolder holder = new LinkViewHolder(itemView);
-        holder.layout = (LinearLayout) itemView.findViewById(ViewIds.player_links_layout_btn);
-        holder.textView = (TextView) itemView.findViewById(ViewIds.player_links_text_view);
-        holder.imageView = (ImageView) itemView.findViewById(ViewIds.link_image);
+        holder.layout = itemView.findViewById(ViewIds.player_links_layout_btn);
+        holder.textView = itemView.findViewById(ViewIds.player_links_text_view);
+        holder.imageView = itemView.findViewById(ViewIds.link_image);
         return holder;
     }
 

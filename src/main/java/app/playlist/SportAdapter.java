@@ -7,8 +7,6 @@ import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.events.PlaylistChipListener;
 import app.resources.ColorIds;
@@ -16,8 +14,6 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import channels.Category;
-
-import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
@@ -59,7 +55,7 @@ public final class SportAdapter extends app.recycler.ItemAdapter {
     // The position serves as the item id.
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     // Every position gets its own view type.
@@ -126,10 +122,10 @@ public final class SportAdapter extends app.recycler.ItemAdapter {
     public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_event_home, parent, false);
         SourceViewHolder sourceViewHolder = new SourceViewHolder(view);
-        sourceViewHolder.card = (MaterialCardView) view.findViewById(ViewIds.card);
-        sourceViewHolder.icon = (ImageView) view.findViewById(ViewIds.image);
-        sourceViewHolder.nameText = (TextView) view.findViewById(ViewIds.txtSportName);
-        sourceViewHolder.urlText = (TextView) view.findViewById(ViewIds.txtEventCount);
+        sourceViewHolder.card = view.findViewById(ViewIds.card);
+        sourceViewHolder.icon = view.findViewById(ViewIds.image);
+        sourceViewHolder.nameText = view.findViewById(ViewIds.txtSportName);
+        sourceViewHolder.urlText = view.findViewById(ViewIds.txtEventCount);
         return sourceViewHolder;
     }
 }

@@ -63,7 +63,7 @@ public class ChannelListPresenter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (database != null) {
-            bindNotification((app.main.ChannelRowHolder) viewHolder, (app.util.CacheRecord) items.get(position));
+            bindNotification((app.main.NotificationHolder) viewHolder, (app.util.CacheRecord) items.get(position));
             return;
         }
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
@@ -77,22 +77,22 @@ public class ChannelListPresenter extends RecyclerView.Adapter<RecyclerView.View
     /** A notification row (item_noti): title, message, time, and the unread mark. */
     private RecyclerView.ViewHolder createNotificationHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_noti, parent, false);
-        app.main.ChannelRowHolder holder = new app.main.ChannelRowHolder(view);
+        app.main.NotificationHolder holder = new app.main.NotificationHolder(view);
         holder.card = view.findViewById(ViewIds.noti_card);
-        holder.teamAName = view.findViewById(ViewIds.title_txt);
-        holder.teamBName = view.findViewById(ViewIds.message_txt);
+        holder.title = view.findViewById(ViewIds.title_txt);
+        holder.message = view.findViewById(ViewIds.message_txt);
         holder.time = view.findViewById(ViewIds.date);
-        holder.view = view.findViewById(ViewIds.read);
+        holder.readMark = view.findViewById(ViewIds.read);
         return holder;
     }
 
     /** A tap opens the details and, the first time, marks the row read (ActionClickListener kind 5). */
-    private void bindNotification(app.main.ChannelRowHolder holder, app.util.CacheRecord record) {
-        holder.teamAName.setText(record.name);
-        holder.teamBName.setText(record.authority);
+    private void bindNotification(app.main.NotificationHolder holder, app.util.CacheRecord record) {
+        holder.title.setText(record.name);
+        holder.message.setText(record.authority);
         holder.time.setText(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
                 .format(new java.util.Date(record.timestamp)));
-        holder.view.setVisibility(record.enabled ? View.GONE : View.VISIBLE);
+        holder.readMark.setVisibility(record.enabled ? View.GONE : View.VISIBLE);
         holder.card.setOnClickListener(new app.listeners.ActionClickListener(this, record, holder, 5));
     }
 }

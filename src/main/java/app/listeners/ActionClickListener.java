@@ -32,7 +32,7 @@ import androidx.core.content.ContextCompat;
 import app.main.CategoryViewHolder;
 import app.main.ChannelItemAdapter;
 import adapters.ChannelListPresenter;
-import app.main.ChannelRowHolder;
+import app.main.NotificationHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -253,8 +253,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The details dialog opens on every click, but the action view is hidden and a
                 // loader is started only on the first one.
                 if (!record.enabled) {
-                    ChannelRowHolder holder = (ChannelRowHolder) extra;
-                    holder.view.setVisibility(View.GONE);
+                    NotificationHolder holder = (NotificationHolder) extra;
+                    holder.readMark.setVisibility(View.GONE);
 
                     // Set before the thread starts, so a second click while the loader runs does
                     // not start another.

@@ -3,7 +3,7 @@ package tasks;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.util.CacheRecord;
 
 import com.zenvero.live.room.db.AppDatabase;
@@ -13,11 +13,11 @@ import com.zenvero.live.room.db.AppDatabase;
  * the notifications database.
  */
 public final class CoverLoader implements Runnable {
-    public final ChannelListPresenter presenter;
+    public final PlaylistItemsAdapter presenter;
     public final int kind;
     public final CacheRecord record;
 
-    public CoverLoader(ChannelListPresenter presenter, int kind, CacheRecord record) {
+    public CoverLoader(PlaylistItemsAdapter presenter, int kind, CacheRecord record) {
         this.presenter = presenter;
         this.kind = kind;
         this.record = record;

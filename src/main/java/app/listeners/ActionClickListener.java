@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import app.main.CategoryViewHolder;
 import app.main.ChannelItemAdapter;
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.main.NotificationHolder;
 
 import android.content.Context;
@@ -238,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ChannelListPresenter presenter = (ChannelListPresenter) owner;
+                PlaylistItemsAdapter presenter = (PlaylistItemsAdapter) owner;
                 CacheRecord record = (CacheRecord) subject;
 
                 String recordName = record.name;

@@ -11,7 +11,7 @@ import channels.ChannelEntry;
 
 import utils.AppUtils;
 
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (kind) {
             case 0:
                 RemovalRequest request = (RemovalRequest) value;
-                ChannelListPresenter presenter = (ChannelListPresenter) request.presenter;
+                PlaylistItemsAdapter presenter = (PlaylistItemsAdapter) request.presenter;
                 ChannelEntry entry = (ChannelEntry) request.entry;
                 AppUtils.removePlaylist(presenter.context, entry.name, entry.url, entry.username, entry.password);
                 ArrayList items = (ArrayList<ChannelEntry>) presenter.items;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.PlaylistDialog;
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.util.RemovalRequest;
 import channels.ChannelEntry;
 
@@ -54,7 +54,7 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
 
                 break;
             default:
-                ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
+                PlaylistItemsAdapter itemsAdapter = (PlaylistItemsAdapter) this.owner;
                 boolean enabled2 = this.item.enabled;
                 String playlistName2 = this.playlistName;
                 String playlistUrl2 = this.playlistUrl;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.listeners.PlaylistSubmitCallback;
 import utils.AppUtils;
 import app.ui.ChannelStore;
@@ -66,7 +66,7 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
                 adapter.notifyItemChanged(position);
                 break;
             default:
-                ChannelListPresenter itemsAdapter = (ChannelListPresenter) this.owner;
+                PlaylistItemsAdapter itemsAdapter = (PlaylistItemsAdapter) this.owner;
                 Context context = itemsAdapter.context;
                 String oldPlaylistName2 = this.playlistName;
                 String oldPlaylistUrl2 = this.playlistUrl;

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.PlaylistListener;
 import app.events.TvChannelsFragment;
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.resources.ViewIds;
 import app.ui.ChannelListFragment2;
 import app.ui.ChannelStore;
@@ -97,7 +97,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PlaylistsFragment fragment = ((ChannelStore) ((ChannelListPresenter) this.owner).store).fragment;
+                PlaylistsFragment fragment = ((ChannelStore) ((PlaylistItemsAdapter) this.owner).store).fragment;
                 ((TextView) fragment.requireActivity().findViewById(ViewIds.toolbar_title)).setText(this.playlistName);
 
                 String serverUrl = this.serverUrl;

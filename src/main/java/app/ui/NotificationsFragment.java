@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.bindings.PlaylistDialogViews;
 import app.callbacks.ClickListener;
 import app.listeners.MultiClickListener;
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.CacheRecord;
@@ -35,7 +35,7 @@ public class NotificationsFragment extends OrientationFragment {
     public PlaylistDialogViews binding;
     public AppDatabase database;
     public List items;
-    public ChannelListPresenter adapter;
+    public PlaylistItemsAdapter adapter;
 
     /**
      * The refresh spinner starts on at once and stays on until refreshList turns it off.
@@ -126,7 +126,7 @@ public class NotificationsFragment extends OrientationFragment {
             // The adapter is built once. Later loads only replace its items and notify.
             if (adapter == null) {
                 Context context = getContext();
-                ChannelListPresenter presenter = new ChannelListPresenter();
+                PlaylistItemsAdapter presenter = new PlaylistItemsAdapter();
                 presenter.context = context;
                 presenter.items = items;
                 presenter.database = AppDatabase.getInstance(context);

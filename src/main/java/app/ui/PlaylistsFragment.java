@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.listeners.MultiClickListener;
 import app.listeners.PlaylistSubmitCallback;
 import app.resources.LayoutIds;
@@ -35,7 +35,7 @@ import utils.AppUtils;
 public class PlaylistsFragment extends Fragment {
     public FragmentPlaylistBinding binding;
     public ArrayList<ChannelEntry> channels;
-    public ChannelListPresenter presenter;
+    public PlaylistItemsAdapter presenter;
     public ChannelListFragment2 channelFragment;
     /** Adds a new playlist's row (CacheHelper.submit). */
     public final PlaylistSubmitCallback submitCallback = new CacheHelper(0, this);
@@ -66,7 +66,7 @@ public class PlaylistsFragment extends Fragment {
         binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
         if (empty) return;
-        presenter = new ChannelListPresenter(getContext(), new ArrayList<>(channels), new ChannelStore(this));
+        presenter = new PlaylistItemsAdapter(getContext(), new ArrayList<>(channels), new ChannelStore(this));
         binding.recyclerView.setAdapter(presenter);
     }
 

@@ -81,7 +81,7 @@ import x4.n_2;
 
 import channels.ChannelEntry;
 
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.listeners.PlaylistSubmitCallback;
 
 import app.ui.PlaylistsFragment;
@@ -567,7 +567,7 @@ public final class CacheHelper implements p_2, g_2, C0.p_2, Q0.p_2, e, N2.e, h0_
             return;
         }
         fragment.channels.add(entry);
-        ChannelListPresenter presenter = fragment.presenter;
+        PlaylistItemsAdapter presenter = fragment.presenter;
         ((ArrayList) presenter.items).add(entry);
         int size = ((ArrayList) presenter.items).size();
         presenter.notifyItemInserted(size - 1);

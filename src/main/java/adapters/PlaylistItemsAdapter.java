@@ -25,17 +25,17 @@ import channels.ChannelEntry;
  * playlist, the edit button its dialog) and of NotificationsFragment (database set, store unset).
  * items holds ChannelEntry rows for the playlists.
  */
-public class ChannelListPresenter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PlaylistItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List items;
     public ChannelStore store;
     /** The notifications database (notification rows). */
     public Object database;
 
-    public ChannelListPresenter() {
+    public PlaylistItemsAdapter() {
     }
 
-    public ChannelListPresenter(Context context, List items, ChannelStore store) {
+    public PlaylistItemsAdapter(Context context, List items, ChannelStore store) {
         this.context = context;
         this.items = items;
         this.store = store;

@@ -9,13 +9,14 @@ import app.recycler.ItemHolder;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the card, icon, name and URL views of a source row. They are assigned after construction.
+ * Holds the card, icon, name and event count views of a sport row. They are assigned after
+ * construction.
  */
 public class SourceViewHolder extends ItemHolder {
     public MaterialCardView card;
     public ImageView icon;
     public TextView nameText;
-    public TextView urlText;
+    public TextView countText;
     public SourceViewHolder(View itemView) {
         super(itemView);
     }

@@ -83,7 +83,7 @@ public final class SportAdapter extends app.recycler.ItemAdapter {
         sourceViewHolder.nameText.setText(category.name);
         // The selected state lets the name scroll if the layout uses marquee ellipsizing.
         sourceViewHolder.nameText.setSelected(true);
-        sourceViewHolder.urlText.setText(String.valueOf(category.total));
+        sourceViewHolder.countText.setText(String.valueOf(category.total));
 
         // The match is case-insensitive: "all" and "ALL" also get the bundled icon instead of a
         // remote logo.
@@ -125,7 +125,7 @@ public final class SportAdapter extends app.recycler.ItemAdapter {
         sourceViewHolder.card = view.findViewById(ViewIds.card);
         sourceViewHolder.icon = view.findViewById(ViewIds.image);
         sourceViewHolder.nameText = view.findViewById(ViewIds.txtSportName);
-        sourceViewHolder.urlText = view.findViewById(ViewIds.txtEventCount);
+        sourceViewHolder.countText = view.findViewById(ViewIds.txtEventCount);
         return sourceViewHolder;
     }
 }

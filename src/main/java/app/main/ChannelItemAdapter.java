@@ -109,8 +109,8 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
         if (holder instanceof EventBaseHolder && ((EventBaseHolder) holder).timer != null) ((EventBaseHolder) holder).timer.cancel();
 
         if(holder instanceof BannerHolder) {
-            final BannerHolder b = (BannerHolder) holder;
-            final WebView bannerWeb = b.bannerWeb;
+            final BannerHolder banner = (BannerHolder) holder;
+            final WebView bannerWeb = banner.bannerWeb;
             if (isWebContent()) {
                 // There are two web modes. A source containing a script is served by the local
                 // server and loaded from the fixed address in url. A source containing "*ad" is
@@ -127,9 +127,9 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
                             LocalHtmlServer.start(source);
                         }
                         // Hides the static image so only the web view shows.
-                        b.bannerImage.setVisibility(View.GONE);
+                        banner.bannerImage.setVisibility(View.GONE);
                         bannerWeb.setBackgroundColor(Color.TRANSPARENT);
-                        bannerWeb.setWebViewClient(new ExternalLinkWebClient(b, url, 2));
+                        bannerWeb.setWebViewClient(new ExternalLinkWebClient(banner, url, 2));
                         bannerWeb.setWebChromeClient(new WebChromeClient());
                         final WebSettings webSettings = bannerWeb.getSettings();
                         webSettings.setJavaScriptEnabled(true);
@@ -139,7 +139,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
                                 "Chrome/37.0.2049.0 Safari/537.36");
                         bannerWeb.loadUrl(url);
                         bannerWeb.setVisibility(View.VISIBLE);
-                        b.card.setVisibility(View.VISIBLE);
+                        banner.card.setVisibility(View.VISIBLE);
                     } catch (IOException ex) {
                         Log.e("Error", "", ex);
                         Toast.makeText(context, ex.getMessage(), Toast.LENGTH_SHORT).show();
@@ -155,22 +155,22 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
                             models.add(new SlideModel(url));
                         }
 
-                        final ImageSlider slider = b.bannerSlider;
+                        final ImageSlider slider = banner.bannerSlider;
                         slider.setImageList(models);
-                        slider.setItemClickListener(new SlideClickListener(b, 28, targets));
-                        b.card.setVisibility(View.VISIBLE);
+                        slider.setItemClickListener(new SlideClickListener(banner, 28, targets));
+                        banner.card.setVisibility(View.VISIBLE);
                         slider.setVisibility(View.VISIBLE);
                     } else {
                         // A single URL is shown as a plain image banner with its own click
                         // handler.
-                        AppUtils.loadImage((Activity) context, source, new ContextHolder(19, b));
-                        b.bannerImage.setOnClickListener(new MultiClickListener(19, b));
+                        AppUtils.loadImage((Activity) context, source, new ContextHolder(19, banner));
+                        banner.bannerImage.setOnClickListener(new MultiClickListener(19, banner));
                     }
                 } else {
-                    b.card.setVisibility(View.GONE);
+                    banner.card.setVisibility(View.GONE);
                 }
             } else {
-                b.card.setVisibility(View.GONE);
+                banner.card.setVisibility(View.GONE);
             }
         } else if (holder instanceof EventHolder){
             final EventHolder h = (EventHolder) holder;
@@ -240,10 +240,10 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
         if (viewType == 2) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_banner, parent, false);
             if (eventHeight == 0) {
-                final View it = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_event, parent, false);
-                it.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.AT_MOST),
+                final View eventView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_event, parent, false);
+                eventView.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                eventHeight = it.getMeasuredHeight();
+                eventHeight = eventView.getMeasuredHeight();
                 // Saved on the application so later adapters start with the measured height.
                 app.adRefreshInterval = eventHeight;
             }

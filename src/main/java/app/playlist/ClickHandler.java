@@ -36,25 +36,25 @@ public final class ClickHandler implements View.OnClickListener {
                 EventAdapter.onEventClick(nameHolder.adapter, nameHolder, (Match) payload, position);
                 break;
             default:
-                ToggleViewGroup tvg = (ToggleViewGroup)target;
+                ToggleViewGroup toggleGroup = (ToggleViewGroup)target;
                 ToggleView chosen = (ToggleView) payload;
                 // Tapping the tab that is already selected and active does nothing.
-                if (tvg.selectedView != chosen || !tvg.selectedView.active) {
-                    ToggleView toggleView = tvg.selectedView;
+                if (toggleGroup.selectedView != chosen || !toggleGroup.selectedView.active) {
+                    ToggleView toggleView = toggleGroup.selectedView;
                     if (toggleView != null) {
                         // If the chosen view is selected but inactive, it is activated here, and
                         // the deactivate below is skipped.
                         toggleView.activate();
                     }
-                    ToggleView current = tvg.selectedView;
+                    ToggleView current = toggleGroup.selectedView;
                     if (current != null && current != chosen) {
                         current.deactivate();
                     }
                     chosen.activate();
-                    tvg.selectedView = chosen;
-                    int i2 = position;
-                    tvg.selectedIndex = i2;
-                    app.tabs.TabListener tabListener = tvg.tabListener;
+                    toggleGroup.selectedView = chosen;
+                    int index = position;
+                    toggleGroup.selectedIndex = index;
+                    app.tabs.TabListener tabListener = toggleGroup.tabListener;
                     if (tabListener != null) {
                         // This cast requires the listener to be a MainTabListener holding a
                         // MainActivity; anything else throws ClassCastException.
@@ -67,7 +67,7 @@ public final class ClickHandler implements View.OnClickListener {
                             mainActivity.removePlaylistsFragment();
 
                         }
-                        mainActivity.selectTab(i2);
+                        mainActivity.selectTab(index);
                     }
                 }
                 break;

@@ -28,31 +28,31 @@ public final class ExternalLinkWebClient extends WebViewClient {
      */
     public Object requestData;
 
-    public ExternalLinkWebClient(RecyclerView.ViewHolder holder, String str, int i) {
-        this.mode = i;
+    public ExternalLinkWebClient(RecyclerView.ViewHolder holder, String pageUrl, int mode) {
+        this.mode = mode;
         this.handler = holder;
-        this.requestData = str;
+        this.requestData = pageUrl;
     }
 
     @Override
-    public void onLoadResource(WebView webView, String str) {
+    public void onLoadResource(WebView webView, String url) {
         switch (mode) {
             case 1:
                 // A media resource was found: hand it over with the last request headers and stop the page.
-                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);
+                String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
                 // "php" counts only if ".m3u8" appears anywhere in the URL, for example
                 // "play.php?f=a.m3u8". A URL with no extension gives "" and never matches.
-                if ((fileExtensionFromUrl.equals("php") && str.contains(".m3u8")) || fileExtensionFromUrl.equals("m3u8") || fileExtensionFromUrl.equals("mpd") || fileExtensionFromUrl.equals("ts") || fileExtensionFromUrl.equals("mp4") || fileExtensionFromUrl.equals("webm") || fileExtensionFromUrl.equals("mkv")) {
-                    ((app.stream.HttpCallback) handler).onUrlResolved(str, (Map)requestData);
+                if ((fileExtensionFromUrl.equals("php") && url.contains(".m3u8")) || fileExtensionFromUrl.equals("m3u8") || fileExtensionFromUrl.equals("mpd") || fileExtensionFromUrl.equals("ts") || fileExtensionFromUrl.equals("mp4") || fileExtensionFromUrl.equals("webm") || fileExtensionFromUrl.equals("mkv")) {
+                    ((app.stream.HttpCallback) handler).onUrlResolved(url, (Map)requestData);
                     // After the first match the view is stopped and destroyed, so it cannot load
                     // anything further.
                     webView.stopLoading();
                     webView.destroy();
                 }
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
                 break;
             default:
-                super.onLoadResource(webView, str);
+                super.onLoadResource(webView, url);
         }
     }
 
@@ -89,7 +89,7 @@ public final class ExternalLinkWebClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         switch (mode) {
             case 0:
-                BannerHolder playlist = (BannerHolder )this.handler;
+                BannerHolder tvBanner = (BannerHolder )this.handler;
                 String uri = webResourceRequest.getUrl().toString();
                 // The comparison is exact, so a different query or a trailing slash counts as
                 // another link.
@@ -100,11 +100,11 @@ public final class ExternalLinkWebClient extends WebViewClient {
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
                     intent.setPackage("com.android.chrome");
-                    playlist.adapter.context.startActivity(intent);
+                    tvBanner.adapter.context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     try {
                         Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(uri));
-                        playlist.adapter.context.startActivity(intent2);
+                        tvBanner.adapter.context.startActivity(intent2);
                     } catch (ActivityNotFoundException e2) {
 
                     }

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenvero.live.app.ProApplication;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         if (logo == null ) {
             itemHolder.image.setImageResource(DrawableIds.icon);
         } else {
-            ((RequestBuilder) Glide.with(context).load(logo).placeholder(DrawableIds.icon)).into(itemHolder.image);
+            Glide.with(context).load(logo).placeholder(DrawableIds.icon).into(itemHolder.image);
         }
 
         itemHolder.card.setOnClickListener(new ItemClickListener(this, 1, item));

@@ -38,7 +38,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zenvero.live.app.ProApplication;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.denzcoskun.imageslider.ImageSlider;
 
 import java.io.IOException;
@@ -273,7 +272,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
     }
 
     public static void loadImage(ChannelItemAdapter adapter, String url, ImageView img) {
-        ((RequestBuilder) Glide.with(adapter.context).load(url).placeholder(DrawableIds.icon)).into(img);
+        Glide.with(adapter.context).load(url).placeholder(DrawableIds.icon).into(img);
     }
 
     /**

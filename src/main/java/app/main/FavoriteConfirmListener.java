@@ -33,9 +33,6 @@ public final class FavoriteConfirmListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final Context context = adapter.context;
-        final Event favoriteItem = this.favoriteItem;
-        final boolean isFavorite = this.isFavorite;
-        final String key = this.key;
 
         if (isFavorite) {
             AppUtils.removeFavorite(context, favoriteItem.name, key, favoriteItem.type);

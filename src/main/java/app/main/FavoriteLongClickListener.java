@@ -26,7 +26,6 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
 
     @Override
     public boolean onLongClick(View v) {
-        final Event favoriteItem = this.favoriteItem;
         final String name = favoriteItem.name;
         // Favorite key: the item's links when the adapter has no group, otherwise group[*]name,
         // with [*]sub appended when a sub key is set. E.g. group "A", name "B", sub "C" gives

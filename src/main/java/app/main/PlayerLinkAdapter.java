@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvero.live.PlayerActivity;
-import com.zenvero.live.app.ProApplication;
 
 import java.util.ArrayList;
 
@@ -41,7 +40,6 @@ public final class PlayerLinkAdapter extends ItemAdapter {
         // The caller's list is kept without copying, so its later changes show up here.
         this.links = links;
         this.listener = listener;
-        ProApplication application = (ProApplication) activity.getApplication();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ItemClickListener implements View.OnClickListener {
                 StreamLink link = (StreamLink) item;
 
                 String streamUrl = link.link.replaceAll("\\\\", "").replaceAll("]", "").replaceAll("\"", "");
-                TvPlayerActivity player = ((TvPlayerActivity) linkAdapter.callback.activity);
+                TvPlayerActivity player = linkAdapter.callback.activity;
                 // Stream fields are stored on the activity before playStream runs.
                 player.streamUrl = streamUrl;
                 player.streamApi = link.api;

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.PlaylistItemsAdapter;
 import app.listeners.PlaylistSubmitCallback;
 import utils.AppUtils;
-import app.ui.ChannelStore;
 import channels.ChannelEntry;
 import com.zenvero.live.tv.TvPlaylistActivity;
 
@@ -81,8 +80,8 @@ public final class PlaylistEditCallback implements PlaylistSubmitCallback {
                 // receives a copy.
                 items.set(position2, updatedEntry2);
 
-                ArrayList newList2 = new ArrayList((ArrayList) itemsAdapter.items);
-                ((ChannelStore) itemsAdapter.store).fragment.channels = newList2;
+                ArrayList newList2 = new ArrayList(itemsAdapter.items);
+                itemsAdapter.store.fragment.channels = newList2;
                 itemsAdapter.notifyItemChanged(position2);
                 break;
         }

@@ -3,25 +3,20 @@ package app.playlist;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.PlaylistListener;
 import app.events.TvChannelsFragment;
 import adapters.PlaylistItemsAdapter;
 import app.resources.ViewIds;
 import app.ui.ChannelListFragment2;
-import app.ui.ChannelStore;
 import app.ui.PlaylistsFragment;
 import viewmodels.PlaylistParams;
 import com.zenvero.live.tv.TvPlaylistActivity;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Shared by two adapters. Kind 0 casts owner to PlaylistAdapter and opens the playlist in
@@ -69,7 +64,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                 if (channelsFragment == null) {
                     // The name, URL and type are stored in the PlaylistParams obtained for the
                     // activity before the fragment is added.
-                    PlaylistParams params = (PlaylistParams) new ViewModelProvider(playListActivity).get(PlaylistParams.class);
+                    PlaylistParams params = new ViewModelProvider(playListActivity).get(PlaylistParams.class);
                     params.title = playlistName;
                     params.source = apiUrl;
                     params.category = "m3u";
@@ -79,14 +74,14 @@ public final class ProviderClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = playListActivity.getSupportFragmentManager();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, playListActivity.presenter).commit();
-                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
-                    ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
+                    playListActivity.binding.titleContainer.setVisibility(View.GONE);
+                    playListActivity.binding.refreshLayout.setVisibility(View.GONE);
+                    playListActivity.binding.fragmentContainer.setVisibility(View.VISIBLE);
                 } else {
                     channelsFragment.setChannelSource(playlistName, apiUrl, "m3u");
-                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
-                    ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
+                    playListActivity.binding.titleContainer.setVisibility(View.GONE);
+                    playListActivity.binding.refreshLayout.setVisibility(View.GONE);
+                    playListActivity.binding.fragmentContainer.setVisibility(View.VISIBLE);
                 }
                 // Clears the highlight of the previously focused button. Both paths end the
                 // handler.
@@ -97,7 +92,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PlaylistsFragment fragment = ((ChannelStore) ((PlaylistItemsAdapter) this.owner).store).fragment;
+                PlaylistsFragment fragment = ((PlaylistItemsAdapter) this.owner).store.fragment;
                 ((TextView) fragment.requireActivity().findViewById(ViewIds.toolbar_title)).setText(this.playlistName);
 
                 String serverUrl = this.serverUrl;
@@ -125,16 +120,16 @@ public final class ProviderClickListener implements View.OnClickListener {
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, fragment.channelFragment).commit();
-                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.addButton.setVisibility(View.GONE);
                     fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
+                    fragment.binding.swipeRefresh.setVisibility(View.GONE);
+                    fragment.binding.channelsContainer.setVisibility(View.VISIBLE);
                 } else {
                     existingFragment.loadChannels(apiUrl, "m3u");
-                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.addButton.setVisibility(View.GONE);
                     fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
+                    fragment.binding.swipeRefresh.setVisibility(View.GONE);
+                    fragment.binding.channelsContainer.setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -168,7 +168,7 @@ public class ChannelAdapter extends ItemAdapter {
         Event channel = (Event) channels.get(position);
         String channelName = channel.name;
         String type = channel.type;
-        String links;
+        String favoriteKey;
 
         // Favorites are keyed by the links, optionally wrapped in prefix/suffix parts
         String prefix = this.prefix;
@@ -184,12 +184,12 @@ public class ChannelAdapter extends ItemAdapter {
         } else {
             suffix = "[*]" + suffix;
         }
-        links = prefix + suffix;
+        favoriteKey = prefix + suffix;
 
         String action;
         // The key checked here is the same key handed to the Yes listener, so add or remove
         // targets exactly what was checked.
-        boolean isFav = AppUtils.isFavorite(context, channelName, links, type);
+        boolean isFav = AppUtils.isFavorite(context, channelName, favoriteKey, type);
         if (isFav) {
             action = "Remove";
         } else {
@@ -205,8 +205,7 @@ public class ChannelAdapter extends ItemAdapter {
             action = action + "add in favorites";
         }
         builder.setMessage(action);
-        String finalLinks = links;
-        builder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFav, channel, finalLinks, position, channelName));
+        builder.setPositiveButton("Yes", new FavoriteDialogClickListener(this, isFav, channel, favoriteKey, position, channelName));
         builder.setNegativeButton("No", (dialog, which) -> awaitingFavoriteResult = false);
         AlertDialog channelDialog = builder.create();
         // Key handling is attached when the dialog shows, after its buttons exist.

@@ -10,14 +10,14 @@ public class FavoriteDialogClickListener implements DialogInterface.OnClickListe
     public final ChannelAdapter adapter;
     public final boolean isFavorite;
     public final Event channel;
-    public final String links;
+    public final String favoriteKey;
     public final String channelName;
 
-    public FavoriteDialogClickListener(ChannelAdapter adapter, boolean isFavorite, Event channel, String links, int position, String channelName) {
+    public FavoriteDialogClickListener(ChannelAdapter adapter, boolean isFavorite, Event channel, String favoriteKey, int position, String channelName) {
         this.adapter = adapter;
         this.isFavorite = isFavorite;
         this.channel = channel;
-        this.links = links;
+        this.favoriteKey = favoriteKey;
         this.channelName =  channelName;
     }
 
@@ -25,14 +25,14 @@ public class FavoriteDialogClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Clears the flag set by showFavoriteDialog.
         adapter.awaitingFavoriteResult = false;
-        String logoName = channel.logo;
+        String logo = channel.logo;
         String streamType = channel.type;
         // Removal passes channel.name and adding passes channelName. showFavoriteDialog sets both
-        // from channel.name, and both calls use the links key it built.
+        // from channel.name, and both calls use the favorite key it built.
         if (isFavorite) {
-            AppUtils.removeFavorite(adapter.context, channel.name, links, streamType);
+            AppUtils.removeFavorite(adapter.context, channel.name, favoriteKey, streamType);
         }  else {
-            AppUtils.addFavorite(adapter.context, channelName, links, logoName, streamType);
+            AppUtils.addFavorite(adapter.context, channelName, favoriteKey, logo, streamType);
         }
 
     }

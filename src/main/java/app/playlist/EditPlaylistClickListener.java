@@ -63,9 +63,9 @@ public final class EditPlaylistClickListener implements View.OnClickListener {
                 int actualPos2 = this.position;
                 PlaylistEditCallback listener2 = new PlaylistEditCallback(actualPos2, 1, this.item, itemsAdapter, playlistName2, playlistUrl2, username2, password2);
                 // Only this branch gives the dialog a removal request. The TV branch passes null.
-                RemovalRequest destructive = new RemovalRequest(itemsAdapter, actualPos2, this.item);
+                RemovalRequest removal = new RemovalRequest(itemsAdapter, actualPos2, this.item);
                 PlaylistDialog.show(itemsAdapter.context, "Edit Playlist Details", "Update",
-                        playlistName2, playlistUrl2, username2, password2, enabled2, listener2, destructive);
+                        playlistName2, playlistUrl2, username2, password2, enabled2, listener2, removal);
                 break;
         }
     }

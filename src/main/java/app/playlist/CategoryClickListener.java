@@ -60,15 +60,15 @@ public class CategoryClickListener implements View.OnClickListener {
         // The first click fills the shared loadRequest and adds the fragment. Later clicks only
         // point the existing fragment at the new source.
         if (adapter.channelsFragment == null) {
-            PlaylistParams p = adapter.loadRequest;
-            p.title = categoryName;
-            p.source = streamApi;
-            p.category = streamType;
+            PlaylistParams params = adapter.loadRequest;
+            params.title = categoryName;
+            params.source = streamApi;
+            params.category = streamType;
             adapter.channelsFragment = new TvChannelsFragment();
-            FragmentManager fm = ((androidx.fragment.app.FragmentActivity) adapter.context).getSupportFragmentManager();
-            androidx.fragment.app.FragmentTransaction t = fm.beginTransaction();
-            t.add(ViewIds.channels_fragment_container, adapter.channelsFragment);
-            t.commit();
+            FragmentManager fragmentManager = ((androidx.fragment.app.FragmentActivity) adapter.context).getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(ViewIds.channels_fragment_container, adapter.channelsFragment);
+            transaction.commit();
         } else {
             adapter.channelsFragment.setChannelSource(categoryName, streamApi, streamType);
         }

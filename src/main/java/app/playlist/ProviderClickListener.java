@@ -3,25 +3,20 @@ package app.playlist;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callbacks.PlaylistListener;
 import app.events.TvChannelsFragment;
-import adapters.ChannelListPresenter;
+import adapters.PlaylistItemsAdapter;
 import app.resources.ViewIds;
 import app.ui.ChannelListFragment2;
-import app.ui.ChannelStore;
 import app.ui.PlaylistsFragment;
 import viewmodels.PlaylistParams;
 import com.zenvero.live.tv.TvPlaylistActivity;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Shared by two adapters. Kind 0 casts owner to PlaylistAdapter and opens the playlist in
@@ -51,8 +46,6 @@ public final class ProviderClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PlaylistListener playlistListener = ((PlaylistAdapter) this.owner).listener;
-                // Throws NullPointerException here if the adapter has no listener.
-                playlistListener.getClass();
                 String baseUrl = this.serverUrl;
                 String user = this.username;
                 // Without a username the server URL is used as the API URL unchanged.
@@ -71,7 +64,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                 if (channelsFragment == null) {
                     // The name, URL and type are stored in the PlaylistParams obtained for the
                     // activity before the fragment is added.
-                    PlaylistParams params = (PlaylistParams) new ViewModelProvider(playListActivity).get(PlaylistParams.class);
+                    PlaylistParams params = new ViewModelProvider(playListActivity).get(PlaylistParams.class);
                     params.title = playlistName;
                     params.source = apiUrl;
                     params.category = "m3u";
@@ -79,17 +72,16 @@ public final class ProviderClickListener implements View.OnClickListener {
                     // setSource branch.
                     playListActivity.channelsFragment = new TvChannelsFragment();
                     FragmentManager fragmentManager = playListActivity.getSupportFragmentManager();
-                    fragmentManager.getClass();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, playListActivity.channelsFragment).commit();
-                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
-                    ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
+                    playListActivity.binding.titleContainer.setVisibility(View.GONE);
+                    playListActivity.binding.refreshLayout.setVisibility(View.GONE);
+                    playListActivity.binding.fragmentContainer.setVisibility(View.VISIBLE);
                 } else {
                     channelsFragment.setChannelSource(playlistName, apiUrl, "m3u");
-                    ((LinearLayout) playListActivity.binding.titleContainer).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) playListActivity.binding.refreshLayout).setVisibility(View.GONE);
-                    ((FragmentContainerView) playListActivity.binding.fragmentContainer).setVisibility(View.VISIBLE);
+                    playListActivity.binding.titleContainer.setVisibility(View.GONE);
+                    playListActivity.binding.refreshLayout.setVisibility(View.GONE);
+                    playListActivity.binding.fragmentContainer.setVisibility(View.VISIBLE);
                 }
                 // Clears the highlight of the previously focused button. Both paths end the
                 // handler.
@@ -100,7 +92,7 @@ public final class ProviderClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                PlaylistsFragment fragment = ((ChannelStore) ((ChannelListPresenter) this.owner).store).fragment;
+                PlaylistsFragment fragment = ((PlaylistItemsAdapter) this.owner).store.fragment;
                 ((TextView) fragment.requireActivity().findViewById(ViewIds.toolbar_title)).setText(this.playlistName);
 
                 String serverUrl = this.serverUrl;
@@ -126,19 +118,18 @@ public final class ProviderClickListener implements View.OnClickListener {
                     newChannelListFragment.setArguments(bundle);
                     fragment.channelFragment = newChannelListFragment;
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
-                    fragmentManager.getClass();
                     fragmentManager.beginTransaction()
                             .add(ViewIds.fragment_container, fragment.channelFragment).commit();
-                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.addButton.setVisibility(View.GONE);
                     fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
+                    fragment.binding.swipeRefresh.setVisibility(View.GONE);
+                    fragment.binding.channelsContainer.setVisibility(View.VISIBLE);
                 } else {
                     existingFragment.loadChannels(apiUrl, "m3u");
-                    ((FloatingActionButton) fragment.binding.addButton).setVisibility(View.GONE);
+                    fragment.binding.addButton.setVisibility(View.GONE);
                     fragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragment.binding.channelsContainer).setVisibility(View.VISIBLE);
+                    fragment.binding.swipeRefresh.setVisibility(View.GONE);
+                    fragment.binding.channelsContainer.setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -45,7 +45,7 @@ import com.google.android.material.chip.ChipGroup;
 import channels.Event;
 import channels.LinkEntry;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,7 +27,7 @@ import channels.Event;
 
 import java.util.ArrayList;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import listeners.ScrollListener;
 

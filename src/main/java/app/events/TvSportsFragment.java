@@ -32,7 +32,7 @@ import channels.Event;
 
 import java.util.ArrayList;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import utils.AppUtils;
 

@@ -19,7 +19,7 @@ import bindings.FragmentSportsBinding;
 
 import com.bumptech.glide.Glide;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog that shows a title, a message, an optional image and an optional open button.

@@ -27,7 +27,7 @@ import common.EventDispatcher;
 
 import java.util.ArrayList;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists link names and starts the player with the chosen index.

@@ -19,7 +19,7 @@ import bindings.FragmentSportsBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog whose buttons either dismiss it or open the given link.

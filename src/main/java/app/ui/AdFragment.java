@@ -45,7 +45,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.zenvero.live.MainActivity;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.File;
 import java.util.Collections;

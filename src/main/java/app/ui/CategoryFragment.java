@@ -21,7 +21,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import utils.AppUtils;
 import viewmodels.CategoryInfo;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import channels.Channel;
 

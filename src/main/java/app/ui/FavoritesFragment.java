@@ -18,7 +18,7 @@ import app.main.ChannelAdapter;
 import app.databinding.FragmentFavoriteBinding;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import channels.Event;
 
 public class FavoritesFragment extends OrientationFragment {

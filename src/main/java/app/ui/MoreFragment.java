@@ -110,13 +110,13 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_more, null, false);
         int not_available = ViewIds.not_available;
-        TextView notAvailable = (TextView) views.ViewBindings.findChildViewById(inflate, not_available);
+        TextView notAvailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, not_available);
         if (notAvailable != null) {
             int progress = ViewIds.progress;
-            ProgressBar progressBar = (ProgressBar) views.ViewBindings.findChildViewById(inflate, progress);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, progress);
             if (progressBar != null) {
                 int recycler_view = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) views.ViewBindings.findChildViewById(inflate, recycler_view);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, recycler_view);
                 if (recyclerView != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     binding = new android.support.v4.media.session.y_2(root, notAvailable, progressBar, recyclerView, 4);

@@ -22,7 +22,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.util.CacheRecord;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Iterator;

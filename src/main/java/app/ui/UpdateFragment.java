@@ -26,7 +26,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.scheduling.SchedulingTask;
 import app.support.DownloadUtils;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import app.tasks.Dispatcher;
 import app.downloads.Downloader;
 

@@ -78,7 +78,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import compat.CompatInit;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -29,7 +29,7 @@ import viewmodels.EventsViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import compat.CompatInit;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.LayoutIds;
 import app.resources.ViewIds;

@@ -61,7 +61,7 @@ import channels.AppDetail;
 
 import compat.CompatInit;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Launch screen. It waits for a network, takes the API host from preferences or remote config, and

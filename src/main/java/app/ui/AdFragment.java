@@ -84,11 +84,11 @@ public class AdFragment extends Fragment {
         ((AppCompatButton) binding.skipButton).setOnClickListener(clicked -> closeAd());
         // Only the part before the first "|" is kept and resolved first
         String[] split = url.split("\\|");
-        // For "a|b", url becomes "a" and is handed to resolveUrl with A0.w_2(16, this). No player
+        // For "a|b", url becomes "a" and is handed to resolveUrl with AdUrlCallback(16, this). No player
         // is built on this pass.
         if (split.length > 1) {
             url = split[0];
-            AppUtils.resolveUrl(requireActivity(), url, new A0.w_2(16, this));
+            AppUtils.resolveUrl(requireActivity(), url, new AdUrlCallback(16, this));
             return;
         }
         

@@ -1,14 +1,13 @@
-package A0;
+package app.ui;
 
-import app.ui.AdFragment;
 import app.util.ProCallback;
 
 /** Where the promo URL leads (kind 16): the fragment plays that URL, or closes when it is unknown. */
-public final class w_2 implements ProCallback {
+public final class AdUrlCallback implements ProCallback {
     public final int kind;
     public final AdFragment fragment;
 
-    public w_2(int kind, AdFragment fragment) {
+    public AdUrlCallback(int kind, AdFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity{
         searchEditText.setHintTextColor(ContextCompat.getColor(this, ColorIds.gray_77));
         searchEditText.setTextColor(Color.WHITE);
         searchView.setQueryHint("Search..");
-        searchView.setOnQueryTextListener(new androidx.fragment.app.y_2(this));
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
         return super.onCreateOptionsMenu(menu);
     }
 

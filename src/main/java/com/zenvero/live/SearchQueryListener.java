@@ -1,14 +1,12 @@
-package androidx.fragment.app;
+package com.zenvero.live;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.zenvero.live.MainActivity;
-
 /** The toolbar search text listener: every change filters the visible list. */
-public final class y_2 implements SearchView.OnQueryTextListener {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final MainActivity activity;
 
-    public y_2(MainActivity activity) {
+    public SearchQueryListener(MainActivity activity) {
         this.activity = activity;
     }
 

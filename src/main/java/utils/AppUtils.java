@@ -16,7 +16,6 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.gms.internal.measurement.I1_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -251,7 +250,7 @@ public final class AppUtils {
      * #EXTVLCOPT header lines and the url line that follows, whose "|Key=value&..." suffix gives
      * the headers. Lines that belong to no entry are skipped.
      */
-    public static I1_2 parseM3u(String text) {
+    public static PlaylistResult parseM3u(String text) {
         ArrayList<LinkEntry> entries = new ArrayList<>();
         ArrayList<String> groups = new ArrayList<>();
         LinkEntry current = null;
@@ -290,7 +289,7 @@ public final class AppUtils {
             }
         }
         if (!groups.isEmpty()) groups.add(0, "All");
-        return new I1_2(entries, groups);
+        return new PlaylistResult(entries, groups);
     }
 
     private static void setHeader(LinkEntry entry, String key, String value) {
@@ -359,7 +358,7 @@ public final class AppUtils {
      * "server/player_api.php?username=U&password=P", each stream plays from
      * "server/live/U/P/stream_id.m3u8", and its category_id names its group through map.
      */
-    public static I1_2 mergeWithMap(String streamsJson, String baseUrl, Map<String, String> map) {
+    public static PlaylistResult mergeWithMap(String streamsJson, String baseUrl, Map<String, String> map) {
         ArrayList<LinkEntry> entries = new ArrayList<>();
         ArrayList<String> groups = new ArrayList<>();
         int api = baseUrl.indexOf("/player_api.php");
@@ -392,7 +391,7 @@ public final class AppUtils {
             }
         }
         if (!groups.isEmpty()) groups.add(0, "All");
-        return new I1_2(entries, groups);
+        return new PlaylistResult(entries, groups);
     }
 
     // ---- favourites (one store for TV and phone) ----

@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.gms.internal.measurement.I1_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,20 +60,20 @@ public class AppUtilsTest {
 
     @Test
     public void m3uSkipsLinesOutsideEntriesAndKeepsCommaInQuotes() {
-        I1_2 result = AppUtils.parseM3u("#EXTM3U\r\n"
+        PlaylistResult result = AppUtils.parseM3u("#EXTM3U\r\n"
                 + "http://orphan/stream.m3u8\n"
                 + "#EXTINF:-1 tvg-logo=\"a,b.png\",Quoted\n"
                 + "#EXTINF:-1,Replaced\n"
                 + "http://x/1.m3u8|cookie=c=1&Origin=http://o\n"
                 + "#EXTINF:-1,No url\n");
 
-        assertEquals(1, result.w.size());
-        LinkEntry entry = result.w.get(0);
+        assertEquals(1, result.entries.size());
+        LinkEntry entry = result.entries.get(0);
         assertEquals("Replaced", entry.name);
         assertNull(entry.logo);
         assertEquals("c=1", entry.cookie);
         assertEquals("http://o", entry.origin);
-        assertTrue(result.x.isEmpty());
+        assertTrue(result.groups.isEmpty());
         assertNull(AppUtils.buildLink("not a url", null, null, null, null));
     }
 

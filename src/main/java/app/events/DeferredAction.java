@@ -3,7 +3,7 @@ package app.events;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import utils.PlaylistResult;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -20,13 +20,13 @@ import utils.AppUtils;
 public final class DeferredAction implements Runnable {
     public final TvChannelsFragment fragment;
     public final int kind;
-    public final I1_2 result;
+    public final PlaylistResult result;
 
     public DeferredAction(TvChannelsFragment fragment, int kind) {
         this(fragment, kind, null);
     }
 
-    public DeferredAction(TvChannelsFragment fragment, int kind, I1_2 result) {
+    public DeferredAction(TvChannelsFragment fragment, int kind, PlaylistResult result) {
         this.fragment = fragment;
         this.kind = kind;
         this.result = result;
@@ -43,7 +43,7 @@ public final class DeferredAction implements Runnable {
                 return;
             }
             case 1: {
-                I1_2 parsed = null;
+                PlaylistResult parsed = null;
                 try {
                     String text = new String(Files.readAllBytes(new File(fragment.url).toPath()), Charset.defaultCharset());
                     parsed = AppUtils.parseM3u(text);

@@ -38,7 +38,7 @@ import callbacks.EventDispatcher;
 
 import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.tv.CustomLayoutManager;
-import com.google.android.gms.internal.measurement.I1_2;
+import utils.PlaylistResult;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -598,8 +598,8 @@ public class TvChannelsFragment extends TvBaseFragment {
      * Entries whose buildUrl returns null are dropped. Each channel gets links JSON holding one
      * entry named "Link 1".
      */
-    public final void onPlaylistLoaded(I1_2 result) {
-        ArrayList entries = (ArrayList) result.w;
+    public final void onPlaylistLoaded(PlaylistResult result) {
+        ArrayList entries = (ArrayList) result.entries;
         ArrayList channels = new ArrayList();
 
         for (Object obj : entries) {
@@ -649,7 +649,7 @@ public class TvChannelsFragment extends TvBaseFragment {
         if (!channels.isEmpty()) {
             showChannels(channels);
 
-            ArrayList categories = (ArrayList) result.x;
+            ArrayList categories = (ArrayList) result.groups;
 
             // Chips are shown only for two or more categories.
             if (!categories.isEmpty() && categories.size() > 1) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import utils.PlaylistResult;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
@@ -145,10 +145,10 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
     }
 
     /** Builds a channel per playable entry, with one link "Link 1", and group chips for 2+ groups. */
-    public void onPlaylistLoaded(I1_2 result) {
+    public void onPlaylistLoaded(PlaylistResult result) {
         if (binding == null) return;
         ArrayList list = new ArrayList();
-        for (LinkEntry entry : result.w) {
+        for (LinkEntry entry : result.entries) {
             String link = AppUtils.buildLink(entry.url, entry.userAgent, entry.referer, entry.origin, entry.cookie);
             if (link == null) continue;
             Event event = new Event();
@@ -174,7 +174,7 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
             return;
         }
         showChannels(list);
-        ArrayList<String> groups = result.x;
+        ArrayList<String> groups = result.groups;
         if (groups.size() > 1) {
             playlistNames = groups;
             binding.chipGroup.setOnCheckedChangeListener(null);

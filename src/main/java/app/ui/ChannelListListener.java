@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.I1_2;
+import utils.PlaylistResult;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -78,7 +78,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 				return;
 			}
 
-			I1_2 m3uParseResult = AppUtils.parseM3u(response);
+			PlaylistResult m3uParseResult = AppUtils.parseM3u(response);
 
 			Event event;
 			JSONObject proLink;
@@ -87,7 +87,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 
 			String url;
 
-			for (LinkEntry entry : (ArrayList<LinkEntry>) m3uParseResult.w) {
+			for (LinkEntry entry : (ArrayList<LinkEntry>) m3uParseResult.entries) {
 				url = AppUtils.buildLink(entry.url, entry.userAgent, entry.referer, entry.origin, entry.cookie);
 
 				if (url != null) {
@@ -130,7 +130,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 			if (list.size() > 0) {
 				fragment.showChannels(list);
 
-				ArrayList<String> uniqueList = (ArrayList<String>) m3uParseResult.x;
+				ArrayList<String> uniqueList = (ArrayList<String>) m3uParseResult.groups;
 
 				if (!uniqueList.isEmpty() && uniqueList.size() > 1) {
 					fragment.playlistNames = uniqueList;

@@ -1,6 +1,6 @@
 package binding;
 
-import android.support.v4.media.session.y_2;
+import app.events.ThreeViewBinding;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -13,10 +13,10 @@ public final class FragmentSportsBinding {
     public final ToggleViewGroup bottomNavigation;
     public final DrawerLayout drawerLayout;
     public final NavigationView navigationView;
-    public final y_2 toolbarLayout;
+    public final ThreeViewBinding toolbarLayout;
 
     public FragmentSportsBinding(DrawerLayout root, ToggleViewGroup bottomNavigation, DrawerLayout drawerLayout,
-                                 NavigationView navigationView, y_2 toolbarLayout) {
+                                 NavigationView navigationView, ThreeViewBinding toolbarLayout) {
         this.root = root;
         this.bottomNavigation = bottomNavigation;
         this.drawerLayout = drawerLayout;

@@ -42,7 +42,7 @@ public final class CallbackMessage implements Runnable {
             channels.add(channel);
         }
         // A list that was empty before shows its cards instead of the empty text.
-        ((View) fragment.binding.w).setVisibility(View.GONE);
+        ((View) fragment.binding.first).setVisibility(View.GONE);
         fragment.showChannels(channels);
     }
 }

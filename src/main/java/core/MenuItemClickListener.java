@@ -38,8 +38,8 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
         }
         activity.notificationsSelected = true;
         activity.visibleFragment = activity.notificationsFragment;
-        activity.previousTitle = ((TextView) activity.toolbarBinding.y).getText().toString();
-        ((TextView) activity.toolbarBinding.y).setText("Notifications");
+        activity.previousTitle = ((TextView) activity.toolbarBinding.third).getText().toString();
+        ((TextView) activity.toolbarBinding.third).setText("Notifications");
         activity.notificationsItem.setVisible(false);
         activity.fragmentsBinding.notificationsContainer.setVisibility(View.VISIBLE);
         ((ToggleViewGroup) activity.mainBinding.bottomNavigation).setVisibility(View.GONE);

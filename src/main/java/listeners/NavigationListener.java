@@ -96,7 +96,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
 
     /** A drawer screen over the tabs: its title, the up arrow, and no tab shown as current. */
     private void showScreen(String title) {
-        ((TextView) activity.toolbarBinding.y).setText(title);
+        ((TextView) activity.toolbarBinding.third).setText(title);
         activity.enableHomeAsUp();
         ToggleView selected = ((ToggleViewGroup) activity.mainBinding.bottomNavigation).selectedView;
         if (selected != null) selected.deactivate();

@@ -18,7 +18,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.y_2;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +58,7 @@ import org.json.JSONArray;
  */
 public class EventsFragment extends TvBaseFragment {
 
-    public y_2  binding;
+    public ThreeViewBinding  binding;
     public EventAdapter eventAdapter;
     public SportAdapter chipAdapter;
     public ProApplication application;
@@ -166,10 +165,10 @@ public class EventsFragment extends TvBaseFragment {
                                                         EventsTopBinding topBinding = new EventsTopBinding(chipAll, chipGroupFilter,
                                                                 chipLive, chipRecent, chipUpcoming, eventTypeRv, messageCard, messageTxt);
                                                         RelativeLayout root = (RelativeLayout) view;
-                                                        // Later code casts binding.w, binding.x and
-                                                        // binding.y to LinearLayout, RecyclerView and
+                                                        // Later code casts binding.first, binding.second and
+                                                        // binding.third to LinearLayout, RecyclerView and
                                                         // EventsTopBinding, matching the types passed here.
-                                                        binding = new y_2(root, noEventLayout, recyclerView, topBinding, 5);
+                                                        binding = new ThreeViewBinding(root, noEventLayout, recyclerView, topBinding, 5);
                                                         return root;
                                                     }
                                                 }
@@ -193,7 +192,7 @@ public class EventsFragment extends TvBaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         application = (ProApplication) requireActivity().getApplication();
 
-        chipBinding = (EventsTopBinding) binding.y;
+        chipBinding = (EventsTopBinding) binding.third;
         selectedChip = chipBinding.chipAll;
 
         Typeface tf = ResourcesCompat.getFont(requireContext(), FontIds.font);
@@ -452,8 +451,8 @@ public class EventsFragment extends TvBaseFragment {
 
         if (query.isEmpty()) {
             eventAdapter.updateEvents(categoryId, categoryName,visibleEvents);
-            ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.w).setVisibility(View.GONE);
+            ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.first).setVisibility(View.GONE);
             return;
         }
 
@@ -473,11 +472,11 @@ public class EventsFragment extends TvBaseFragment {
 
         // With no matches the adapter keeps its previous items. Only the views swap.
         if (filtered.isEmpty()) {
-            ((RecyclerView) binding.x).setVisibility(View.GONE);
-            ((LinearLayout) binding.w).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.second).setVisibility(View.GONE);
+            ((LinearLayout) binding.first).setVisibility(View.VISIBLE);
         } else {
-            ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
-            ((LinearLayout) binding.w).setVisibility(View.GONE);
+            ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.first).setVisibility(View.GONE);
             eventAdapter.updateEvents(categoryId,categoryName,filtered);
         }
     }
@@ -546,7 +545,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition > (totalItems - 4) && hasMoreItems()) {
 
                     focusedPosition = 0;
-                    ((RecyclerView) binding.x).scrollToPosition(0);
+                    ((RecyclerView) binding.second).scrollToPosition(0);
                     return;
                 }
 
@@ -559,7 +558,7 @@ public class EventsFragment extends TvBaseFragment {
 
                 // Otherwise smooth scroll to the target
                 focusedPosition = newPos;
-                ((RecyclerView) binding.x).smoothScrollToPosition(newPos);
+                ((RecyclerView) binding.second).smoothScrollToPosition(newPos);
                 break;
 
             case 1: // DPAD_UP
@@ -574,7 +573,7 @@ public class EventsFragment extends TvBaseFragment {
 
                 // Otherwise smooth scroll to the target
                 focusedPosition = newPos2;
-                ((RecyclerView) binding.x).smoothScrollToPosition(newPos2);
+                ((RecyclerView) binding.second).smoothScrollToPosition(newPos2);
                 break;
 
             case 2: // DPAD_LEFT
@@ -593,7 +592,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition != 0 && oldPosition == firstVisible) {
                     int target = oldPosition - 1;
                     focusedPosition = target;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(target);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(target);
                     return;
                 }
 
@@ -605,7 +604,7 @@ public class EventsFragment extends TvBaseFragment {
             default: // DPAD_RIGHT
                 // Last item of a scrolling list: jump back to the top
                 if (oldPosition == lastIndex && hasMoreItems()) {
-                    ((RecyclerView) binding.x).scrollToPosition(0);
+                    ((RecyclerView) binding.second).scrollToPosition(0);
                     focusedPosition = 0;
                     return;
                 }
@@ -614,7 +613,7 @@ public class EventsFragment extends TvBaseFragment {
                 if (oldPosition != lastIndex && oldPosition == lastVisible) {
                     int target = oldPosition + 1;
                     focusedPosition = target;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(target);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(target);
                     return;
                 }
 
@@ -638,7 +637,7 @@ public class EventsFragment extends TvBaseFragment {
      * there, the same item is not cleared and re-highlighted.
      */
     public final void scrollToFocused() {
-        BaseEventHolder holder = (BaseEventHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(focusedPosition);
+        BaseEventHolder holder = (BaseEventHolder) ((RecyclerView) binding.second).findViewHolderForAdapterPosition(focusedPosition);
 
         if (holder != null) {
             // Update adapter's internal focused position and apply visuals
@@ -766,11 +765,11 @@ public class EventsFragment extends TvBaseFragment {
 
         if (autoSelectPending && liveEvents != null && !liveEvents.isEmpty()) {
             filterIndex = 1; // select LIVE
-            ((EventsTopBinding) binding.y).chipAll.
+            ((EventsTopBinding) binding.third).chipAll.
                     setChecked(false);
-            ((EventsTopBinding) binding.y).chipLive.
+            ((EventsTopBinding) binding.third).chipLive.
                     setChecked(true);
-            selectedChip = ((EventsTopBinding) binding.y).chipLive;
+            selectedChip = ((EventsTopBinding) binding.third).chipLive;
         }else {
             autoSelectPending = false;
         }
@@ -797,11 +796,11 @@ public class EventsFragment extends TvBaseFragment {
         // An empty list shows the no-event layout in place of the list and returns before the
         // adapter is touched, so the adapter keeps its old items.
         if (visibleEvents.isEmpty()) {
-            ((LinearLayout) binding.w).setVisibility(View.VISIBLE);
-            ((RecyclerView) binding.x).setVisibility(View.GONE);
+            ((LinearLayout) binding.first).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.second).setVisibility(View.GONE);
             return;
-        }else  ((LinearLayout) binding.w).setVisibility(View.GONE);
-        ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
+        }else  ((LinearLayout) binding.first).setVisibility(View.GONE);
+        ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
 
         // Stored on the application before the adapter is built or updated.
         application.currentCategoryId = categoryId;
@@ -821,11 +820,11 @@ public class EventsFragment extends TvBaseFragment {
             adapter.setCategoryId(categoryId);
             adapter.setEvents(visibleEvents);
             eventAdapter = adapter;
-            ((RecyclerView) binding.x).setAdapter(eventAdapter);
+            ((RecyclerView) binding.second).setAdapter(eventAdapter);
 
             gridLayoutManager = new CustomLayoutManager(3);
-            ((RecyclerView) binding.x).setLayoutManager(gridLayoutManager);
-            ((RecyclerView) binding.x).addOnScrollListener(new ChannelScrollListener(this, 1));
+            ((RecyclerView) binding.second).setLayoutManager(gridLayoutManager);
+            ((RecyclerView) binding.second).addOnScrollListener(new ChannelScrollListener(this, 1));
             // Captured only at creation and not refreshed by later updates.
             lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         } else {
@@ -834,7 +833,7 @@ public class EventsFragment extends TvBaseFragment {
                     categoryName,
                     visibleEvents
             );
-            ((RecyclerView) binding.x).smoothScrollToPosition(0);
+            ((RecyclerView) binding.second).smoothScrollToPosition(0);
         }
 
         // Without a title there are no chip rows, so after 200 ms on the main thread the first

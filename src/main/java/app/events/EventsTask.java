@@ -60,9 +60,9 @@ public final class EventsTask implements Runnable {
             }
             default: {
                 TvFavoriteFragment fragment = this.fragment;
-                ((SwipeRefreshLayout) fragment.binding.y).setRefreshing(false);
-                ((RecyclerView) fragment.binding.x).setVisibility(8);
-                ((TextView) fragment.binding.w).setVisibility(0);
+                ((SwipeRefreshLayout) fragment.binding.third).setRefreshing(false);
+                ((RecyclerView) fragment.binding.second).setVisibility(8);
+                ((TextView) fragment.binding.first).setVisibility(0);
             }
         }
     }

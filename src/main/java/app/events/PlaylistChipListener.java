@@ -58,9 +58,9 @@ public final class PlaylistChipListener implements ChipGroup.OnCheckedChangeList
             fragment.visibleEvents = fragment.filterByType(fragment.filterKey);
 
             if (fragment.visibleEvents.isEmpty()) {
-                ((LinearLayout) fragment.binding.w).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.first).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) fragment.binding.w).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.first).setVisibility(View.GONE);
             }
 
             EventAdapter adapter = fragment.eventAdapter;

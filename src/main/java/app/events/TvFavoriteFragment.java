@@ -3,7 +3,6 @@ package app.events;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.y_2;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +35,7 @@ import listeners.ScrollListener;
  * a background thread the first time and kept in channels after that.
  */
 public class TvFavoriteFragment extends TvBaseFragment {
-    public y_2 binding;
+    public ThreeViewBinding binding;
     public ChannelAdapter adapter;
     public CustomLayoutManager layoutManager;
     public Handler handler;
@@ -50,8 +49,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ProApplication application = (ProApplication) requireActivity().getApplication();
-        ((SwipeRefreshLayout) binding.y).setRefreshing(true);
-        ((SwipeRefreshLayout) binding.y).setOnRefreshListener(new ClickListener(28, this));
+        ((SwipeRefreshLayout) binding.third).setRefreshing(true);
+        ((SwipeRefreshLayout) binding.third).setOnRefreshListener(new ClickListener(28, this));
 
         // A fetch starts only when no list is held yet. When the view is recreated, the held list
         // is shown again without a new fetch.
@@ -74,9 +73,9 @@ public class TvFavoriteFragment extends TvBaseFragment {
         // stays hidden.
         if (query.isEmpty()) {
             adapter.setChannels(channels);
-            ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
-            ((TextView) binding.w).setVisibility(View.GONE);
-            ((TextView) binding.w).setText("Channels not available!");
+            ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
+            ((TextView) binding.first).setVisibility(View.GONE);
+            ((TextView) binding.first).setText("Channels not available!");
             return;
         }
 
@@ -91,12 +90,12 @@ public class TvFavoriteFragment extends TvBaseFragment {
         }
 
         if (filteredList.isEmpty()) {
-            ((RecyclerView) binding.x).setVisibility(View.GONE);
-            ((TextView) binding.w).setVisibility(View.VISIBLE);
-            ((TextView) binding.w).setText("No Channel Found.");
+            ((RecyclerView) binding.second).setVisibility(View.GONE);
+            ((TextView) binding.first).setVisibility(View.VISIBLE);
+            ((TextView) binding.first).setText("No Channel Found.");
         } else {
-            ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
-            ((TextView) binding.w).setVisibility(View.GONE);
+            ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
+            ((TextView) binding.first).setVisibility(View.GONE);
             adapter.setChannels(filteredList);
         }
     }
@@ -110,7 +109,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
     public final void focusCurrentItem() {
         // H can return null when the row at selectedIndex has no holder. Nothing is selected then,
         // and keyHandled stays false.
-        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.x).findViewHolderForAdapterPosition(selectedIndex);
+        ChannelViewHolder holder = (ChannelViewHolder) ((RecyclerView) binding.second).findViewHolderForAdapterPosition(selectedIndex);
         if (holder != null) {
             adapter.selectChannel(holder, selectedIndex);
             keyHandled = true;
@@ -139,10 +138,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (pos == 0 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).scrollToPosition(selectedIndex);
                 } else if (pos != 0 && pos == lastVisiblePos) {
                     selectedIndex = pos - 1;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != 0 ? pos - 1 : lastItem;
                     focusCurrentItem();
@@ -153,10 +152,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (pos == lastItem && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).scrollToPosition(selectedIndex);
                 } else if (pos != lastItem && pos == firstVisiblePos) {
                     selectedIndex = pos + 1;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = pos != lastItem ? pos + 1 : 0;
                     focusCurrentItem();
@@ -175,10 +174,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 // that is 15 to 19, and these wrap to 0.
                 if (pos > totalItems - 6 && hasNextPage()) {
                     selectedIndex = 0;
-                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).scrollToPosition(selectedIndex);
                 } else if (pos > firstVisiblePos - 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -193,10 +192,10 @@ public class TvFavoriteFragment extends TvBaseFragment {
                 int jumpIndex = Math.max(0, pos - 5);
                 if (pos < 5 && hasNextPage()) {
                     selectedIndex = lastItem;
-                    ((RecyclerView) binding.x).scrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).scrollToPosition(selectedIndex);
                 } else if (pos < lastVisiblePos + 5) {
                     selectedIndex = jumpIndex;
-                    ((RecyclerView) binding.x).smoothScrollToPosition(selectedIndex);
+                    ((RecyclerView) binding.second).smoothScrollToPosition(selectedIndex);
                 } else {
                     selectedIndex = jumpIndex;
                     focusCurrentItem();
@@ -238,11 +237,11 @@ public class TvFavoriteFragment extends TvBaseFragment {
         if (adapter == null) {
             adapter = new ChannelAdapter(getContext(), channels);
             adapter.highlightOnBind = false;
-            ((RecyclerView) binding.x).setHasFixedSize(true);
-            ((RecyclerView) binding.x).setAdapter(adapter);
+            ((RecyclerView) binding.second).setHasFixedSize(true);
+            ((RecyclerView) binding.second).setAdapter(adapter);
             layoutManager = new CustomLayoutManager(5);
-            ((RecyclerView) binding.x).setLayoutManager(layoutManager);
-            ((RecyclerView) binding.x).addOnScrollListener(new ScrollListener(4,this));
+            ((RecyclerView) binding.second).setLayoutManager(layoutManager);
+            ((RecyclerView) binding.second).addOnScrollListener(new ScrollListener(4,this));
         } else {
             // Rows are highlighted on bind only once focus has left the top row.
             adapter.highlightOnBind = !atTop;
@@ -251,8 +250,8 @@ public class TvFavoriteFragment extends TvBaseFragment {
 
         // Read again on every delivery, because hasNextPage compares against this value.
         lastPosition = layoutManager.findLastVisibleItemPosition();
-        ((SwipeRefreshLayout) binding.y).setRefreshing(false);
-        ((RecyclerView) binding.x).setVisibility(View.VISIBLE);
+        ((SwipeRefreshLayout) binding.third).setRefreshing(false);
+        ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -267,7 +266,7 @@ public class TvFavoriteFragment extends TvBaseFragment {
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
-                binding = new y_2(root, notAvailable, recyclerView, root, 6);
+                binding = new ThreeViewBinding(root, notAvailable, recyclerView, root, 6);
                 return root;
             }
         }

@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 act.searchItem.collapseActionView();
 
-                ((TextView) act.toolbarBinding.y).setText(channelTitle);
+                ((TextView) act.toolbarBinding.third).setText(channelTitle);
                 ((FragmentContainerView) act.fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
                 ((FragmentContainerView) act.fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
                 act.enableHomeAsUp();

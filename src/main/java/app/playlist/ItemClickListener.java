@@ -98,9 +98,9 @@ public class ItemClickListener implements View.OnClickListener {
                     }
                     eventsFragment.visibleEvents = eventsFragment.filterByType(type);
                     if (eventsFragment.visibleEvents.isEmpty()) {
-                        ((LinearLayout) eventsFragment.binding.w).setVisibility(View.VISIBLE);
+                        ((LinearLayout) eventsFragment.binding.first).setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) eventsFragment.binding.w).setVisibility(View.GONE);
+                        ((LinearLayout) eventsFragment.binding.first).setVisibility(View.GONE);
                     }
                     eventsFragment.eventAdapter.updateEvents(eventsFragment.categoryId, eventsFragment.categoryName, eventsFragment.visibleEvents);
                 }

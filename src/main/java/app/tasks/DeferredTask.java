@@ -20,7 +20,7 @@ public final class DeferredTask implements Runnable {
     @Override
     public void run() {
         MoreFragment fragment = (MoreFragment) target;
-        ((ProgressBar) fragment.binding.x).setVisibility(View.GONE);
+        ((ProgressBar) fragment.binding.second).setVisibility(View.GONE);
         fragment.showRandomSample(fragment.app.channels != null ? fragment.app.channels : new ArrayList());
     }
 }

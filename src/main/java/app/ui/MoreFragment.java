@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvero.live.app.ProApplication;
 
+import app.events.ThreeViewBinding;
 import app.main.ChannelAdapter;
 import app.main.ChannelItemAdapter;
 import app.resources.LayoutIds;
@@ -30,7 +31,7 @@ import java.util.Random;
  * one-second delay before the pick.
  */
 public class MoreFragment extends androidx.fragment.app.Fragment {
-    public android.support.v4.media.session.y_2 binding;
+    public ThreeViewBinding binding;
 
     public ProApplication app;
     public ChannelItemAdapter repository;
@@ -50,9 +51,9 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void startLoading() {
-        ((TextView) binding.w).setVisibility(View.GONE);
-        ((RecyclerView) binding.y).setVisibility(View.GONE);
-        ((ProgressBar) binding.x).setVisibility(View.VISIBLE);
+        ((TextView) binding.first).setVisibility(View.GONE);
+        ((RecyclerView) binding.third).setVisibility(View.GONE);
+        ((ProgressBar) binding.second).setVisibility(View.VISIBLE);
 
         // Runs on the main thread after 1000 ms, so only the progress bar is visible until the
         // task fires.
@@ -70,21 +71,21 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
         }
 
         if (selectedItems.isEmpty()) {
-            ((RecyclerView) binding.y).setVisibility(View.GONE);
-            ((TextView) binding.w).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.third).setVisibility(View.GONE);
+            ((TextView) binding.first).setVisibility(View.VISIBLE);
         } else {
             // The adapter and grid layout are set up only on the first non-empty pick. Later calls
             // just swap the adapter's items.
             if (adapter == null) {
                 adapter = new ChannelAdapter(requireContext(), selectedItems);
                 adapter.isLoaded = true;
-                ((RecyclerView) binding.y).setAdapter(adapter);
-                ((RecyclerView) binding.y).setLayoutManager(new GridLayoutManager(requireContext(), 3));
+                ((RecyclerView) binding.third).setAdapter(adapter);
+                ((RecyclerView) binding.third).setLayoutManager(new GridLayoutManager(requireContext(), 3));
             } else {
                 adapter.setItems(selectedItems);
             }
-            ((RecyclerView) binding.y).setVisibility(View.VISIBLE);
-            ((TextView) binding.w).setVisibility(View.GONE);
+            ((RecyclerView) binding.third).setVisibility(View.VISIBLE);
+            ((TextView) binding.first).setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +120,7 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
                 RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, recycler_view);
                 if (recyclerView != null) {
                     LinearLayout root = (LinearLayout) inflate;
-                    binding = new android.support.v4.media.session.y_2(root, notAvailable, progressBar, recyclerView, 4);
+                    binding = new ThreeViewBinding(root, notAvailable, progressBar, recyclerView, 4);
                     return root;
                 }
                 // The not_available variable now holds the id that was not found, so the exception

@@ -232,19 +232,19 @@ public class TvListsTest {
 
         // A recreated view shows the held list without fetching it again.
         recreateView(favorites);
-        assertSame(favorites.adapter, ((RecyclerView) favorites.binding.x).getAdapter());
+        assertSame(favorites.adapter, ((RecyclerView) favorites.binding.second).getAdapter());
         assertEquals(1, favorites.adapter.getItemCount());
 
         idle();
         holdOkAndConfirm(favorites);
         assertEquals(0, AppUtils.loadFavorites(tv).length());
         // Pull to refresh reloads the list, which is now empty.
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) favorites.binding.y;
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) favorites.binding.third;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> ((View) favorites.binding.w).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, ((View) favorites.binding.x).getVisibility());
+        waitFor(() -> ((View) favorites.binding.first).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ((View) favorites.binding.second).getVisibility());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class NotificationsFragmentTest {
         insert("Update ready", "third message", false, 2000L);
         server = StubServer.start();
         main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
-        ((Toolbar) main.toolbarBinding.x).getMenu().performIdentifierAction(ViewIds.notifications, 0);
+        ((Toolbar) main.toolbarBinding.second).getMenu().performIdentifierAction(ViewIds.notifications, 0);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationsFragment fragment = main.notificationsFragment;
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
@@ -111,7 +111,7 @@ public class NotificationsFragmentTest {
     public void rowsShowNewestFirstOverTheTabsATapMarksReadAndBackUncoversThem() throws Exception {
         NotificationsFragment fragment = show();
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
-        assertEquals("Notifications", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals("Notifications", ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.VISIBLE, main.fragmentsBinding.notificationsContainer.getVisibility());
         assertEquals(View.GONE, ((View) main.mainBinding.bottomNavigation).getVisibility());
 
@@ -136,7 +136,7 @@ public class NotificationsFragmentTest {
 
         main.onBackPressed();
         assertFalse(main.notificationsSelected);
-        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.GONE, main.fragmentsBinding.notificationsContainer.getVisibility());
         assertEquals(View.VISIBLE, ((View) main.mainBinding.bottomNavigation).getVisibility());
     }

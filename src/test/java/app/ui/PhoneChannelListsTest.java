@@ -92,13 +92,13 @@ public class PhoneChannelListsTest {
     @Test
     public void customCategoryTapListsItsChannelsUnderItsNameAndBackReturnsToTheGrid() throws Exception {
         ChannelListFragment2 list = openCategory("News");
-        assertEquals("News", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals("News", ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.VISIBLE, main.fragmentsBinding.channelsContainer.getVisibility());
         assertEquals(View.GONE, main.fragmentsBinding.categoriesContainer.getVisibility());
         assertEquals(List.of("News 24", "World Report"), names(list.adapter.items));
 
         main.onBackPressed();
-        assertEquals("Categories", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals("Categories", ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.VISIBLE, main.fragmentsBinding.categoriesContainer.getVisibility());
     }
 

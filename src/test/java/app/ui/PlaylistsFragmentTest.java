@@ -136,7 +136,7 @@ public class PlaylistsFragmentTest {
 
         row(fragment, 0).card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sports", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals("Sports", ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.VISIBLE, fragment.binding.channelsContainer.getVisibility());
         assertEquals(View.GONE, fragment.binding.addButton.getVisibility());
         assertEquals(View.GONE, fragment.binding.root.findViewById(ViewIds.add_playlist_label).getVisibility());

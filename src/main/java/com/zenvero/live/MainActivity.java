@@ -2,6 +2,7 @@ package com.zenvero.live;
 
 import containers.FragmentsBinding;
 
+import app.events.ThreeViewBinding;
 import app.ui.AdFragment;
 import app.ui.CategoryFragment;
 import app.ui.ChannelFragment;
@@ -45,7 +46,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.y_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity{
 
     public FragmentsBinding fragmentsBinding;
     public FragmentSportsBinding mainBinding;
-    public y_2 toolbarBinding;
+    public ThreeViewBinding toolbarBinding;
 
     public String currentTitle,previousTitle;
     public String appName;
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity{
 
     public final void enableHomeAsUp() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 1 ) );
+        ((Toolbar) toolbarBinding.second).setNavigationOnClickListener( new NavigationClickListener( this, 1 ) );
     }
 
     public final void syncDrawerToggle() {
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity{
             drawerToggle.setDrawerIndicatorEnabled(true);
         }
         this.drawerToggle.syncState();
-        ((Toolbar) toolbarBinding.x).setNavigationOnClickListener( new NavigationClickListener( this, 0 ) );
+        ((Toolbar) toolbarBinding.second).setNavigationOnClickListener( new NavigationClickListener( this, 0 ) );
     }
 
     public final void showStartupDialog(){
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity{
             enableHomeAsUp();
             currentFragment = channelsFragment;
             detailVisible = true;
-            ((TextView) toolbarBinding.y).setText(channelTitle);
+            ((TextView) toolbarBinding.third).setText(channelTitle);
             ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
             ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
             app.categoryItems = channelsFragment.channels;
@@ -343,15 +343,15 @@ public class MainActivity extends AppCompatActivity{
     public final void selectTab(int selectedIndex) {
         switch (selectedIndex) {
             case 0:
-                ((TextView) toolbarBinding.y).setText(currentTitle=getString(AppStrings.app_name));
+                ((TextView) toolbarBinding.third).setText(currentTitle=getString(AppStrings.app_name));
                 showEvents();
                 break;
             case 1:
-                ((TextView) toolbarBinding.y).setText(currentTitle="Categories");
+                ((TextView) toolbarBinding.third).setText(currentTitle="Categories");
                 showCategories();
                 break;
             case 2:
-                ((TextView) toolbarBinding.y).setText(currentTitle="Sports");
+                ((TextView) toolbarBinding.third).setText(currentTitle="Sports");
                 showSports();
                 break;
             default:
@@ -380,8 +380,8 @@ public class MainActivity extends AppCompatActivity{
                     if(notificationsItem!=null)notificationsItem.setVisible(true);
                     ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
                     ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.VISIBLE);
-                    previousTitle=((TextView) toolbarBinding.y).getText().toString();
-                    ((TextView) toolbarBinding.y).setText(currentTitle="Favorites");
+                    previousTitle=((TextView) toolbarBinding.third).getText().toString();
+                    ((TextView) toolbarBinding.third).setText(currentTitle="Favorites");
                     enableHomeAsUp();
                     if(searchState== 0)favoritesFragment.filterChannels("");
                 }
@@ -403,12 +403,12 @@ public class MainActivity extends AppCompatActivity{
         }else if(detailFragment!=null){
             removeDetailFragment();
             if(!detailVisible)syncDrawerToggle();
-            ((TextView) toolbarBinding.y).setText(currentTitle);
+            ((TextView) toolbarBinding.third).setText(currentTitle);
             ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
             if(toggleView!=null)toggleView.select();
         }else if(playlistsFragment!=null){
             if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
-                ((TextView) toolbarBinding.y).setText("Playlists/IPTV");
+                ((TextView) toolbarBinding.third).setText("Playlists/IPTV");
                 ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
                 playlistsFragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.VISIBLE);
                 ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity{
             }else{
                 removePlaylistsFragment();
                 if(!detailVisible)syncDrawerToggle();
-                ((TextView) toolbarBinding.y).setText(currentTitle);
+                ((TextView) toolbarBinding.third).setText(currentTitle);
                 ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
                 if(toggleView!=null)toggleView.select();
             }
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity{
             notificationsItem.setVisible(true);
             ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
             ((ToggleViewGroup) mainBinding.bottomNavigation).setVisibility(View.VISIBLE);
-            ((TextView) toolbarBinding.y).setText(previousTitle);
+            ((TextView) toolbarBinding.third).setText(previousTitle);
             if(!detailVisible)syncDrawerToggle();
         }else if(favoritesSelected){
             favoritesSelected = false;
@@ -551,10 +551,10 @@ public class MainActivity extends AppCompatActivity{
         if (toolbarTitle == null) throw missingView(toolbarView, ViewIds.toolbar_title);
         if (ViewBindings.findChildViewById(toolbarView, ViewIds.toolbar_title_layout) == null) throw missingView(toolbarView, ViewIds.toolbar_title_layout);
         mainBinding = new FragmentSportsBinding(drawerLayout, bottomNavigation, drawerLayout, navigationView,
-                new y_2(containers, toolbar, toolbarTitle, 3));
+                new ThreeViewBinding(containers, toolbar, toolbarTitle, 3));
         setContentView(drawerLayout);
-        fragmentsBinding = (FragmentsBinding) ((y_2) mainBinding.toolbarLayout).w;
-        toolbarBinding = (y_2) mainBinding.toolbarLayout;
+        fragmentsBinding = (FragmentsBinding) ((ThreeViewBinding) mainBinding.toolbarLayout).first;
+        toolbarBinding = (ThreeViewBinding) mainBinding.toolbarLayout;
         app = (ProApplication) getApplication();
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             if(ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS)!= PackageManager.PERMISSION_GRANTED&&!ActivityCompat.shouldShowRequestPermissionRationale(this,android.Manifest.permission.POST_NOTIFICATIONS)){
@@ -573,13 +573,13 @@ public class MainActivity extends AppCompatActivity{
             categoriesArray = new JSONArray(appDetail.categories);
         } catch (JSONException ignored) {}
         // setup toolbar & drawer
-        setSupportActionBar( (Toolbar) toolbarBinding.x );
-        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) mainBinding.drawerLayout, (Toolbar) toolbarBinding.x, AppStrings.open_drawer, AppStrings.close_drawer);
+        setSupportActionBar( (Toolbar) toolbarBinding.second );
+        drawerToggle = new ActionBarDrawerToggle(this, (DrawerLayout) mainBinding.drawerLayout, (Toolbar) toolbarBinding.second, AppStrings.open_drawer, AppStrings.close_drawer);
         ((DrawerLayout) mainBinding.drawerLayout).addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((Toolbar) toolbarBinding.x).setTitleTextColor(Color.WHITE);
-        ((TextView) toolbarBinding.y).setSelected(true);
+        ((Toolbar) toolbarBinding.second).setTitleTextColor(Color.WHITE);
+        ((TextView) toolbarBinding.third).setSelected(true);
         final Paint paint = drawerToggle.getDrawerArrowDrawable().getPaint();
         if (Color.WHITE != paint.getColor()) {
             paint.setColor(Color.WHITE);

@@ -75,7 +75,7 @@ public class MainActivityTest {
     public void bottomBarSwitchesTabsAndBackReturnsToEvents() {
         MainActivity main = StartPhoneTour.behindTheCheck(detail);
         ToggleViewGroup bar = (ToggleViewGroup) main.mainBinding.bottomNavigation;
-        TextView title = (TextView) main.toolbarBinding.y;
+        TextView title = (TextView) main.toolbarBinding.third;
 
         bar.getChildAt(2).performClick();
         assertEquals("Sports", title.getText().toString());

@@ -107,7 +107,7 @@ public class TvActivityTest {
         assertEquals("Recent (3)", events.chipBinding.chipRecent.getText().toString());
         assertTrue(events.chipBinding.chipLive.isChecked());
         assertEquals(List.of("North FC", "Title Fight Night"), titles());
-        assertEquals(2, ((RecyclerView) events.binding.x).getChildCount());
+        assertEquals(2, ((RecyclerView) events.binding.second).getChildCount());
         List<String> chips = new ArrayList<>();
         for (Object c : events.chipAdapter.items) chips.add(((Category) c).name);
         assertEquals(List.of("All", "Cricket", "Football", "Basketball", "Boxing"), chips);
@@ -138,7 +138,7 @@ public class TvActivityTest {
         idle();
         assertEquals(List.of("Title Fight Night"), titles());
         search.setText("nobody");
-        assertEquals(View.VISIBLE, ((View) events.binding.w).getVisibility());
+        assertEquals(View.VISIBLE, ((View) events.binding.first).getVisibility());
         search.setText("");
         assertEquals(List.of("North FC", "Title Fight Night"), titles());
         // Back closes the search field before leaving the events.

@@ -63,7 +63,7 @@ public class ChannelListPresenter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (database != null) {
-            bindNotification((app.main.ChannelRowHolder) viewHolder, (app.util.CacheRecord) items.get(position));
+            bindNotification((app.main.ChannelRowHolder) viewHolder, (app.util.NotificationRecord) items.get(position));
             return;
         }
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
@@ -87,12 +87,12 @@ public class ChannelListPresenter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** A tap opens the details and, the first time, marks the row read (ActionClickListener kind 5). */
-    private void bindNotification(app.main.ChannelRowHolder holder, app.util.CacheRecord record) {
-        holder.teamAName.setText(record.name);
-        holder.teamBName.setText(record.authority);
+    private void bindNotification(app.main.ChannelRowHolder holder, app.util.NotificationRecord record) {
+        holder.teamAName.setText(record.title);
+        holder.teamBName.setText(record.message);
         holder.time.setText(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
-                .format(new java.util.Date(record.timestamp)));
-        holder.view.setVisibility(record.enabled ? View.GONE : View.VISIBLE);
+                .format(new java.util.Date(record.time)));
+        holder.view.setVisibility(record.read ? View.GONE : View.VISIBLE);
         holder.card.setOnClickListener(new app.listeners.ActionClickListener(this, record, holder, 5));
     }
 }

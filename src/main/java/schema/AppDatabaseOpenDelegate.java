@@ -9,8 +9,8 @@ import com.zenvero.live.room.db.AppDatabase_Impl;
 
 /**
  * The open delegate of the notifications database (Room 2.7 shape): the table `notifications`
- * holds the rows read as app.util.CacheRecord (id = refCount, title = name, message = authority,
- * image = query, url = detail, read = enabled, time = timestamp).
+ * holds the rows read as app.util.NotificationRecord (id, title, message, image, url, read and
+ * time, each column in the field of the same name).
  */
 public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
     public static final String HASH = "3b5f0c1e6d2a4f8b9c7e1a2d4b6c8e0f";

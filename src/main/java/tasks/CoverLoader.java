@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteStatement;
 
 import adapters.ChannelListPresenter;
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 
 import com.zenvero.live.room.db.AppDatabase;
 
@@ -15,9 +15,9 @@ import com.zenvero.live.room.db.AppDatabase;
 public final class CoverLoader implements Runnable {
     public final ChannelListPresenter presenter;
     public final int kind;
-    public final CacheRecord record;
+    public final NotificationRecord record;
 
-    public CoverLoader(ChannelListPresenter presenter, int kind, CacheRecord record) {
+    public CoverLoader(ChannelListPresenter presenter, int kind, NotificationRecord record) {
         this.presenter = presenter;
         this.kind = kind;
         this.record = record;
@@ -29,8 +29,8 @@ public final class CoverLoader implements Runnable {
         DBUtil.performBlocking(database, false, true, connection -> {
             SQLiteStatement statement = connection.prepare("UPDATE `notifications` SET `read` = ? WHERE `id` = ?");
             try {
-                statement.bindLong(1, record.enabled ? 1 : 0);
-                statement.bindLong(2, record.refCount);
+                statement.bindLong(1, record.read ? 1 : 0);
+                statement.bindLong(2, record.id);
                 statement.step();
             } finally {
                 statement.close();

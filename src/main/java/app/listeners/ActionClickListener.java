@@ -10,7 +10,7 @@ import app.ui.FavoritesCallback;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
 
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 
 import channels.Category;
 import channels.Channel;
@@ -239,26 +239,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 ChannelListPresenter presenter = (ChannelListPresenter) owner;
-                CacheRecord record = (CacheRecord) subject;
+                NotificationRecord record = (NotificationRecord) subject;
 
-                String recordName = record.name;
+                String recordName = record.title;
                 Context presenterContext = presenter.context;
                 DetailsDialog dd = new DetailsDialog(presenterContext);
                 dd.title = recordName;
-                dd.message = record.authority;
-                dd.imageUrl = record.query;
+                dd.message = record.message;
+                dd.imageUrl = record.image;
 
-                dd.url = record.detail;
+                dd.url = record.url;
                 dd.show();
                 // The details dialog opens on every click, but the action view is hidden and a
                 // loader is started only on the first one.
-                if (!record.enabled) {
+                if (!record.read) {
                     ChannelRowHolder holder = (ChannelRowHolder) extra;
                     holder.view.setVisibility(View.GONE);
 
                     // Set before the thread starts, so a second click while the loader runs does
                     // not start another.
-                    record.enabled = true;
+                    record.read = true;
                     CoverLoader loader = new CoverLoader(presenter, 8, record);
                     new Thread(loader).start();
                 }

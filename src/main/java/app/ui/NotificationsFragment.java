@@ -20,7 +20,7 @@ import app.listeners.MultiClickListener;
 import adapters.ChannelListPresenter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -95,8 +95,8 @@ public class NotificationsFragment extends OrientationFragment {
         ArrayList arrayList = new ArrayList();
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            CacheRecord record = (CacheRecord) it.next();
-            if (record.name.toLowerCase().contains(lowerCase) || record.authority.toLowerCase().contains(lowerCase)) {
+            NotificationRecord record = (NotificationRecord) it.next();
+            if (record.title.toLowerCase().contains(lowerCase) || record.message.toLowerCase().contains(lowerCase)) {
                 arrayList.add(record);
             }
         }

@@ -32,11 +32,11 @@ public final class QueryCallable implements Function1<SQLiteConnection, Object> 
         SQLiteStatement statement = connection.prepare(
                 "SELECT `id`, `title`, `message`, `image`, `url`, `read`, `time` FROM `notifications` ORDER BY `time` DESC, `id` DESC");
         try {
-            ArrayList<CacheRecord> records = new ArrayList<>();
+            ArrayList<NotificationRecord> records = new ArrayList<>();
             while (statement.step()) {
-                CacheRecord record = new CacheRecord(text(statement, 1), text(statement, 2), text(statement, 3),
+                NotificationRecord record = new NotificationRecord(text(statement, 1), text(statement, 2), text(statement, 3),
                         text(statement, 4), statement.getLong(5) != 0, statement.getLong(6));
-                record.refCount = (int) statement.getLong(0);
+                record.id = (int) statement.getLong(0);
                 records.add(record);
             }
             return records;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.DetailsDialog;
 import app.resources.ViewIds;
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 import app.util.QueryCallable;
 import stubs.StubServer;
 
@@ -79,9 +79,9 @@ public class NotificationsFragmentTest {
         }));
     }
 
-    private List<CacheRecord> rows() {
+    private List<NotificationRecord> rows() {
         try {
-            return off(() -> (List<CacheRecord>) DBUtil.performBlocking(db, true, false, new QueryCallable(0)));
+            return off(() -> (List<NotificationRecord>) DBUtil.performBlocking(db, true, false, new QueryCallable(0)));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -126,7 +126,7 @@ public class NotificationsFragmentTest {
         assertEquals("Match tonight", ((TextView) dialog.findViewById(ViewIds.title_txt)).getText().toString());
         assertEquals("second message", ((TextView) dialog.findViewById(ViewIds.body_txt)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(ViewIds.read).getVisibility());
-        waitFor(() -> rows().get(0).enabled);
+        waitFor(() -> rows().get(0).read);
 
         main.searchItem.expandActionView();
         ((SearchView) main.searchItem.getActionView()).setQuery("third", false);

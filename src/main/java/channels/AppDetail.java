@@ -11,15 +11,15 @@ import org.json.JSONObject;
  * The app's settings from app.json, passed to MainActivity and TvActivity as the extra "appDetail".
  * The phone and the TV read the same values under different names, so each value is held under
  * both: events = categoriesData, categories = channelsData, and the four event-page strings
- * eventsFirstValue..eventsFourthValue = eventsUrl, favoritesUrl, sportsUrl, extraUrl
+ * message, messageUrl, bannerAd, bannerAdAction = tvMessage, tvMessageUrl, tvBannerAd, tvBannerAdAction
  * (message, message_url, banner_ad, banner_ad_action).
  */
 public class AppDetail implements Parcelable {
     public String api, events, categories;
-    public String eventsFirstValue, eventsSecondValue, eventsThirdValue, eventsFourthValue;
+    public String message, messageUrl, bannerAd, bannerAdAction;
     public String showStartupDialog, startupMessage, whatsappEnabled, cricScoreUrl, footScoreUrl;
     public String customMenu, promoUrl, promoTitle, updateUrl, telegramUrl;
-    public String categoriesData, channelsData, eventsUrl, favoritesUrl, sportsUrl, extraUrl;
+    public String categoriesData, channelsData, tvMessage, tvMessageUrl, tvBannerAd, tvBannerAdAction;
     public int latestVersion;
 
     public AppDetail() {
@@ -32,10 +32,10 @@ public class AppDetail implements Parcelable {
         detail.api = json.optString("api", "");
         detail.events = detail.categoriesData = json.optString("events", "[]");
         detail.categories = detail.channelsData = json.optString("categories", "[]");
-        detail.eventsFirstValue = detail.eventsUrl = json.optString("message", "");
-        detail.eventsSecondValue = detail.favoritesUrl = json.optString("message_url", "");
-        detail.eventsThirdValue = detail.sportsUrl = json.optString("banner_ad", "");
-        detail.eventsFourthValue = detail.extraUrl = json.optString("banner_ad_action", "");
+        detail.message = detail.tvMessage = json.optString("message", "");
+        detail.messageUrl = detail.tvMessageUrl = json.optString("message_url", "");
+        detail.bannerAd = detail.tvBannerAd = json.optString("banner_ad", "");
+        detail.bannerAdAction = detail.tvBannerAdAction = json.optString("banner_ad_action", "");
         detail.latestVersion = json.getInt("latest_version");
         detail.updateUrl = json.optString("update_url", "");
         detail.showStartupDialog = json.optString("startup_dialog", "no");
@@ -54,10 +54,10 @@ public class AppDetail implements Parcelable {
         api = in.readString();
         events = categoriesData = in.readString();
         categories = channelsData = in.readString();
-        eventsFirstValue = eventsUrl = in.readString();
-        eventsSecondValue = favoritesUrl = in.readString();
-        eventsThirdValue = sportsUrl = in.readString();
-        eventsFourthValue = extraUrl = in.readString();
+        message = tvMessage = in.readString();
+        messageUrl = tvMessageUrl = in.readString();
+        bannerAd = tvBannerAd = in.readString();
+        bannerAdAction = tvBannerAdAction = in.readString();
         latestVersion = in.readInt();
         updateUrl = in.readString();
         showStartupDialog = in.readString();
@@ -76,10 +76,10 @@ public class AppDetail implements Parcelable {
         out.writeString(api);
         out.writeString(events);
         out.writeString(categories);
-        out.writeString(eventsFirstValue);
-        out.writeString(eventsSecondValue);
-        out.writeString(eventsThirdValue);
-        out.writeString(eventsFourthValue);
+        out.writeString(message);
+        out.writeString(messageUrl);
+        out.writeString(bannerAd);
+        out.writeString(bannerAdAction);
         out.writeInt(latestVersion);
         out.writeString(updateUrl);
         out.writeString(showStartupDialog);

@@ -10,8 +10,8 @@ import org.json.JSONArray;
  */
 public final class PageInfo extends ViewModel {
     public JSONArray events;
-    public String firstValue;
-    public String secondValue;
-    public String thirdValue;
-    public String fourthValue;
+    public String message;
+    public String messageUrl;
+    public String bannerAd;
+    public String bannerAdAction;
 }

@@ -117,9 +117,9 @@ public class EventsFragment extends TvBaseFragment {
         viewModel = (EventsViewModel) new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
 
         eventGroups = viewModel.categories;
-        title = viewModel.eventsUrl;
-        categoryId = viewModel.sportsUrl;
-        categoryName = viewModel.extraUrl;
+        title = viewModel.message;
+        categoryId = viewModel.bannerAd;
+        categoryName = viewModel.bannerAdAction;
     }
 
     @Override

@@ -59,10 +59,10 @@ public final class ChannelsView extends OrientationFragment {
         super.onCreate(savedInstanceState);
         PageInfo pageInfo = new ViewModelProvider(requireActivity()).get(PageInfo.class);
         config.events = pageInfo.events;
-        config.message = pageInfo.firstValue;
-        config.messageUrl = pageInfo.secondValue;
-        config.bannerAd = pageInfo.thirdValue;
-        config.bannerAdAction = pageInfo.fourthValue;
+        config.message = pageInfo.message;
+        config.messageUrl = pageInfo.messageUrl;
+        config.bannerAd = pageInfo.bannerAd;
+        config.bannerAdAction = pageInfo.bannerAdAction;
     }
 
     @Override

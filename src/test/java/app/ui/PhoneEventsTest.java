@@ -68,8 +68,8 @@ public class PhoneEventsTest {
             event.put("start_date", start[0]).put("start_time", start[1]);
         }
         detail.events = events.toString();
-        if (bannerAd != null) detail.eventsThirdValue = bannerAd;
-        if (bannerAdAction != null) detail.eventsFourthValue = bannerAdAction;
+        if (bannerAd != null) detail.bannerAd = bannerAd;
+        if (bannerAdAction != null) detail.bannerAdAction = bannerAdAction;
         main = StartPhoneTour.behindTheCheck(detail);
         return main.eventsFragment;
     }

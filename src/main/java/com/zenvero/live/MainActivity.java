@@ -312,10 +312,10 @@ public class MainActivity extends AppCompatActivity{
         if (eventsFragment == null) {
             PageInfo pageInfo = ( PageInfo ) ( new ViewModelProvider(this) ).get( PageInfo.class );
             pageInfo.events=eventsArray;
-            pageInfo.firstValue=appDetail.eventsFirstValue;
-            pageInfo.secondValue=appDetail.eventsSecondValue;
-            pageInfo.thirdValue=appDetail.eventsThirdValue;
-            pageInfo.fourthValue=appDetail.eventsFourthValue;
+            pageInfo.message=appDetail.message;
+            pageInfo.messageUrl=appDetail.messageUrl;
+            pageInfo.bannerAd=appDetail.bannerAd;
+            pageInfo.bannerAdAction=appDetail.bannerAdAction;
             eventsFragment=new ChannelsView();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -454,10 +454,10 @@ public class TvActivity extends FragmentActivity {
         if (eventsFragment==null){
             EventsViewModel viewModel = (EventsViewModel) new ViewModelProvider(this).get(EventsViewModel.class);
             viewModel.categories=categoriesJson;
-            viewModel.eventsUrl=appDetail.eventsUrl;
-            viewModel.favoritesUrl=appDetail.favoritesUrl;
-            viewModel.sportsUrl=appDetail.sportsUrl;
-            viewModel.extraUrl=appDetail.extraUrl;
+            viewModel.message=appDetail.tvMessage;
+            viewModel.messageUrl=appDetail.tvMessageUrl;
+            viewModel.bannerAd=appDetail.tvBannerAd;
+            viewModel.bannerAdAction=appDetail.tvBannerAdAction;
             eventsFragment = new EventsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

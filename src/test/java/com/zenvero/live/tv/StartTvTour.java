@@ -64,7 +64,7 @@ public class StartTvTour {
         assertEquals(served.getJSONObject(0).getString("events"), detail.events);
         assertEquals(detail.events, detail.categoriesData);
         assertEquals(served.getJSONObject(0).getString("categories"), detail.channelsData);
-        assertEquals("Welcome to Zenvero Live", detail.eventsUrl);
+        assertEquals("Welcome to Zenvero Live", detail.tvMessage);
         assertEquals("/app.json", server.requests.get(0).path);
 
         TvActivity tv = Robolectric.buildActivity(TvActivity.class, intent).setup().get();

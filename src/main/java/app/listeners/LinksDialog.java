@@ -23,7 +23,7 @@ import app.resources.ViewIds;
 import com.zenvero.live.PlayerActivity;
 import com.zenvero.live.app.ProApplication;
 
-import common.EventDispatcher;
+import common.LinksDialogViews;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class LinksDialog extends DialogFragment {
     public String title;
     public ArrayList<String> linkNames;
     public String links;
-    public EventDispatcher binding;
+    public LinksDialogViews binding;
     public boolean isEncoded;
     public ProApplication app;
 
@@ -121,7 +121,7 @@ public class LinksDialog extends DialogFragment {
             TextView titleTextView = (TextView) ViewBindings.findChildViewById(inflate, i);
             if (titleTextView != null) {
                 titleTextView.setText(title);
-                binding = new EventDispatcher(3, (RelativeLayout) inflate, listView, false);
+                binding = new LinksDialogViews(3, (RelativeLayout) inflate, listView, false);
                 ((RelativeLayout) binding.rootView).setOnClickListener(new MultiClickListener(0, this));
                 ArrayAdapter adapter = new ArrayAdapter(getContext(), LayoutIds.item_listview, ViewIds.list_textview, linkNames);
                 ((ListView) binding.contentView).setAdapter(adapter);

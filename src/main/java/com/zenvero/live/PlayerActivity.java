@@ -14,7 +14,7 @@ import app.resources.ViewIds;
 
 import com.zenvero.live.app.ProApplication;
 
-import resources.SettingsStore;
+import resources.LinksUpdater;
 
 /**
  * The phone player. It registers itself in ProApplication.playerActivity, so links chosen while
@@ -31,7 +31,7 @@ public class PlayerActivity extends StreamPlayerActivity {
         onCreatePlayer(LayoutIds.activity_player);
         app = (ProApplication) getApplication();
         app.playerActivity = this;
-        app.settingsStore = new SettingsStore() {
+        app.settingsStore = new LinksUpdater() {
             @Override
             public void updateLinks(int position, String title, String links, boolean isEncoded) {
                 setLinks(position, title, parseLinks(links, isEncoded));

@@ -10,7 +10,7 @@ import java.util.List;
 import o5.f_2;
 
 import resources.AdManager;
-import resources.SettingsStore;
+import resources.LinksUpdater;
 
 import crash.CrashHandler;
 
@@ -25,7 +25,7 @@ public class ProApplication extends Application {
     public ArrayList favorites;
     public ArrayList categoryItems;
 
-    public SettingsStore settingsStore;
+    public LinksUpdater settingsStore;
     public Activity playerActivity;
     public AdManager adManager;
 

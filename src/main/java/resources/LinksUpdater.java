@@ -4,7 +4,7 @@ package resources;
  * Hands new links to the player that is open in picture-in-picture; the open PlayerActivity sets
  * its own in ProApplication.settingsStore.
  */
-public abstract class SettingsStore {
+public abstract class LinksUpdater {
     /** The player plays links (the "links" text, encoded when isEncoded) from position on. */
     public abstract void updateLinks(int position, String title, String links, boolean isEncoded);
 }

@@ -21,7 +21,7 @@ public final class Event {
     public ArrayList linkNames;
     public String type;
     public String name;
-    public String extra;
+    public String group;
     public String url;
 
 

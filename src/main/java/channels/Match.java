@@ -8,7 +8,7 @@ public final class Match {
     // phone event rows (app.main.ChannelItemAdapter)
     public String title, opponent, info, image, opponentLogo, links;
     public String startDate, startTime, endDate, endTime;
-    public java.util.ArrayList extras;
+    public java.util.ArrayList linkNames;
 
     /**
      * One element of app.json's "events". "status" is "live", "today" (upcoming) or another word
@@ -29,7 +29,7 @@ public final class Match {
         match.startTime = json.optString("start_time", "");
         match.endDate = json.optString("end_date", "");
         match.endTime = json.optString("end_time", "");
-        match.extras = parsing.JsonArrays.toList(json.optJSONArray("link_names"));
+        match.linkNames = parsing.JsonArrays.toList(json.optJSONArray("link_names"));
         return match;
     }
 

@@ -12,7 +12,7 @@ import channels.Event;
 
 /**
  * Kind 27: the group chips of TvChannelsFragment. The checked chip keeps the channels whose group
- * (Event.extra) equals its text; "All" keeps every channel.
+ * (Event.group) equals its text; "All" keeps every channel.
  */
 public final class ClickListener implements ChipGroup.OnCheckedChangeListener {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ClickListener implements ChipGroup.OnCheckedChangeListener {
         }
         ArrayList<Event> filtered = new ArrayList<>();
         for (Event event : (ArrayList<Event>) fragment.channels) {
-            if (event.extra != null && event.extra.equals(category)) {
+            if (event.group != null && event.group.equals(category)) {
                 filtered.add(event);
             }
         }

@@ -610,7 +610,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                 Event channel = new Event();
                 channel.name = entry.name;
                 channel.logo = entry.logo;
-                channel.extra = entry.group;
+                channel.group = entry.group;
 
                 try {
                     JSONArray linksArray = new JSONArray();

@@ -286,7 +286,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
         if (adapter.app.playerActivity != null && adapter.inPlayer) {
             adapter.app.settingsStore.updateLinks(0, event, links, true);
         } else {
-            LinksDialog.showLinks((FragmentActivity) adapter.context, event, item.extras, links, true);
+            LinksDialog.showLinks((FragmentActivity) adapter.context, event, item.linkNames, links, true);
         }
     }
 

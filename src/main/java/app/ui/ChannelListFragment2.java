@@ -154,7 +154,7 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
             Event event = new Event();
             event.name = entry.name;
             event.logo = entry.logo;
-            event.extra = entry.group;
+            event.group = entry.group;
             event.type = "m3u";
             try {
                 JSONObject linkObj = new JSONObject();

@@ -94,7 +94,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 					event = new Event();
 					event.name = entry.name;
 					event.logo = entry.logo;
-					event.extra = entry.group;
+					event.group = entry.group;
 
 					try {
 						JSONArray pro = new JSONArray();
@@ -182,7 +182,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 
 			String origin;
 			for (Event event : (ArrayList<Event>) fragment.allChannels) {
-				origin = event.extra;
+				origin = event.group;
 
 				if (origin != null && origin.equals(playlist)) {
 					result.add(event);

@@ -45,7 +45,7 @@ public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshLis
             ArrayList filteredList = new ArrayList<>();
             
             for (Event event : (ArrayList<Event>) fragment.events) {
-                if (event.extra != null && event.extra.equals(category)) {
+                if (event.group != null && event.group.equals(category)) {
                     filteredList.add(event);
                 }
             }

@@ -144,7 +144,7 @@ public class TvListsTest {
 
         ((Chip) fragment.binding.playlistChipGroup.getChildAt(2)).setChecked(true);
         assertEquals(2, fragment.adapter.getItemCount());
-        assertEquals("News", ((Event) fragment.adapter.channels.get(0)).extra);
+        assertEquals("News", ((Event) fragment.adapter.channels.get(0)).group);
 
         idle();
         fragment.onKey(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);

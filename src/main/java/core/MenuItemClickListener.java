@@ -9,7 +9,6 @@ import app.ui.NotificationsFragment;
 import app.ui.OrientationFragment;
 
 import com.zenvero.live.MainActivity;
-import com.zenvero.live.view.ToggleViewGroup;
 
 /** The toolbar items: kind 0 reloads the visible list, kind 1 opens the notifications. */
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
@@ -42,7 +41,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
         ((TextView) activity.toolbarBinding.third).setText("Notifications");
         activity.notificationsItem.setVisible(false);
         activity.fragmentsBinding.notificationsContainer.setVisibility(View.VISIBLE);
-        ((ToggleViewGroup) activity.mainBinding.bottomNavigation).setVisibility(View.GONE);
+        activity.mainBinding.bottomNavigation.setVisibility(View.GONE);
         activity.enableHomeAsUp();
         return true;
     }

@@ -3,7 +3,6 @@ package core;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenvero.live.MainActivity;
 
@@ -20,7 +19,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            ((DrawerLayout) activity.mainBinding.drawerLayout).openDrawer(GravityCompat.START);
+            activity.mainBinding.drawerLayout.openDrawer(GravityCompat.START);
         } else {
             activity.onBackPressed();
         }

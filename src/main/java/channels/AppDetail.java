@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The app's settings from app.json, passed to MainActivity and TvActivity as the extra "appDetail".
  * The phone and the TV read the same values under different names, so each value is held under
- * both: events = categoriesData, categories = channelsData, and the four event-page strings
+ * both: events = tvEvents, categories = tvCategories, and the four event-page strings
  * message, messageUrl, bannerAd, bannerAdAction = tvMessage, tvMessageUrl, tvBannerAd, tvBannerAdAction
  * (message, message_url, banner_ad, banner_ad_action).
  */
@@ -19,7 +19,7 @@ public class AppDetail implements Parcelable {
     public String message, messageUrl, bannerAd, bannerAdAction;
     public String showStartupDialog, startupMessage, whatsappEnabled, cricScoreUrl, footScoreUrl;
     public String customMenu, promoUrl, promoTitle, updateUrl, telegramUrl;
-    public String categoriesData, channelsData, tvMessage, tvMessageUrl, tvBannerAd, tvBannerAdAction;
+    public String tvEvents, tvCategories, tvMessage, tvMessageUrl, tvBannerAd, tvBannerAdAction;
     public int latestVersion;
 
     public AppDetail() {
@@ -30,8 +30,8 @@ public class AppDetail implements Parcelable {
         JSONObject json = new JSONArray(body).getJSONObject(0);
         AppDetail detail = new AppDetail();
         detail.api = json.optString("api", "");
-        detail.events = detail.categoriesData = json.optString("events", "[]");
-        detail.categories = detail.channelsData = json.optString("categories", "[]");
+        detail.events = detail.tvEvents = json.optString("events", "[]");
+        detail.categories = detail.tvCategories = json.optString("categories", "[]");
         detail.message = detail.tvMessage = json.optString("message", "");
         detail.messageUrl = detail.tvMessageUrl = json.optString("message_url", "");
         detail.bannerAd = detail.tvBannerAd = json.optString("banner_ad", "");
@@ -52,8 +52,8 @@ public class AppDetail implements Parcelable {
 
     protected AppDetail(Parcel in) {
         api = in.readString();
-        events = categoriesData = in.readString();
-        categories = channelsData = in.readString();
+        events = tvEvents = in.readString();
+        categories = tvCategories = in.readString();
         message = tvMessage = in.readString();
         messageUrl = tvMessageUrl = in.readString();
         bannerAd = tvBannerAd = in.readString();

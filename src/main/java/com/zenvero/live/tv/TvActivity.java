@@ -269,8 +269,8 @@ public class TvActivity extends FragmentActivity {
         // A parse failure leaves the affected array null. If only the channels fail,
         // categoriesJson is kept. The view models then receive whatever was set.
         try {
-            categoriesJson = new JSONArray(appDetail.categoriesData);
-            channelsJson = new JSONArray(appDetail.channelsData);
+            categoriesJson = new JSONArray(appDetail.tvEvents);
+            channelsJson = new JSONArray(appDetail.tvCategories);
         } catch (JSONException ignored) {
         }
 

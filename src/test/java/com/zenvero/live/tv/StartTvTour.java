@@ -62,8 +62,8 @@ public class StartTvTour {
         JSONArray served = new JSONArray(new String(new URL(server.url() + "app.json").openStream().readAllBytes()));
         assertEquals(6, detail.latestVersion);
         assertEquals(served.getJSONObject(0).getString("events"), detail.events);
-        assertEquals(detail.events, detail.categoriesData);
-        assertEquals(served.getJSONObject(0).getString("categories"), detail.channelsData);
+        assertEquals(detail.events, detail.tvEvents);
+        assertEquals(served.getJSONObject(0).getString("categories"), detail.tvCategories);
         assertEquals("Welcome to Zenvero Live", detail.tvMessage);
         assertEquals("/app.json", server.requests.get(0).path);
 

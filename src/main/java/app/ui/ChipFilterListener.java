@@ -35,7 +35,7 @@ public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshLis
         if (checkedId != View.NO_ID) {
             Chip chip = group.findViewById(checkedId);
             String category = chip.getText().toString();
-            // "All" restores the full events list. Other chips keep events whose extra equals the
+            // "All" restores the full events list. Other chips keep events whose group equals the
             // chip text exactly, case included.
             if ("All".equals(category)) {
                 fragment.adapter.setItems(fragment.events);

@@ -28,7 +28,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.ResultCallback;
 
-import shared.ClickListener;
+import shared.GroupChipListener;
 import databinding.TvChannelsBinding;
 import handlers.EditorActionListener;
 import listeners.ScrollListener;
@@ -672,7 +672,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                 focusedChip.setChecked(true);
                 new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 3), 100);
 
-                binding.playlistChipGroup.setOnCheckedChangeListener(new ClickListener(27, this));
+                binding.playlistChipGroup.setOnCheckedChangeListener(new GroupChipListener(27, this));
                 binding.playlistScroll.setVisibility(View.VISIBLE);
             } else {
                 binding.playlistScroll.setVisibility(View.GONE);

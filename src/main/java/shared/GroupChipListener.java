@@ -14,11 +14,11 @@ import channels.Event;
  * Kind 27: the group chips of TvChannelsFragment. The checked chip keeps the channels whose group
  * (Event.group) equals its text; "All" keeps every channel.
  */
-public final class ClickListener implements ChipGroup.OnCheckedChangeListener {
+public final class GroupChipListener implements ChipGroup.OnCheckedChangeListener {
     public final int kind;
     public final Object target;
 
-    public ClickListener(int kind, Object target) {
+    public GroupChipListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

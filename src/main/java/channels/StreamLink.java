@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import common.IndexedCreator;
+import common.StreamLinkCreator;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class StreamLink implements Parcelable {
      * The reading side must read name, link, api, tokenApi and scheme in the order writeToParcel
      * writes them.
      */
-    public static final Parcelable.Creator<StreamLink> CREATOR = new IndexedCreator(2);
+    public static final Parcelable.Creator<StreamLink> CREATOR = new StreamLinkCreator(2);
     public String link;
     public String name;
     public String api;

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import channels.StreamLink;
 
 /** The Parcelable.Creator of the app's parcelable models, chosen by kind (2: StreamLink). */
-public final class IndexedCreator implements Parcelable.Creator {
+public final class StreamLinkCreator implements Parcelable.Creator {
     public final int kind;
 
-    public IndexedCreator(int kind) {
+    public StreamLinkCreator(int kind) {
         this.kind = kind;
     }
 

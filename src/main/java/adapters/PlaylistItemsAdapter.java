@@ -63,7 +63,7 @@ public class PlaylistItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (database != null) {
-            bindNotification((app.main.NotificationHolder) viewHolder, (app.util.CacheRecord) items.get(position));
+            bindNotification((app.main.NotificationHolder) viewHolder, (app.util.NotificationRecord) items.get(position));
             return;
         }
         PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
@@ -87,12 +87,12 @@ public class PlaylistItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /** A tap opens the details and, the first time, marks the row read (ActionClickListener kind 5). */
-    private void bindNotification(app.main.NotificationHolder holder, app.util.CacheRecord record) {
-        holder.title.setText(record.name);
-        holder.message.setText(record.authority);
+    private void bindNotification(app.main.NotificationHolder holder, app.util.NotificationRecord record) {
+        holder.title.setText(record.title);
+        holder.message.setText(record.message);
         holder.time.setText(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
-                .format(new java.util.Date(record.timestamp)));
-        holder.readMark.setVisibility(record.enabled ? View.GONE : View.VISIBLE);
+                .format(new java.util.Date(record.time)));
+        holder.readMark.setVisibility(record.read ? View.GONE : View.VISIBLE);
         holder.card.setOnClickListener(new app.listeners.ActionClickListener(this, record, holder, 5));
     }
 }

@@ -9,7 +9,6 @@ import app.ui.NotificationsFragment;
 import app.ui.OrientationFragment;
 
 import com.zenvero.live.MainActivity;
-import com.zenvero.live.view.ToggleViewGroup;
 
 /** The toolbar items: kind 0 reloads the visible list, kind 1 opens the notifications. */
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
@@ -38,11 +37,11 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
         }
         activity.notificationsSelected = true;
         activity.visibleFragment = activity.notificationsFragment;
-        activity.previousTitle = ((TextView) activity.toolbarBinding.y).getText().toString();
-        ((TextView) activity.toolbarBinding.y).setText("Notifications");
+        activity.previousTitle = ((TextView) activity.toolbarBinding.third).getText().toString();
+        ((TextView) activity.toolbarBinding.third).setText("Notifications");
         activity.notificationsItem.setVisible(false);
         activity.fragmentsBinding.notificationsContainer.setVisibility(View.VISIBLE);
-        ((ToggleViewGroup) activity.mainBinding.bottomNavigation).setVisibility(View.GONE);
+        activity.mainBinding.bottomNavigation.setVisibility(View.GONE);
         activity.enableHomeAsUp();
         return true;
     }

@@ -55,9 +55,9 @@ public final class FilterChipListener implements ChipGroup.OnCheckedChangeListen
             fragment.visibleEvents = fragment.filterByType(fragment.filterKey);
 
             if (fragment.visibleEvents.isEmpty()) {
-                ((LinearLayout) fragment.binding.w).setVisibility(View.VISIBLE);
+                ((LinearLayout) fragment.binding.first).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) fragment.binding.w).setVisibility(View.GONE);
+                ((LinearLayout) fragment.binding.first).setVisibility(View.GONE);
             }
 
             fragment.eventAdapter.updateEvents(fragment.categoryId, fragment.categoryName, fragment.visibleEvents);

@@ -28,7 +28,7 @@ import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.ui.ResultCallback;
 
-import shared.ClickListener;
+import shared.GroupChipListener;
 import databinding.TvChannelsBinding;
 import handlers.EditorActionListener;
 import listeners.ScrollListener;
@@ -37,14 +37,14 @@ import utils.AppUtils;
 import callbacks.EventDispatcher;
 
 import com.zenvero.live.tv.CustomLayoutManager;
-import com.google.android.gms.internal.measurement.I1_2;
+import utils.PlaylistResult;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import channels.Event;
 import channels.LinkEntry;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -594,8 +594,8 @@ public class TvChannelsFragment extends TvBaseFragment {
      * Entries whose buildUrl returns null are dropped. Each channel gets links JSON holding one
      * entry named "Link 1".
      */
-    public final void onPlaylistLoaded(I1_2 result) {
-        ArrayList entries = (ArrayList) result.w;
+    public final void onPlaylistLoaded(PlaylistResult result) {
+        ArrayList entries = (ArrayList) result.entries;
         ArrayList channels = new ArrayList();
 
         for (Object obj : entries) {
@@ -606,7 +606,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                 Event channel = new Event();
                 channel.name = entry.name;
                 channel.logo = entry.logo;
-                channel.extra = entry.group;
+                channel.group = entry.group;
 
                 try {
                     JSONArray linksArray = new JSONArray();
@@ -645,7 +645,7 @@ public class TvChannelsFragment extends TvBaseFragment {
         if (!channels.isEmpty()) {
             showChannels(channels);
 
-            ArrayList categories = (ArrayList) result.x;
+            ArrayList categories = (ArrayList) result.groups;
 
             // Chips are shown only for two or more categories.
             if (!categories.isEmpty() && categories.size() > 1) {
@@ -668,7 +668,7 @@ public class TvChannelsFragment extends TvBaseFragment {
                 focusedChip.setChecked(true);
                 new Handler(Looper.getMainLooper()).postDelayed(new DeferredAction(this, 3), 100);
 
-                binding.playlistChipGroup.setOnCheckedChangeListener(new ClickListener(27, this));
+                binding.playlistChipGroup.setOnCheckedChangeListener(new GroupChipListener(27, this));
                 binding.playlistScroll.setVisibility(View.VISIBLE);
             } else {
                 binding.playlistScroll.setVisibility(View.GONE);

@@ -60,9 +60,9 @@ public final class TvFavoriteTask implements Runnable {
             }
             default: {
                 TvFavoriteFragment fragment = this.fragment;
-                ((SwipeRefreshLayout) fragment.binding.y).setRefreshing(false);
-                ((RecyclerView) fragment.binding.x).setVisibility(View.GONE);
-                ((TextView) fragment.binding.w).setVisibility(View.VISIBLE);
+                ((SwipeRefreshLayout) fragment.binding.third).setRefreshing(false);
+                ((RecyclerView) fragment.binding.second).setVisibility(View.GONE);
+                ((TextView) fragment.binding.first).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -10,7 +10,7 @@ import app.ui.FavoritesCallback;
 import app.resources.ColorIds;
 import app.resources.ViewIds;
 
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 
 import channels.Category;
 import channels.Channel;
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 activity.searchItem.collapseActionView();
 
-                ((TextView) activity.toolbarBinding.y).setText(channelTitle);
+                ((TextView) activity.toolbarBinding.third).setText(channelTitle);
                 activity.fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
                 activity.fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
                 activity.enableHomeAsUp();
@@ -237,26 +237,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             default:
                 PlaylistItemsAdapter presenter = (PlaylistItemsAdapter) owner;
-                CacheRecord record = (CacheRecord) subject;
+                NotificationRecord record = (NotificationRecord) subject;
 
-                String recordName = record.name;
+                String recordName = record.title;
                 Context presenterContext = presenter.context;
                 DetailsDialog detailsDialog = new DetailsDialog(presenterContext);
                 detailsDialog.title = recordName;
-                detailsDialog.message = record.authority;
-                detailsDialog.imageUrl = record.query;
+                detailsDialog.message = record.message;
+                detailsDialog.imageUrl = record.image;
 
-                detailsDialog.url = record.detail;
+                detailsDialog.url = record.url;
                 detailsDialog.show();
                 // The details dialog opens on every click, but the action view is hidden and a
                 // loader is started only on the first one.
-                if (!record.enabled) {
+                if (!record.read) {
                     NotificationHolder holder = (NotificationHolder) extra;
                     holder.readMark.setVisibility(View.GONE);
 
                     // Set before the thread starts, so a second click while the loader runs does
                     // not start another.
-                    record.enabled = true;
+                    record.read = true;
                     CoverLoader loader = new CoverLoader(presenter, 8, record);
                     new Thread(loader).start();
                 }

@@ -20,9 +20,9 @@ import app.listeners.MultiClickListener;
 import adapters.PlaylistItemsAdapter;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,8 +95,8 @@ public class NotificationsFragment extends OrientationFragment {
         ArrayList arrayList = new ArrayList();
         Iterator it = items.iterator();
         while (it.hasNext()) {
-            CacheRecord record = (CacheRecord) it.next();
-            if (record.name.toLowerCase().contains(lowerCase) || record.authority.toLowerCase().contains(lowerCase)) {
+            NotificationRecord record = (NotificationRecord) it.next();
+            if (record.title.toLowerCase().contains(lowerCase) || record.message.toLowerCase().contains(lowerCase)) {
                 arrayList.add(record);
             }
         }

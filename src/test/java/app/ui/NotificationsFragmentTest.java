@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.listeners.DetailsDialog;
 import app.resources.ViewIds;
-import app.util.CacheRecord;
+import app.util.NotificationRecord;
 import app.util.QueryCallable;
 import stubs.StubServer;
 
@@ -79,9 +79,9 @@ public class NotificationsFragmentTest {
         }));
     }
 
-    private List<CacheRecord> rows() {
+    private List<NotificationRecord> rows() {
         try {
-            return off(() -> (List<CacheRecord>) DBUtil.performBlocking(db, true, false, new QueryCallable(0)));
+            return off(() -> (List<NotificationRecord>) DBUtil.performBlocking(db, true, false, new QueryCallable(0)));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -95,7 +95,7 @@ public class NotificationsFragmentTest {
         insert("Update ready", "third message", false, 2000L);
         server = StubServer.start();
         main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
-        ((Toolbar) main.toolbarBinding.x).getMenu().performIdentifierAction(ViewIds.notifications, 0);
+        ((Toolbar) main.toolbarBinding.second).getMenu().performIdentifierAction(ViewIds.notifications, 0);
         shadowOf(Looper.getMainLooper()).idle();
         NotificationsFragment fragment = main.notificationsFragment;
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
@@ -111,7 +111,7 @@ public class NotificationsFragmentTest {
     public void rowsShowNewestFirstOverTheTabsATapMarksReadAndBackUncoversThem() throws Exception {
         NotificationsFragment fragment = show();
         RecyclerView list = (RecyclerView) fragment.binding.recyclerView;
-        assertEquals("Notifications", ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals("Notifications", ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.VISIBLE, main.fragmentsBinding.notificationsContainer.getVisibility());
         assertEquals(View.GONE, ((View) main.mainBinding.bottomNavigation).getVisibility());
 
@@ -126,7 +126,7 @@ public class NotificationsFragmentTest {
         assertEquals("Match tonight", ((TextView) dialog.findViewById(ViewIds.title_txt)).getText().toString());
         assertEquals("second message", ((TextView) dialog.findViewById(ViewIds.body_txt)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(ViewIds.read).getVisibility());
-        waitFor(() -> rows().get(0).enabled);
+        waitFor(() -> rows().get(0).read);
 
         main.searchItem.expandActionView();
         ((SearchView) main.searchItem.getActionView()).setQuery("third", false);
@@ -136,7 +136,7 @@ public class NotificationsFragmentTest {
 
         main.onBackPressed();
         assertFalse(main.notificationsSelected);
-        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.y).getText().toString());
+        assertEquals(main.getString(core.AppStrings.app_name), ((TextView) main.toolbarBinding.third).getText().toString());
         assertEquals(View.GONE, main.fragmentsBinding.notificationsContainer.getVisibility());
         assertEquals(View.VISIBLE, ((View) main.mainBinding.bottomNavigation).getVisibility());
     }

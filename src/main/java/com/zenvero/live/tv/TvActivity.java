@@ -29,7 +29,7 @@ import viewmodels.EventsViewModel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -269,8 +269,8 @@ public class TvActivity extends FragmentActivity {
         // A parse failure leaves the affected array null. If only the channels fail,
         // categoriesJson is kept. The view models then receive whatever was set.
         try {
-            categoriesJson = new JSONArray(appDetail.categoriesData);
-            channelsJson = new JSONArray(appDetail.channelsData);
+            categoriesJson = new JSONArray(appDetail.tvEvents);
+            channelsJson = new JSONArray(appDetail.tvCategories);
         } catch (JSONException ignored) {
         }
 
@@ -454,10 +454,10 @@ public class TvActivity extends FragmentActivity {
         if (eventsFragment==null){
             EventsViewModel viewModel = new ViewModelProvider(this).get(EventsViewModel.class);
             viewModel.categories=categoriesJson;
-            viewModel.eventsUrl=appDetail.eventsUrl;
-            viewModel.favoritesUrl=appDetail.favoritesUrl;
-            viewModel.sportsUrl=appDetail.sportsUrl;
-            viewModel.extraUrl=appDetail.extraUrl;
+            viewModel.message=appDetail.tvMessage;
+            viewModel.messageUrl=appDetail.tvMessageUrl;
+            viewModel.bannerAd=appDetail.tvBannerAd;
+            viewModel.bannerAdAction=appDetail.tvBannerAdAction;
             eventsFragment = new EventsFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

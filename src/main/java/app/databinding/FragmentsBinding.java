@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 
 /**
  * Views of fragment_channel, the channel grid with its group chips and picker bar. Both channel
- * lists use it: the sports tab under these names, ChannelListFragment2 under the second set.
+ * lists use it: the sports tab under these names, ChannelsFragment under the second set.
  */
 public final class FragmentsBinding {
     public final LinearLayout root;

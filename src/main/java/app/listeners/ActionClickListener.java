@@ -3,7 +3,7 @@ package app.listeners;
 import app.ui.CategoryFragment;
 import app.ui.CategoryRefreshCallback;
 import app.ui.ChannelFragment;
-import app.ui.ChannelListFragment2;
+import app.ui.ChannelsFragment;
 import app.ui.ChannelsView;
 import app.ui.FavoritesCallback;
 
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The list fragment is created and added only once; later clicks reuse it and just
                 // reload it with the new url and type.
                 if (ada.current == null) {
-                    ChannelListFragment2 chls = new ChannelListFragment2();
+                    ChannelsFragment chls = new ChannelsFragment();
                     Bundle args = new Bundle();
                     args.putString("api", url);
                     args.putString("type", type);
@@ -160,15 +160,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentActivity host = (FragmentActivity) hostContext;
                     FragmentManager fm = host.getSupportFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
-                    transaction.add(ViewIds.channels_fragment_container, (ChannelListFragment2) ada.current);
+                    transaction.add(ViewIds.channels_fragment_container, (ChannelsFragment) ada.current);
                     transaction.commit();
                 } else {
-                    ((ChannelListFragment2) ada.current).loadChannels(url, type);
+                    ((ChannelsFragment) ada.current).loadChannels(url, type);
                 }
 
                 // Both branches leave ada.current set, so listFragment is never null below.
                 CategoryRefreshCallback callback = (CategoryRefreshCallback) ada.callback;
-                ChannelListFragment2 listFragment = (ChannelListFragment2) ada.current;
+                ChannelsFragment listFragment = (ChannelsFragment) ada.current;
                 String channelTitle = (String) extra;
 
                 // Switches the activity from the categories view to the channel list and records

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.MenuIds;
 import app.ui.ChannelFragment;
 import app.ui.ChannelListFragment;
-import app.ui.ChannelListFragment2;
+import app.ui.ChannelsFragment;
 import app.ui.ChannelListListener;
 import app.ui.ChannelsView;
 import app.ui.ChipFilterListener;
@@ -197,7 +197,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 case 7:
                     // Kinds 7 and 12 build the same picker with the same tag and differ only in
                     // the listener that receives the choice.
-                    ChannelListFragment2 fragment = (ChannelListFragment2) target;
+                    ChannelsFragment fragment = (ChannelsFragment) target;
 
                     FragmentActivity activity = fragment.getActivity();
                     ArrayList<String> playlistNames = fragment.playlistNames;

@@ -16,7 +16,7 @@ import app.callbacks.PlaylistListener;
 import app.events.TvChannelsFragment;
 import adapters.ChannelListPresenter;
 import app.resources.ViewIds;
-import app.ui.ChannelListFragment2;
+import app.ui.ChannelsFragment;
 import app.ui.ChannelStore;
 import app.ui.PlaylistsFragment;
 import viewmodels.PlaylistParams;
@@ -115,11 +115,11 @@ public final class ProviderClickListener implements View.OnClickListener {
                             .append("&password=").append(this.password).append("/[").toString();
                 }
 
-                ChannelListFragment2 existingFragment = fragment.channelFragment;
+                ChannelsFragment existingFragment = fragment.channelFragment;
                 // Create-or-reuse as in the other branch. A new fragment gets the URL through its
                 // "api" and "type" arguments instead of setSource.
                 if (existingFragment == null) {
-                    ChannelListFragment2 newChannelListFragment = new ChannelListFragment2();
+                    ChannelsFragment newChannelListFragment = new ChannelsFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("api", apiUrl);
                     bundle.putString("type", "m3u");

@@ -15,12 +15,12 @@ import app.listeners.IndexSelectListener;
 import channels.Event;
 
 /**
- * Handles chip selection, swipe refresh, and index selection for ChannelListFragment2.
+ * Handles chip selection, swipe refresh, and index selection for ChannelsFragment.
  */
 public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshListener, IndexSelectListener, ChipGroup.OnCheckedChangeListener {
-    public final ChannelListFragment2 fragment;
+    public final ChannelsFragment fragment;
     
-    public ChipFilterListener(ChannelListFragment2 fragment) {
+    public ChipFilterListener(ChannelsFragment fragment) {
         this.fragment = fragment;
     }
     

@@ -36,7 +36,7 @@ public class PlaylistsFragment extends Fragment {
     public FragmentPlaylistBinding binding;
     public ArrayList<ChannelEntry> channels;
     public ChannelListPresenter presenter;
-    public ChannelListFragment2 channelFragment;
+    public ChannelsFragment channelFragment;
     /** Adds a new playlist's row (CacheHelper.submit). */
     public final PlaylistSubmitCallback submitCallback = new CacheHelper(0, this);
     public final ActivityResultLauncher<Intent> launcher =

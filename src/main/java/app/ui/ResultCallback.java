@@ -10,7 +10,7 @@ import utils.AppUtils;
 import app.util.ProCallback;
 
 /**
- * Kind 0 targets ChannelListFragment2 and every other kind targets TvChannelsFragment. extra is
+ * Kind 0 targets ChannelsFragment and every other kind targets TvChannelsFragment. extra is
  * the url there, and the player intent for the Context constructor.
  */
 public final class ResultCallback implements ProCallback, x4.a_2 {
@@ -32,26 +32,26 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
     public void onResponse(String response, boolean live) {
         switch (kind) {
             case 0: {
-                ChannelListFragment2 channelListFragment = (ChannelListFragment2) target;
+                ChannelsFragment channelsFragment = (ChannelsFragment) target;
                 boolean fromCache = this.fromCache;
                 // A map request (fromCache true) and a playlist request (false) run in pairs.
                 // Whichever arrives second merges both, so their order does not matter.
                 if (live) {
                     String url = (String) extra;
                     if (fromCache) {
-                        channelListFragment.cache = AppUtils.parseMap(response);
-                        if (channelListFragment.lastQuery != null) {
-                            channelListFragment.onPlaylistLoaded(AppUtils.mergeWithMap(
-                                    channelListFragment.lastQuery, url, channelListFragment.cache));
+                        channelsFragment.cache = AppUtils.parseMap(response);
+                        if (channelsFragment.lastQuery != null) {
+                            channelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(
+                                    channelsFragment.lastQuery, url, channelsFragment.cache));
                         }
                     } else {
-                        channelListFragment.lastQuery = response;
-                        if (channelListFragment.cache != null) {
-                            channelListFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, channelListFragment.cache));
+                        channelsFragment.lastQuery = response;
+                        if (channelsFragment.cache != null) {
+                            channelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, channelsFragment.cache));
                         }
                     }
                 } else if (!fromCache) {
-                    channelListFragment.showError();
+                    channelsFragment.showError();
                 }
                 break;
             }

@@ -20,9 +20,9 @@ import utils.AppUtils;
  */
 public final class ViewUpdateTask implements Runnable {
     public final int mode;
-    public final ChannelListFragment2 fragment;
+    public final ChannelsFragment fragment;
     
-    public ViewUpdateTask(ChannelListFragment2 fragment, int selector) {
+    public ViewUpdateTask(ChannelsFragment fragment, int selector) {
         this.mode = selector;
         this.fragment = fragment;
     }
@@ -31,7 +31,7 @@ public final class ViewUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ChannelListFragment2 fragment = this.fragment;
+                ChannelsFragment fragment = this.fragment;
                 StringBuilder stringBuilder = new StringBuilder();
                 
                 try (FileReader fileReader = new FileReader(new File(fragment.filePath))) {
@@ -51,7 +51,7 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             }
             case 1: {
-                ChannelListFragment2 fragment = this.fragment;
+                ChannelsFragment fragment = this.fragment;
                 ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                 ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
                 ((TextView) fragment.binding.notAvailable).setVisibility(View.VISIBLE);

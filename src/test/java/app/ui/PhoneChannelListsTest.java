@@ -78,20 +78,20 @@ public class PhoneChannelListsTest {
     }
 
     /** The Categories tab, then a tap on the card named name: its channel list once loaded. */
-    private ChannelListFragment2 openCategory(String name) throws Exception {
+    private ChannelsFragment openCategory(String name) throws Exception {
         ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
         idle();
         int card = names(main.categoriesFragment.adapter.items).indexOf(name);
         row(main.categoriesFragment.binding.recyclerView, card).itemView.performClick();
         idle();
-        ChannelListFragment2 list = main.channelsFragment;
+        ChannelsFragment list = main.channelsFragment;
         Waits.waitFor(() -> list.adapter != null);
         return list;
     }
 
     @Test
     public void customCategoryTapListsItsChannelsUnderItsNameAndBackReturnsToTheGrid() throws Exception {
-        ChannelListFragment2 list = openCategory("News");
+        ChannelsFragment list = openCategory("News");
         assertEquals("News", ((TextView) main.toolbarBinding.y).getText().toString());
         assertEquals(View.VISIBLE, main.fragmentsBinding.channelsContainer.getVisibility());
         assertEquals(View.GONE, main.fragmentsBinding.categoriesContainer.getVisibility());
@@ -104,7 +104,7 @@ public class PhoneChannelListsTest {
 
     @Test
     public void m3uCategoryListsChannelsAndGroupChipAndPickerFilter() throws Exception {
-        ChannelListFragment2 fragment = openCategory("Sports");
+        ChannelsFragment fragment = openCategory("Sports");
         assertEquals(4, fragment.adapter.items.size());
         assertEquals(View.VISIBLE, fragment.binding.chipContainer.getVisibility());
         assertEquals(List.of("All", "Sports", "News"), fragment.playlistNames);
@@ -126,7 +126,7 @@ public class PhoneChannelListsTest {
 
     @Test
     public void xtreamCategoryMergesStreamsAndCategories() throws Exception {
-        ChannelListFragment2 fragment = openCategory("IPTV");
+        ChannelsFragment fragment = openCategory("IPTV");
         assertTrue(names(fragment.adapter.items).contains("Xtream Sports"));
         assertTrue(fragment.playlistNames.contains("News"));
     }

@@ -6,7 +6,7 @@ import app.ui.AdFragment;
 import app.ui.CategoryFragment;
 import app.ui.ChannelFragment;
 import app.ui.ChannelListFragment;
-import app.ui.ChannelListFragment2;
+import app.ui.ChannelsFragment;
 import app.ui.ChannelsView;
 import app.ui.FavoritesFragment;
 import app.ui.NotificationsFragment;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity{
     public ChannelsView eventsFragment;
     public CategoryFragment categoriesFragment;
     public ChannelListFragment sportsFragment;
-    public ChannelListFragment2 channelsFragment;
+    public ChannelsFragment channelsFragment;
     public FavoritesFragment favoritesFragment;
     public ChannelFragment detailFragment;
     public NotificationsFragment notificationsFragment;

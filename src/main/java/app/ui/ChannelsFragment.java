@@ -41,7 +41,7 @@ import utils.AppUtils;
  * "/[" marker: streams and categories merged by ResultCallback kind 0), a local playlist file, or an
  * M3U URL ("url|Header=value&..."). Playlists with groups get group chips and the group picker.
  */
-public final class ChannelListFragment2 extends OrientationFragment implements ProCallback {
+public final class ChannelsFragment extends OrientationFragment implements ProCallback {
     public FragmentsBinding binding;
     public ChannelAdapter adapter;
     public String url;
@@ -56,7 +56,7 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
     public String lastQuery;
     public String searchQuery = "";
 
-    public ChannelListFragment2() {
+    public ChannelsFragment() {
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.resources.ViewIds;
 
-/** Views of layout fragment_ns (phone network-stream form, ChannelFragment). */
+/** Views of layout fragment_ns (phone network-stream form, NetworkStreamFragment). */
 public final class FragmentNsBinding {
     public final View root;
     public final TextInputLayout streamUrlLayout;

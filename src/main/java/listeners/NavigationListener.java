@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.listeners.DialogActionListener;
 import app.listeners.TelegramDialog;
 import app.resources.ViewIds;
-import app.ui.ChannelFragment;
+import app.ui.NetworkStreamFragment;
 import app.ui.PlaylistsFragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -44,7 +44,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
         int id = item.getItemId();
         ((DrawerLayout) activity.mainBinding.drawerLayout).closeDrawers();
         if (id == ViewIds.playlists) {
-            if (activity.detailFragment != null) activity.removeDetailFragment();
+            if (activity.networkStreamFragment != null) activity.removeNetworkStreamFragment();
             if (activity.playlistsFragment == null) {
                 activity.playlistsFragment = new PlaylistsFragment();
                 activity.getSupportFragmentManager().beginTransaction()
@@ -54,10 +54,10 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
             showScreen("Playlists/IPTV");
         } else if (id == ViewIds.network_streem) {
             if (activity.playlistsFragment != null) activity.removePlaylistsFragment();
-            if (activity.detailFragment == null) {
-                activity.detailFragment = new ChannelFragment();
+            if (activity.networkStreamFragment == null) {
+                activity.networkStreamFragment = new NetworkStreamFragment();
                 activity.getSupportFragmentManager().beginTransaction()
-                        .add(ViewIds.ns_fragment_container, activity.detailFragment).commit();
+                        .add(ViewIds.ns_fragment_container, activity.networkStreamFragment).commit();
             }
             activity.fragmentsBinding.nsContainer.setVisibility(View.VISIBLE);
             showScreen("Network Stream");

@@ -2,10 +2,10 @@ package app.listeners;
 
 import app.ui.CategoryFragment;
 import app.ui.CategoryRefreshCallback;
-import app.ui.ChannelFragment;
+import app.ui.NetworkStreamFragment;
 import app.ui.ChannelsFragment;
-import app.ui.ChannelsView;
-import app.ui.FavoritesCallback;
+import app.ui.EventsTabFragment;
+import app.ui.EventsCallback;
 
 import app.resources.ColorIds;
 import app.resources.ViewIds;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                ChannelFragment chf = (ChannelFragment) owner;
+                NetworkStreamFragment chf = (NetworkStreamFragment) owner;
                 TextInputLayout ml = (TextInputLayout) subject;
                 TextInputEditText text = (TextInputEditText) extra;
                 // Same rule as kind 1, but the clipboard is read through the fragment's context.
@@ -215,7 +215,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int todayCount = category.todayCount;
                     int otherCount = category.otherCount;
 
-                    ChannelsView chview = ((FavoritesCallback) adapter.callback).fragment;
+                    EventsTabFragment chview = ((EventsCallback) adapter.callback).fragment;
                     // When the category covers all items, the counts come from the view's own
                     // lists rather than from the category's fields.
                     if (total == chview.allItems.size()) {

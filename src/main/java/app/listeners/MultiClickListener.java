@@ -17,11 +17,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.MenuIds;
-import app.ui.ChannelFragment;
+import app.ui.NetworkStreamFragment;
 import app.ui.ChannelListFragment;
 import app.ui.ChannelsFragment;
 import app.ui.ChannelListListener;
-import app.ui.ChannelsView;
+import app.ui.EventsTabFragment;
 import app.ui.ChipFilterListener;
 import app.ui.NotificationsFragment;
 import app.ui.PlaylistActions;
@@ -211,7 +211,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     dialog.show(activity.getSupportFragmentManager(), "ChooseDialog");
                 return;
             case 8:
-                final ChannelsView noLiveFragment = (ChannelsView) target;
+                final EventsTabFragment noLiveFragment = (EventsTabFragment) target;
                 // The event url is opened as a plain VIEW intent. A missing handler shows the
                 // exception message instead of crashing.
                 String link = noLiveFragment.event.url;
@@ -236,7 +236,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         .show();
                 return;
             case 10:
-                ChannelFragment streamLinksFragment = (ChannelFragment) target;
+                NetworkStreamFragment streamLinksFragment = (NetworkStreamFragment) target;
                 // An empty url stops here with a toast. No other field is read.
                 String urlInput = streamLinksFragment.binding.streamUrlInput.getText().toString();
                 if (TextUtils.isEmpty(urlInput)) {

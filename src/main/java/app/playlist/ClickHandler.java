@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // MainActivity; anything else throws ClassCastException.
                         MainActivity mainActivity = (MainActivity)((app.home.MainTabListener)tabListener).activity;
                         // Any open detail or playlists fragment is removed before the tab switch.
-                        if (mainActivity.detailFragment != null) {
-                            mainActivity.removeDetailFragment();
+                        if (mainActivity.networkStreamFragment != null) {
+                            mainActivity.removeNetworkStreamFragment();
                         }
                         if (mainActivity.playlistsFragment != null) {
                             mainActivity.removePlaylistsFragment();

@@ -14,9 +14,9 @@ import app.resources.DrawableIds;
 public final class ClearIconFocusListener implements View.OnFocusChangeListener {
     public final TextInputEditText editText;
     public final TextInputLayout layout;
-    public final ChannelFragment owner;
+    public final NetworkStreamFragment owner;
 
-    public ClearIconFocusListener(ChannelFragment owner, TextInputEditText editText, TextInputLayout layout) {
+    public ClearIconFocusListener(NetworkStreamFragment owner, TextInputEditText editText, TextInputLayout layout) {
         this.owner = owner;
         this.editText = editText;
         this.layout = layout;

@@ -12,9 +12,9 @@ import app.resources.DrawableIds;
  */
 public final class ClearIconWatcher implements TextWatcher {
     public final TextInputLayout layout;
-    public final ChannelFragment owner;
+    public final NetworkStreamFragment owner;
 
-    public ClearIconWatcher(ChannelFragment owner, TextInputLayout layout) {
+    public ClearIconWatcher(NetworkStreamFragment owner, TextInputLayout layout) {
         this.owner = owner;
         this.layout = layout;
     }

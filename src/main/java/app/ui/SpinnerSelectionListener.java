@@ -9,7 +9,7 @@ import m.A0_2;
 import m.p0;
 
 /**
- * The kind value picks the target type. Kind 0 expects a ChannelFragment, kind 1 an A0_2, and any
+ * The kind value picks the target type. Kind 0 expects a NetworkStreamFragment, kind 1 an A0_2, and any
  * other value a SearchView. A mismatched target throws ClassCastException.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
@@ -25,7 +25,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         switch (kind) {
             case 0: {
-                ChannelFragment fragment = (ChannelFragment) target;
+                NetworkStreamFragment fragment = (NetworkStreamFragment) target;
                 fragment.userAgentIndex = position;
                 // The optional view is visible only while the default position is selected.
                 fragment.binding.optionalView.setVisibility(position == fragment.customAgentIndex ? 0 : 8);

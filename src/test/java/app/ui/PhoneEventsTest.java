@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.StubServer;
 
-/** The phone Events tab (ChannelsView, ChannelItemAdapter) on the served app.json, MainActivity's first tab behind its check. */
+/** The phone Events tab (EventsTabFragment, ChannelItemAdapter) on the served app.json, MainActivity's first tab behind its check. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneEventsTest {
     private StubServer server;
@@ -53,12 +53,12 @@ public class PhoneEventsTest {
     }
 
     /** MainActivity on the served app.json (banner row and upcoming start changed when given), on its Events tab. */
-    private ChannelsView showTab(String bannerAd, String bannerAdAction) throws Exception {
+    private EventsTabFragment showTab(String bannerAd, String bannerAdAction) throws Exception {
         return showTab(bannerAd, bannerAdAction, 0);
     }
 
     /** startsIn > 0 moves the served upcoming ("today") event's start that far ahead of now. */
-    private ChannelsView showTab(String bannerAd, String bannerAdAction, long startsIn) throws Exception {
+    private EventsTabFragment showTab(String bannerAd, String bannerAdAction, long startsIn) throws Exception {
         AppDetail detail = StartPhoneTour.served(server);
         JSONArray events = new JSONArray(detail.events);
         for (int i = 0; startsIn > 0 && i < events.length(); i++) {
@@ -74,7 +74,7 @@ public class PhoneEventsTest {
         return main.eventsFragment;
     }
 
-    private static RecyclerView.ViewHolder row(ChannelsView view, int position) {
+    private static RecyclerView.ViewHolder row(EventsTabFragment view, int position) {
         RecyclerView list = view.binding.recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -82,7 +82,7 @@ public class PhoneEventsTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
-    private static int events(ChannelsView view) {
+    private static int events(EventsTabFragment view) {
         int n = 0;
         for (Object item : view.adapter.items) if (!"adpro*".equals(((Match) item).category)) n++;
         return n;
@@ -90,7 +90,7 @@ public class PhoneEventsTest {
 
     @Test
     public void servedEventsShowWithCountsAndChipsAndCategoryCardsFilterThem() throws Exception {
-        ChannelsView view = showTab(null, null);
+        EventsTabFragment view = showTab(null, null);
 
         assertEquals("All (6)", view.binding.chipAll.getText().toString());
         assertEquals("Live (2)", view.binding.chipLive.getText().toString());
@@ -118,14 +118,14 @@ public class PhoneEventsTest {
         // pull to refresh re-reads app.json
         long before = server.requests.stream().filter(r -> r.path.equals("/app.json")).count();
         view.binding.swipeRefresh.setRefreshing(true);
-        new FavoritesCallback(view).onRefresh();
+        new EventsCallback(view).onRefresh();
         waitFor(() -> !view.binding.swipeRefresh.isRefreshing());
         assertEquals(before + 1, server.requests.stream().filter(r -> r.path.equals("/app.json")).count());
     }
 
     @Test
     public void upcomingRowCountsDownAndEndedRowReadsEnded() throws Exception {
-        ChannelsView view = showTab(null, null, 3 * 3600 * 1000L);
+        EventsTabFragment view = showTab(null, null, 3 * 3600 * 1000L);
 
         view.binding.chipUpcoming.performClick();
         EventHolder upcoming = (EventHolder) row(view, 0);
@@ -156,7 +156,7 @@ public class PhoneEventsTest {
         JSONArray banners = new JSONArray(StartPhoneTour.get(server.url() + "banners.json"));
         for (int i = 0; i < banners.length(); i++) {
             JSONObject banner = banners.getJSONObject(i);
-            ChannelsView view = showTab(banner.getString("banner_ad"), banner.getString("banner_ad_action"));
+            EventsTabFragment view = showTab(banner.getString("banner_ad"), banner.getString("banner_ad_action"));
             BannerHolder holder = (BannerHolder) row(view, 2);
             assertNotNull(banner.getString("kind"), holder);
             switch (banner.getString("kind")) {
@@ -183,7 +183,7 @@ public class PhoneEventsTest {
 
     @Test
     public void tappingAnEventOpensItsLinks() throws Exception {
-        ChannelsView view = showTab(null, null);
+        EventsTabFragment view = showTab(null, null);
         EventHolder first = (EventHolder) row(view, 0);
         first.card.performClick();
         shadowOf(Looper.getMainLooper()).idle();

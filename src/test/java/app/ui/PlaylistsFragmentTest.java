@@ -146,7 +146,7 @@ public class PlaylistsFragmentTest {
     @Test
     public void networkStreamPlaysTheStreamLinkOfItsFields() {
         openDrawerItem(ViewIds.network_streem);
-        ChannelFragment form = main.detailFragment;
+        NetworkStreamFragment form = main.networkStreamFragment;
         form.binding.streamUrlInput.setText("http://cdn.test/live.mpd|drmScheme=clearkey");
         form.binding.originInput.setText("http://origin.test");
         form.binding.userAgentSpinner.setSelection(form.customAgentIndex);

@@ -4,10 +4,10 @@ import containers.FragmentsBinding;
 
 import app.ui.AdFragment;
 import app.ui.CategoryFragment;
-import app.ui.ChannelFragment;
+import app.ui.NetworkStreamFragment;
 import app.ui.ChannelListFragment;
 import app.ui.ChannelsFragment;
-import app.ui.ChannelsView;
+import app.ui.EventsTabFragment;
 import app.ui.FavoritesFragment;
 import app.ui.NotificationsFragment;
 import app.ui.OrientationFragment;
@@ -130,12 +130,12 @@ public class MainActivity extends AppCompatActivity{
     public MenuItem refreshItem,notificationsItem,searchItem;
     public OrientationFragment currentFragment,visibleFragment;
     public AdFragment overlayFragment;
-    public ChannelsView eventsFragment;
+    public EventsTabFragment eventsFragment;
     public CategoryFragment categoriesFragment;
     public ChannelListFragment sportsFragment;
     public ChannelsFragment channelsFragment;
     public FavoritesFragment favoritesFragment;
-    public ChannelFragment detailFragment;
+    public NetworkStreamFragment networkStreamFragment;
     public NotificationsFragment notificationsFragment;
     public PlaylistsFragment playlistsFragment;
 
@@ -195,13 +195,13 @@ public class MainActivity extends AppCompatActivity{
         playlistsFragment = null;
     }
 
-    public final void removeDetailFragment(){
+    public final void removeNetworkStreamFragment(){
         ((FragmentContainerView) fragmentsBinding.nsContainer).setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(detailFragment);
+        transaction.remove(networkStreamFragment);
         transaction.commit();
-        detailFragment = null;
+        networkStreamFragment = null;
     }
 
     public final void openWebPage( String title, String url ){
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity{
             pageInfo.secondValue=appDetail.eventsSecondValue;
             pageInfo.thirdValue=appDetail.eventsThirdValue;
             pageInfo.fourthValue=appDetail.eventsFourthValue;
-            eventsFragment=new ChannelsView();
+            eventsFragment=new EventsTabFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(ViewIds.events_fragment_container, eventsFragment);
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity{
                         favoritesFragment.binding.recyclerView.scrollToPosition(0);
                         favoritesFragment.binding.recyclerView.setVisibility(View.GONE);
                     }
-                    if(detailFragment!=null)removeDetailFragment();
+                    if(networkStreamFragment!=null)removeNetworkStreamFragment();
                     if(playlistsFragment!=null)removePlaylistsFragment();
                     favoritesSelected = true;
                     notificationsSelected = false;
@@ -400,8 +400,8 @@ public class MainActivity extends AppCompatActivity{
                 overlayFragment = null;
                 showStartupDialog();
             }
-        }else if(detailFragment!=null){
-            removeDetailFragment();
+        }else if(networkStreamFragment!=null){
+            removeNetworkStreamFragment();
             if(!detailVisible)syncDrawerToggle();
             ((TextView) toolbarBinding.y).setText(currentTitle);
             ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;

@@ -21,27 +21,27 @@ import app.model.AppConfig;
 import app.resources.ViewIds;
 
 /**
- * Serves as the network callback, chip listener and refresh listener for one ChannelsView. All
+ * Serves as the network callback, chip listener and refresh listener for one EventsTabFragment. All
  * results are written into that fragment's config and views.
  */
-public final class FavoritesCallback implements ProCallback, ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
-    public final ChannelsView fragment;
+public final class EventsCallback implements ProCallback, ChipGroup.OnCheckedChangeListener, SwipeRefreshLayout.OnRefreshListener {
+    public final EventsTabFragment fragment;
 
-    public FavoritesCallback(ChannelsView fragment) {
+    public EventsCallback(EventsTabFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
-        ChannelsView fragment = this.fragment;
+        EventsTabFragment fragment = this.fragment;
         // Each refresh gets a new callback bound to the same fragment, so results always land in
         // that fragment.
-        AppUtils.loadUrl(fragment.currentContext(), AppUtils.resolvePath(fragment.currentContext(), "app.json"), null, new FavoritesCallback(fragment), false);
+        AppUtils.loadUrl(fragment.currentContext(), AppUtils.resolvePath(fragment.currentContext(), "app.json"), null, new EventsCallback(fragment), false);
     }
 
     @Override
     public void onResponse(String response, boolean success) {
-        ChannelsView fragment = this.fragment;
+        EventsTabFragment fragment = this.fragment;
         // A failed request only stops the refresh spinner and leaves the current config untouched.
         if (!success) {
             ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
@@ -64,7 +64,7 @@ public final class FavoritesCallback implements ProCallback, ChipGroup.OnChecked
 
     @Override
     public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        ChannelsView fragment = this.fragment;
+        EventsTabFragment fragment = this.fragment;
         // Only the first checked chip is used. An empty selection or a missing adapter changes
         // nothing.
         if (checkedId != View.NO_ID && fragment.adapter != null) {

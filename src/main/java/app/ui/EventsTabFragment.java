@@ -29,10 +29,10 @@ import viewmodels.PageInfo;
 
 /**
  * The phone Events tab: the message card, the status chips (All, Live, Recent, Upcoming) with
- * counts, the category cards and the event list with its banner row. FavoritesCallback is its
+ * counts, the category cards and the event list with its banner row. EventsCallback is its
  * refresh listener (re-reads app.json), network callback and chip listener.
  */
-public final class ChannelsView extends OrientationFragment {
+public final class EventsTabFragment extends OrientationFragment {
     public FragmentEventBinding binding;
     /** The empty view, under the name the category cards use. */
     public FragmentEventBinding emptyBinding;
@@ -47,7 +47,7 @@ public final class ChannelsView extends OrientationFragment {
     public String categoryName = "All";
     public List allItems = new ArrayList(), liveItems = new ArrayList(), todayItems = new ArrayList(), otherItems = new ArrayList();
 
-    public ChannelsView() {
+    public EventsTabFragment() {
     }
 
     public final Context currentContext() {
@@ -68,7 +68,7 @@ public final class ChannelsView extends OrientationFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = emptyBinding = FragmentEventBinding.inflate(inflater, container);
-        FavoritesCallback callback = new FavoritesCallback(this);
+        EventsCallback callback = new EventsCallback(this);
         binding.swipeRefresh.setOnRefreshListener(callback);
         binding.chipGroupFilter.setOnCheckedChangeListener(callback);
         binding.messageCard.setOnClickListener(new MultiClickListener(8, this));
@@ -106,7 +106,7 @@ public final class ChannelsView extends OrientationFragment {
         categoryName = "All";
         categoryAdapter = new ChannelAdapter(0);
         categoryAdapter.context = getContext();
-        categoryAdapter.callback = new FavoritesCallback(this);
+        categoryAdapter.callback = new EventsCallback(this);
         categoryAdapter.items = Category.buildCategories(allItems);
         binding.eventTypeRv.setAdapter(categoryAdapter);
 

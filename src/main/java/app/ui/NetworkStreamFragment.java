@@ -21,7 +21,7 @@ import databinding.FragmentNsBinding;
  * origin, user agent (presets, or custom in optionalView), DRM licence URL and scheme. Play
  * (MultiClickListener kind 10) starts the player with the StreamLink built from it.
  */
-public class ChannelFragment extends Fragment {
+public class NetworkStreamFragment extends Fragment {
     /** The user-agent presets; their index is the one MultiClickListener kind 10 reads. */
     public static final String[] USER_AGENTS = {"Default", "Chrome (Android)", "Chrome (Windows)",
             "Internet Explorer", "Firefox", "Safari (iPhone)", "Nokia", "Custom"};

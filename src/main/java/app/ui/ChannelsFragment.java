@@ -52,8 +52,8 @@ public final class ChannelsFragment extends OrientationFragment implements ProCa
     public ArrayList channels;
     public ArrayList<String> playlistNames;
     /** Xtream: the category id → name map and the streams reply, whichever came first. */
-    public HashMap cache;
-    public String lastQuery;
+    public HashMap categoryNames;
+    public String streamsReply;
     public String searchQuery = "";
 
     public ChannelsFragment() {
@@ -94,8 +94,8 @@ public final class ChannelsFragment extends OrientationFragment implements ProCa
     public void loadChannels(String url, String type) {
         this.url = url;
         this.type = type;
-        cache = null;
-        lastQuery = null;
+        categoryNames = null;
+        streamsReply = null;
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.notAvailable.setVisibility(View.GONE);
         binding.chipContainer.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import app.util.ProCallback;
  * the url there, and the player intent for the Context constructor.
  */
 public final class ResultCallback implements ProCallback, x4.a_2 {
-    public final boolean fromCache;
+    public final boolean isCategories;
     public final Object target;
     public final Object extra;
     public final int kind;
@@ -24,33 +24,33 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
         kind = 2;
         target = context;
         extra = playerIntent;
-        fromCache = isUrl;
+        isCategories = isUrl;
     }
     
     
     @Override
-    public void onResponse(String response, boolean live) {
+    public void onResponse(String response, boolean ok) {
         switch (kind) {
             case 0: {
                 ChannelsFragment channelsFragment = (ChannelsFragment) target;
-                boolean fromCache = this.fromCache;
-                // A map request (fromCache true) and a playlist request (false) run in pairs.
+                boolean isCategories = this.isCategories;
+                // A map request (isCategories true) and a playlist request (false) run in pairs.
                 // Whichever arrives second merges both, so their order does not matter.
-                if (live) {
+                if (ok) {
                     String url = (String) extra;
-                    if (fromCache) {
-                        channelsFragment.cache = AppUtils.parseMap(response);
-                        if (channelsFragment.lastQuery != null) {
+                    if (isCategories) {
+                        channelsFragment.categoryNames = AppUtils.parseMap(response);
+                        if (channelsFragment.streamsReply != null) {
                             channelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(
-                                    channelsFragment.lastQuery, url, channelsFragment.cache));
+                                    channelsFragment.streamsReply, url, channelsFragment.categoryNames));
                         }
                     } else {
-                        channelsFragment.lastQuery = response;
-                        if (channelsFragment.cache != null) {
-                            channelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, channelsFragment.cache));
+                        channelsFragment.streamsReply = response;
+                        if (channelsFragment.categoryNames != null) {
+                            channelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, channelsFragment.categoryNames));
                         }
                     }
-                } else if (!fromCache) {
+                } else if (!isCategories) {
                     channelsFragment.showError();
                 }
                 break;
@@ -58,10 +58,10 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
                 
             default: {
                 TvChannelsFragment tvChannelsFragment = (TvChannelsFragment) target;
-                boolean fromCache = this.fromCache;
-                if (live) {
+                boolean isCategories = this.isCategories;
+                if (ok) {
                     String url = (String) extra;
-                    if (fromCache) {
+                    if (isCategories) {
                         tvChannelsFragment.cache = AppUtils.parseMap(response);
                         if (tvChannelsFragment.lastQuery != null) {
                             tvChannelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(
@@ -73,7 +73,7 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
                             tvChannelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, tvChannelsFragment.cache));
                         }
                     }
-                } else if (!fromCache) {
+                } else if (!isCategories) {
                     tvChannelsFragment.showError();
                 }
                 break;
@@ -88,18 +88,18 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
             return task;
         }
         
-        return c6.i_2.a((Context) target, (Intent) extra, fromCache)
+        return c6.i_2.a((Context) target, (Intent) extra, isCategories)
                 .f(new L1.b_2(0),new F3.e(27));
     }
     
     /**
-     * extra is the url passed to mergeWithMap. isM3u picks which half of the pair this callback
+     * extra is the url passed to mergeWithMap. isCategories picks which half of the pair this callback
      * carries.
      */
-    public ResultCallback(Fragment fragment, boolean isM3u, String url, int cond) {
-        kind = cond;
+    public ResultCallback(Fragment fragment, boolean isCategories, String url, int kind) {
+        this.kind = kind;
         target = fragment;
-        fromCache = isM3u;
+        this.isCategories = isCategories;
         extra = url;
     }
 }

@@ -174,7 +174,7 @@ public class AdFragment extends Fragment {
                             contextHolder,
                             item -> drmSessionManager,
                             errorHandler,
-                (int) 1048576).createMediaSource(
+                ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(
                             mediaItem);
 
         ExoPlayer currentPlayer = player;

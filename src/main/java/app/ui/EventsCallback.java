@@ -83,9 +83,9 @@ public final class EventsCallback implements ProCallback, ChipGroup.OnCheckedCha
             // together.
             List events = fragment.filterEvents(fragment.searchQuery);
             if (events.isEmpty()) {
-                ((LinearLayout) fragment.binding.emptyView).setVisibility(0);
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) fragment.binding.emptyView).setVisibility(8);
+                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.GONE);
             }
             ChannelItemAdapter adapter = fragment.adapter;
             AppConfig config = fragment.config;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,8 +17,8 @@ public final class FavoritesTask implements Runnable {
     public final int action;
     public final FavoritesFragment fragment;
 
-    public FavoritesTask(FavoritesFragment favoritesFragment, int i) {
-        this.action = i;
+    public FavoritesTask(FavoritesFragment favoritesFragment, int action) {
+        this.action = action;
         this.fragment = favoritesFragment;
     }
 
@@ -46,8 +47,8 @@ public final class FavoritesTask implements Runnable {
             default:
                 FavoritesFragment favoritesFragment2 = this.fragment;
                 favoritesFragment2.binding.swipeRefresh.setRefreshing(false);
-                favoritesFragment2.binding.recyclerView.setVisibility(8);
-                favoritesFragment2.binding.notAvailable.setVisibility(0);
+                favoritesFragment2.binding.recyclerView.setVisibility(View.GONE);
+                favoritesFragment2.binding.notAvailable.setVisibility(View.VISIBLE);
                 return;
         }
     }

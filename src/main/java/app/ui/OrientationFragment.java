@@ -43,25 +43,25 @@ public abstract class OrientationFragment extends Fragment {
     }
     
     /**
-     * Returns true only for orientation 2 outside multi-window mode, so split screen counts as
+     * Returns true only for landscape outside multi-window mode, so split screen counts as
      * portrait. An IllegalStateException from getResources() yields false.
      */
     public final boolean isLandscape() {
         try {
             Resources resources = getResources();
             Configuration config = resources.getConfiguration();
-            boolean orientation = config.orientation == 2;
+            boolean landscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
             
             boolean inMultiWindow = false;
             // isInMultiWindowMode exists from API 24. Any error there is treated as not in
             // multi-window.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     inMultiWindow = getActivity().isInMultiWindowMode();
                 } catch (Exception ignored) {
                 }
             }
-            if (orientation && !inMultiWindow) {
+            if (landscape && !inMultiWindow) {
                 return true;
             }
         } catch (IllegalStateException ignored) {

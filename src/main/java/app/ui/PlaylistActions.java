@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -37,14 +38,14 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
     }
 
     /**
-     * A code of -1 is Activity.RESULT_OK. Any other code, or a missing intent, ends in the "No
-     * file selected" toast.
+     * A code other than Activity.RESULT_OK, or a missing intent, ends in the "No file selected"
+     * toast.
      */
     @Override
     public void onActivityResult(ActivityResult result) {
         ActivityResult result2 = result;
         PlaylistsFragment playlistsFragment = this.fragment;
-        if (result2.getResultCode() == -1) {
+        if (result2.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result2.getData();
             if (intent != null) {
                 Uri uri = intent.getData();

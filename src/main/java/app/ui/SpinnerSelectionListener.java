@@ -28,7 +28,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 NetworkStreamFragment fragment = (NetworkStreamFragment) target;
                 fragment.userAgentIndex = position;
                 // The optional view is visible only while the default position is selected.
-                fragment.binding.optionalView.setVisibility(position == fragment.customAgentIndex ? 0 : 8);
+                fragment.binding.optionalView.setVisibility(position == fragment.customAgentIndex ? View.VISIBLE : View.GONE);
                 break;
             }
             case 1:

@@ -59,6 +59,6 @@ public final class ViewUpdateTask implements Runnable {
             }
         }
         
-        ((HorizontalScrollView) this.fragment.binding.chipScrollView).fullScroll(17);
+        ((HorizontalScrollView) this.fragment.binding.chipScrollView).fullScroll(View.FOCUS_LEFT);
     }
 }

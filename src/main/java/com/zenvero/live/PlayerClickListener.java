@@ -39,9 +39,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                 activity.showTracks();
                 break;
             default:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     activity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
-                } else if (Build.VERSION.SDK_INT >= 24) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     activity.enterPictureInPictureMode();
                 }
                 break;

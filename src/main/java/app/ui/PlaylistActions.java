@@ -43,10 +43,9 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
      */
     @Override
     public void onActivityResult(ActivityResult result) {
-        ActivityResult result2 = result;
         PlaylistsFragment playlistsFragment = this.fragment;
-        if (result2.getResultCode() == Activity.RESULT_OK) {
-            Intent intent = result2.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -100,9 +99,7 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
                                     contentBuilder.append(line).append("\n");
                                 }
 
-                                String content = contentBuilder.toString();
-                                String finalFileName = fileName;
-                                playlistsFragment.addM3uPlaylist(finalFileName, content);
+                                playlistsFragment.addM3uPlaylist(fileName, contentBuilder.toString());
                             }
                             if (inputStream != null) {
                                 inputStream.close();
@@ -149,9 +146,9 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
      * The playlist is saved before the fragment's own callback is told.
      */
     @Override
-    public void submit(String s, String s2, String s3, String s4) {
+    public void submit(String name, String url, String username, String password) {
         PlaylistsFragment playlistsFragment = this.fragment;
-        AppUtils.savePlaylist(playlistsFragment.getContext(), s, s2, s3, s4);
-        playlistsFragment.submitCallback.submit(s, s2, s3, s4);
+        AppUtils.savePlaylist(playlistsFragment.getContext(), name, url, username, password);
+        playlistsFragment.submitCallback.submit(name, url, username, password);
     }
 }

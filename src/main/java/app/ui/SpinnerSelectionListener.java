@@ -27,7 +27,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 0: {
                 NetworkStreamFragment fragment = (NetworkStreamFragment) target;
                 fragment.userAgentIndex = position;
-                // The optional view is visible only while the default position is selected.
+                // The optional view is visible only while the custom user agent is selected.
                 fragment.binding.optionalView.setVisibility(position == fragment.customAgentIndex ? View.VISIBLE : View.GONE);
                 break;
             }
@@ -51,15 +51,5 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
      */
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        int kind = this.kind;
-    }
-
-    private void clearSelection(AdapterView adapterView) {
-    }
-
-    private void resetSelection(AdapterView adapterView) {
-    }
-
-    private void restoreSelection(AdapterView adapterView) {
     }
 }

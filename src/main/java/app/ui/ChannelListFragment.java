@@ -5,12 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenvero.live.app.ProApplication;
 
@@ -44,12 +40,12 @@ public class ChannelListFragment extends OrientationFragment {
 
 	@Override
 	public final void onLayoutModeChanged(int mode) {
-		((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), mode));
+		binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mode));
 	}
 
 	@Override
 	public final void loadData() {
-		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
+		binding.swipeRefresh.setRefreshing(true);
 		loadChannels();
 	}
 
@@ -81,9 +77,9 @@ public class ChannelListFragment extends OrientationFragment {
 
 			adapter.setItems(allChannels);
 
-			((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-			((TextView) binding.emptyText).setVisibility(View.GONE);
-			((TextView) binding.emptyText).setText("Channels not available!");
+			binding.recyclerView.setVisibility(View.VISIBLE);
+			binding.emptyText.setVisibility(View.GONE);
+			binding.emptyText.setText("Channels not available!");
 
 			return;
 		}
@@ -100,12 +96,12 @@ public class ChannelListFragment extends OrientationFragment {
 		}
 
 		if (result.isEmpty()) {
-			((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-			((TextView) binding.emptyText).setVisibility(View.VISIBLE);
-			((TextView) binding.emptyText).setText("No Channel Found.");
+			binding.recyclerView.setVisibility(View.GONE);
+			binding.emptyText.setVisibility(View.VISIBLE);
+			binding.emptyText.setText("No Channel Found.");
 		} else {
-			((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-			((TextView) binding.emptyText).setVisibility(View.GONE);
+			binding.recyclerView.setVisibility(View.VISIBLE);
+			binding.emptyText.setVisibility(View.GONE);
 			adapter.setItems(result);
 		}
 
@@ -118,20 +114,20 @@ public class ChannelListFragment extends OrientationFragment {
 		if (adapter == null) {
 			adapter = new ChannelAdapter(context, events);
 
-			((RecyclerView) binding.recyclerView).setHasFixedSize(true);
-			((RecyclerView) binding.recyclerView).setAdapter(adapter);
+			binding.recyclerView.setHasFixedSize(true);
+			binding.recyclerView.setAdapter(adapter);
 
 			int columnsCount = isLandscape() ? 5 : 3;
-			((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(getContext(), columnsCount));
+			binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnsCount));
 		} else {
 			app.categoryItems = events;
 			adapter.setItems(events);
-			((RecyclerView) binding.recyclerView).smoothScrollToPosition(0);
+			binding.recyclerView.smoothScrollToPosition(0);
 		}
 
 		// A reapplied filter sets the visibility itself.
 		if (!searchQuery.isEmpty()) filterChannels(searchQuery);
-		else ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+		else binding.recyclerView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -147,16 +143,16 @@ public class ChannelListFragment extends OrientationFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = FragmentsBinding.inflate(inflater);
 
-		((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(true);
+		binding.swipeRefresh.setRefreshing(true);
 
 		app = (ProApplication) requireActivity().getApplication();
 		context = getContext();
 
 		loadChannels();
 
-		((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(new ChannelListListener(this));
-		((LinearLayout) binding.actionLayout).setOnClickListener(new MultiClickListener(12, this));
+		binding.swipeRefresh.setOnRefreshListener(new ChannelListListener(this));
+		binding.actionLayout.setOnClickListener(new MultiClickListener(12, this));
 
-		return (LinearLayout) binding.root;
+		return binding.root;
 	}
 }

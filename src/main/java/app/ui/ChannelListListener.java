@@ -6,10 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.internal.measurement.I1_2;
@@ -40,7 +37,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 	@Override
 	public void selectIndex(final int index) {
 		if (index < 0) return;
-		Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);
+		Chip chip = (Chip) fragment.binding.chipGroup.getChildAt(index);
 		chip.setChecked(true);
 		new Handler(Looper.getMainLooper()).postDelayed(new FocusChipTask(chip, 1), 100);
 	}
@@ -57,23 +54,23 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 				try {
 					JSONArray m3uArray = new JSONArray(response);
 
-					((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+					fragment.binding.swipeRefresh.setRefreshing(false);
 
 					ArrayList<Event> list = Event.parseEvents(m3uArray, "custom", false);
 
 					if (list.size() > 0) {
 						fragment.showChannels(list);
 					} else {
-						((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-						((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+						fragment.binding.recyclerView.setVisibility(View.GONE);
+						fragment.binding.emptyText.setVisibility(View.VISIBLE);
 					}
 				} catch (JSONException e) {
 					Log.e("Pro JSONException", e.getMessage());
 
-					((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+					fragment.binding.swipeRefresh.setRefreshing(false);
 
-					((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-					((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+					fragment.binding.recyclerView.setVisibility(View.GONE);
+					fragment.binding.emptyText.setVisibility(View.VISIBLE);
 				}
 				return;
 			}
@@ -125,7 +122,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 				}
 			}
 
-			((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+			fragment.binding.swipeRefresh.setRefreshing(false);
 
 			if (list.size() > 0) {
 				fragment.showChannels(list);
@@ -135,37 +132,37 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 				if (!uniqueList.isEmpty() && uniqueList.size() > 1) {
 					fragment.playlistNames = uniqueList;
 
-					((ChipGroup) fragment.binding.chipGroup).removeAllViews();
+					fragment.binding.chipGroup.removeAllViews();
 
-					Context context = ((LinearLayout) fragment.binding.root).getContext();
+					Context context = fragment.binding.root.getContext();
 
 					for (String name : uniqueList) {
-						Chip chip = (Chip) LayoutInflater.from(context).inflate(LayoutIds.chip_playlist, (ChipGroup) fragment.binding.chipGroup, false);
+						Chip chip = (Chip) LayoutInflater.from(context).inflate(LayoutIds.chip_playlist, fragment.binding.chipGroup, false);
 						chip.setText(name);
 						chip.setId(View.generateViewId());
-						((ChipGroup) fragment.binding.chipGroup).addView(chip);
+						fragment.binding.chipGroup.addView(chip);
 					}
 
-					((Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(0)).setChecked(true);
+					((Chip) fragment.binding.chipGroup.getChildAt(0)).setChecked(true);
 
 					new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(7, fragment), 100);
 
-					((ChipGroup) fragment.binding.chipGroup).setOnCheckedChangeListener(new ChannelListListener(fragment));
+					fragment.binding.chipGroup.setOnCheckedChangeListener(new ChannelListListener(fragment));
 
-					((LinearLayout) fragment.binding.chipContainer).setVisibility(View.VISIBLE);
+					fragment.binding.chipContainer.setVisibility(View.VISIBLE);
 				} else {
-					((LinearLayout) fragment.binding.chipContainer).setVisibility(View.GONE);
+					fragment.binding.chipContainer.setVisibility(View.GONE);
 				}
 			} else {
-				((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-				((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+				fragment.binding.recyclerView.setVisibility(View.GONE);
+				fragment.binding.emptyText.setVisibility(View.VISIBLE);
 			}
 			return;
 		}
 
-		((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
-		((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-		((TextView) fragment.binding.emptyText).setVisibility(View.VISIBLE);
+		fragment.binding.swipeRefresh.setRefreshing(false);
+		fragment.binding.recyclerView.setVisibility(View.GONE);
+		fragment.binding.emptyText.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshLis
         if (index < 0) return;
         // The chip is checked at once. Focusing it is posted to the main thread 100 ms later
         // instead of happening inline.
-        Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);
+        Chip chip = (Chip) fragment.binding.chipGroup.getChildAt(index);
         chip.setChecked(true);
         (new Handler(Looper.getMainLooper())).postDelayed(new FocusChipTask(chip, 0), 100L);
     }

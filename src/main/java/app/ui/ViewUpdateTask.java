@@ -1,11 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -52,13 +47,13 @@ public final class ViewUpdateTask implements Runnable {
             }
             case 1: {
                 ChannelsFragment fragment = this.fragment;
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-                ((TextView) fragment.binding.notAvailable).setVisibility(View.VISIBLE);
+                fragment.binding.swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.recyclerView.setVisibility(View.GONE);
+                fragment.binding.notAvailable.setVisibility(View.VISIBLE);
                 return;
             }
         }
         
-        ((HorizontalScrollView) this.fragment.binding.chipScrollView).fullScroll(View.FOCUS_LEFT);
+        this.fragment.binding.chipScrollView.fullScroll(View.FOCUS_LEFT);
     }
 }

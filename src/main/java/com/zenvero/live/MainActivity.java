@@ -60,14 +60,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding.FragmentSportsBinding;
 
 import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.view.ToggleView;
 import com.zenvero.live.view.ToggleViewGroup;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -187,7 +185,7 @@ public class MainActivity extends AppCompatActivity{
     }
 
     public final void removePlaylistsFragment(){
-        ((FragmentContainerView) fragmentsBinding.playlistsContainer).setVisibility(View.GONE);
+        fragmentsBinding.playlistsContainer.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(playlistsFragment);
@@ -196,7 +194,7 @@ public class MainActivity extends AppCompatActivity{
     }
 
     public final void removeNetworkStreamFragment(){
-        ((FragmentContainerView) fragmentsBinding.nsContainer).setVisibility(View.GONE);
+        fragmentsBinding.nsContainer.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(networkStreamFragment);
@@ -258,19 +256,19 @@ public class MainActivity extends AppCompatActivity{
         currentFragment = this.sportsFragment;
         app.categoryItems = this.sportsFragment.allChannels;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.VISIBLE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.channelsContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.GONE);
+        fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.VISIBLE);
         syncDrawerToggle();
         if(searchState== 0)sportsFragment.filterChannels("");
     }
 
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoryInfo categoryInfo = ( CategoryInfo ) ( new ViewModelProvider(this) ).get( CategoryInfo.class );
+            CategoryInfo categoryInfo = new ViewModelProvider(this).get(CategoryInfo.class);
             categoryInfo.categories = categoriesArray;
             categoryInfo.navigator = new Navigator(this);
             categoriesFragment = new CategoryFragment();
@@ -285,24 +283,24 @@ public class MainActivity extends AppCompatActivity{
         eventsSelected = sportsSelected = favoritesSelected = notificationsSelected = false;
         currentFragment = visibleFragment = null;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.GONE);
         if(hasChannelList&&!detailVisible){
             enableHomeAsUp();
             currentFragment = channelsFragment;
             detailVisible = true;
             ((TextView) toolbarBinding.y).setText(channelTitle);
-            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
+            fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+            fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
             app.categoryItems = channelsFragment.channels;
         }else{
             currentFragment=categoriesFragment;
             detailVisible = hasChannelList = false;
             app.categoryItems = null;
-            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.VISIBLE);
-            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+            fragmentsBinding.categoriesContainer.setVisibility(View.VISIBLE);
+            fragmentsBinding.channelsContainer.setVisibility(View.GONE);
             syncDrawerToggle();
         }
         if(searchState== 0)categoriesFragment.filterCategories("");
@@ -310,7 +308,7 @@ public class MainActivity extends AppCompatActivity{
 
     public final void showEvents() {
         if (eventsFragment == null) {
-            PageInfo pageInfo = ( PageInfo ) ( new ViewModelProvider(this) ).get( PageInfo.class );
+            PageInfo pageInfo = new ViewModelProvider(this).get(PageInfo.class);
             pageInfo.events=eventsArray;
             pageInfo.firstValue=appDetail.eventsFirstValue;
             pageInfo.secondValue=appDetail.eventsSecondValue;
@@ -331,12 +329,12 @@ public class MainActivity extends AppCompatActivity{
         currentFragment = eventsFragment;
         app.categoryItems = null;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.VISIBLE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.VISIBLE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.GONE);
+        fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+        fragmentsBinding.channelsContainer.setVisibility(View.GONE);
         syncDrawerToggle();
     }
 
@@ -378,8 +376,8 @@ public class MainActivity extends AppCompatActivity{
                     visibleFragment = favoritesFragment;
                     app.categoryItems = favoritesFragment.channels;
                     if(notificationsItem!=null)notificationsItem.setVisible(true);
-                    ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.VISIBLE);
+                    fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+                    fragmentsBinding.favoritesContainer.setVisibility(View.VISIBLE);
                     previousTitle=((TextView) toolbarBinding.y).getText().toString();
                     ((TextView) toolbarBinding.y).setText(currentTitle="Favorites");
                     enableHomeAsUp();
@@ -404,28 +402,28 @@ public class MainActivity extends AppCompatActivity{
             removeNetworkStreamFragment();
             if(!detailVisible)syncDrawerToggle();
             ((TextView) toolbarBinding.y).setText(currentTitle);
-            ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+            ToggleView toggleView = mainBinding.bottomNavigation.selectedView;
             if(toggleView!=null)toggleView.select();
         }else if(playlistsFragment!=null){
-            if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
+            if(playlistsFragment.binding.channelsContainer.getVisibility() == View.VISIBLE){
                 ((TextView) toolbarBinding.y).setText("Playlists/IPTV");
-                ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
+                playlistsFragment.binding.addButton.setVisibility(View.VISIBLE);
                 playlistsFragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
-                ((FragmentContainerView) playlistsFragment.binding.channelsContainer).setVisibility(View.GONE);
+                playlistsFragment.binding.swipeRefresh.setVisibility(View.VISIBLE);
+                playlistsFragment.binding.channelsContainer.setVisibility(View.GONE);
             }else{
                 removePlaylistsFragment();
                 if(!detailVisible)syncDrawerToggle();
                 ((TextView) toolbarBinding.y).setText(currentTitle);
-                ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+                ToggleView toggleView = mainBinding.bottomNavigation.selectedView;
                 if(toggleView!=null)toggleView.select();
             }
         }else if(notificationsSelected){
             notificationsSelected = false;
             visibleFragment = null;
             notificationsItem.setVisible(true);
-            ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setVisibility(View.VISIBLE);
+            fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+            mainBinding.bottomNavigation.setVisibility(View.VISIBLE);
             ((TextView) toolbarBinding.y).setText(previousTitle);
             if(!detailVisible)syncDrawerToggle();
         }else if(favoritesSelected){
@@ -433,26 +431,26 @@ public class MainActivity extends AppCompatActivity{
             visibleFragment = null;
             app.favorites = null;
             if(sportsSelected) {
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(2);
+                mainBinding.bottomNavigation.setSelectedIndex(2);
             }else if(eventsSelected){
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+                mainBinding.bottomNavigation.setSelectedIndex(0);
             }else{
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+                mainBinding.bottomNavigation.setSelectedIndex(1);
             }
         }else if(detailVisible) {
             syncDrawerToggle();
             detailVisible = hasChannelList = false;
             channelsFragment = null;
             selectTab(1);
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+            mainBinding.bottomNavigation.setSelectedIndex(1);
         }else if(sportsSelected){
             if(eventsSelected){
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+                mainBinding.bottomNavigation.setSelectedIndex(0);
             }else{
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+                mainBinding.bottomNavigation.setSelectedIndex(1);
             }
         }else if(!eventsSelected){
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+            mainBinding.bottomNavigation.setSelectedIndex(0);
         }else{
             if(exitPending){
                 super.onBackPressed();
@@ -474,7 +472,7 @@ public class MainActivity extends AppCompatActivity{
         ma.searchState = !newText.isEmpty() ? 2 : 0;
         PlaylistsFragment pf = ma.playlistsFragment;
         if (pf != null) {
-            if (((FragmentContainerView) pf.binding.channelsContainer).getVisibility() == View.VISIBLE) {
+            if (pf.binding.channelsContainer.getVisibility() == View.VISIBLE) {
                 pf.channelFragment.filterChannels(newText);
                 return;
             }

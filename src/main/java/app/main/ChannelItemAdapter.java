@@ -73,7 +73,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
         this.app = (ProApplication)((FragmentActivity) context).getApplication();
         // Row height shared through the application. 0 means it has not been measured yet; once
         // measured, later adapters reuse it.
-        eventHeight = app.adRefreshInterval;
+        eventHeight = app.eventRowHeight;
         this.items = new ArrayList();
         countdownTimers = new ArrayList();
         endTimers = new ArrayList();
@@ -245,7 +245,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 eventHeight = it.getMeasuredHeight();
                 // Saved on the application so later adapters start with the measured height.
-                app.adRefreshInterval = eventHeight;
+                app.eventRowHeight = eventHeight;
             }
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // With no layout params, the banner keeps the height set in its own layout.
@@ -265,7 +265,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
                 view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 eventHeight = view.getMeasuredHeight();
-                app.adRefreshInterval = eventHeight;
+                app.eventRowHeight = eventHeight;
             }
             viewHolder = new EventHolder(this, view);
         }

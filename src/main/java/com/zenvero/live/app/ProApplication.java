@@ -34,7 +34,7 @@ public class ProApplication extends Application {
     public String appVersion;
     public String privacyPolicyUrl;
     public String contactEmail;
-    public int adRefreshInterval;
+    public int eventRowHeight;
     public List pendingEvents;
     /** The banner and its action of the TV events screen now shown (EventsFragment). */
     public String currentCategoryId, currentCategoryName;

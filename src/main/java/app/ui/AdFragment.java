@@ -50,7 +50,6 @@ import views.ViewBindings;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Full-screen player for url. Tapping the overlay view or the skip button closes it. The player
@@ -94,12 +93,12 @@ public class AdFragment extends Fragment {
         
         Context context = requireContext();
         
-        DefaultRenderersFactory renderer = new DefaultRenderersFactory(context);
-        renderer.setEnableDecoderFallback(true);
-        renderer.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        renderersFactory.setEnableDecoderFallback(true);
+        renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON);
         Context builderContext = requireContext();
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(builderContext);
-        playerBuilder.setRenderersFactory(renderer);
+        playerBuilder.setRenderersFactory(renderersFactory);
         
         player = playerBuilder.build();
         ((PlayerView) binding.playerView).setPlayer(player);
@@ -108,8 +107,8 @@ public class AdFragment extends Fragment {
         Context dataSourceContext = requireContext();
         DefaultDataSource.Factory dataSourceFactory = new DefaultDataSource.Factory(dataSourceContext);
         
-        CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory();
-        mediaSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+        CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
+        cacheDataSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
         Context cacheContext = requireContext();
         
         // mediaCache is static, so the cache under getCacheDir()/media is built only on the first call
@@ -132,17 +131,17 @@ public class AdFragment extends Fragment {
                             newCacheDirectory, cacheEvictor, provider);
         }
         cache = mediaCache;
-        mediaSourceFactory.setCache(cache);
-        mediaSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
-        mediaSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+        cacheDataSourceFactory.setCache(cache);
+        cacheDataSourceFactory.setUpstreamDataSourceFactory(dataSourceFactory);
+        cacheDataSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
         
         Uri uri = Uri.parse(url);
         MediaItem mediaItem = MediaItem.fromUri(uri);
         
-        DefaultExtractorsFactory defaultAllocator =
+        DefaultExtractorsFactory extractorsFactory =
             new DefaultExtractorsFactory();
         
-        ProgressiveMediaExtractor.Factory contextHolder = playerId -> new BundledExtractorsAdapter(defaultAllocator);
+        ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractorsFactory);
         
         Object lock = new Object();
 
@@ -170,8 +169,8 @@ public class AdFragment extends Fragment {
         
         ProgressiveMediaSource mediaSource =
             new ProgressiveMediaSource.Factory(
-                            mediaSourceFactory,
-                            contextHolder,
+                            cacheDataSourceFactory,
+                            extractorFactory,
                             item -> drmSessionManager,
                             errorHandler,
                 ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(
@@ -275,7 +274,7 @@ public class AdFragment extends Fragment {
     }
 
     /**
-     * This constructor leaves handler null and maxRetries 0. The null checks in closeAd and y
+     * This constructor leaves handler null and maxRetries 0. The null checks in closeAd and onDestroy
      * cover the missing handler.
      */
     public AdFragment(int i) {}

@@ -116,8 +116,8 @@ public class CategoryFragment extends OrientationFragment {
         if (categories != null && categories.length() > 0) {
             allCategories = Channel.parseChannels(categories);
             if (!allCategories.isEmpty()) {
-                // The adapter is created once. Later calls replace its items, notify it, and call
-                // i0(0).
+                // The adapter is created once. Later calls replace its items, notify it, and scroll
+                // to the top.
                 if (adapter == null) {
                     adapter = new ChannelAdapter(1);
                     adapter.context = context;
@@ -163,7 +163,7 @@ public class CategoryFragment extends OrientationFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The view model is scoped to J(), so categories and navigator are shared with it. Cached
+        // The view model is scoped to the activity, so categories and navigator are shared with it. Cached
         // categories survive a view rebuild.
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
         viewModel = viewModelProvider.get(CategoryInfo.class);

@@ -109,8 +109,8 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_more, null, false);
-        int not_available = ViewIds.not_available;
-        TextView notAvailable = (TextView) views.ViewBindings.findChildViewById(inflate, not_available);
+        int viewId = ViewIds.not_available;
+        TextView notAvailable = (TextView) views.ViewBindings.findChildViewById(inflate, viewId);
         if (notAvailable != null) {
             int progress = ViewIds.progress;
             ProgressBar progressBar = (ProgressBar) views.ViewBindings.findChildViewById(inflate, progress);
@@ -122,14 +122,14 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
                     binding = new android.support.v4.media.session.y_2(root, notAvailable, progressBar, recyclerView, 4);
                     return root;
                 }
-                // The not_available variable now holds the id that was not found, so the exception
+                // The viewId variable now holds the id that was not found, so the exception
                 // names the first missing view.
-                not_available = recycler_view;
+                viewId = recycler_view;
             } else {
-                not_available = progress;
+                viewId = progress;
             }
         }
         // Reached when any of the three views is absent from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(not_available)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 }

@@ -148,23 +148,23 @@ public class NotificationsFragment extends OrientationFragment {
     }
 
     /**
-     * The variable i always holds the id being looked up, so the exception names the first missing
+     * The variable viewId always holds the id being looked up, so the exception names the first missing
      * view.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_notification, null, false);
-        int i = ViewIds.delete_all_noti;
-        FloatingActionButton deleteAllNoti = (FloatingActionButton) ViewBindings.findChildViewById(inflate, i);
+        int viewId = ViewIds.delete_all_noti;
+        FloatingActionButton deleteAllNoti = (FloatingActionButton) ViewBindings.findChildViewById(inflate, viewId);
         if (deleteAllNoti != null) {
-            i = ViewIds.not_available;
-            TextView notAvailable = (TextView) ViewBindings.findChildViewById(inflate, i);
+            viewId = ViewIds.not_available;
+            TextView notAvailable = (TextView) ViewBindings.findChildViewById(inflate, viewId);
             if (notAvailable != null) {
-                i = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, i);
+                viewId = ViewIds.recycler_view;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, viewId);
                 if (recyclerView != null) {
-                    i = ViewIds.refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, i);
+                    viewId = ViewIds.refresh_layout;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, viewId);
                     if (refreshLayout != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                         binding = new PlaylistDialogViews(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);
@@ -173,6 +173,6 @@ public class NotificationsFragment extends OrientationFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 }

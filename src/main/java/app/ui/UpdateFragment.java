@@ -27,7 +27,6 @@ import app.resources.ViewIds;
 import app.scheduling.SchedulingTask;
 import app.support.DownloadUtils;
 import views.ViewBindings;
-import app.tasks.Dispatcher;
 import app.downloads.Downloader;
 
 public class UpdateFragment extends androidx.fragment.app.Fragment {

@@ -47,7 +47,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.media.session.y_2;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -464,46 +463,46 @@ public class MainActivity extends AppCompatActivity{
         }
     }
 
-    public static void applySearchQuery(MainActivity ma, String newText) {
+    public static void applySearchQuery(MainActivity activity, String newText) {
         if (newText == null) {
-            ma.searchState = 0;
+            activity.searchState = 0;
             return;
         }
-        ma.searchState = !newText.isEmpty() ? 2 : 0;
-        PlaylistsFragment pf = ma.playlistsFragment;
-        if (pf != null) {
-            if (pf.binding.channelsContainer.getVisibility() == View.VISIBLE) {
-                pf.channelFragment.filterChannels(newText);
+        activity.searchState = !newText.isEmpty() ? 2 : 0;
+        PlaylistsFragment playlists = activity.playlistsFragment;
+        if (playlists != null) {
+            if (playlists.binding.channelsContainer.getVisibility() == View.VISIBLE) {
+                playlists.channelFragment.filterChannels(newText);
                 return;
             }
-            if (pf.channels == null) return;
+            if (playlists.channels == null) return;
             if (TextUtils.isEmpty(newText)) {
-                pf.presenter.items = new ArrayList<>(pf.channels);
-                pf.presenter.notifyDataSetChanged();
+                playlists.presenter.items = new ArrayList<>(playlists.channels);
+                playlists.presenter.notifyDataSetChanged();
             } else {
                 ArrayList<ChannelEntry> filtered = new ArrayList<>();
-                for (ChannelEntry entry : pf.channels) {
+                for (ChannelEntry entry : playlists.channels) {
                     if (entry.name != null &&
                             entry.name.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(entry);
                     }
                 }
-                pf.presenter.items = new ArrayList<>(filtered);
-                pf.presenter.notifyDataSetChanged();
+                playlists.presenter.items = new ArrayList<>(filtered);
+                playlists.presenter.notifyDataSetChanged();
             }
-        } else if (ma.notificationsSelected) {
-            ma.notificationsFragment.filterNotifications(newText);
-        } else if (ma.favoritesSelected) {
-            ma.favoritesFragment.filterChannels(newText);
-        } else if (ma.detailVisible) {
-            ma.channelsFragment.filterChannels(newText);
-        } else if (ma.eventsSelected && !ma.sportsSelected && ma.eventsFragment != null && ma.eventsFragment.binding != null) {
-            ma.eventsFragment.searchQuery = newText;
-            ma.eventsFragment.showEvents();
+        } else if (activity.notificationsSelected) {
+            activity.notificationsFragment.filterNotifications(newText);
+        } else if (activity.favoritesSelected) {
+            activity.favoritesFragment.filterChannels(newText);
+        } else if (activity.detailVisible) {
+            activity.channelsFragment.filterChannels(newText);
+        } else if (activity.eventsSelected && !activity.sportsSelected && activity.eventsFragment != null && activity.eventsFragment.binding != null) {
+            activity.eventsFragment.searchQuery = newText;
+            activity.eventsFragment.showEvents();
         } else {
-            ma.sportsFragment.filterChannels(newText);
-            if (ma.categoriesFragment != null) {
-                ma.categoriesFragment.filterCategories(newText);
+            activity.sportsFragment.filterChannels(newText);
+            if (activity.categoriesFragment != null) {
+                activity.categoriesFragment.filterCategories(newText);
             }
         }
     }

@@ -7,8 +7,6 @@ import androidx.room.Room;
 
 import android.content.Context;
 
-import h4.e;
-
 public abstract class AppDatabase extends RoomDatabase {
     public static volatile AppDatabase instance;
 

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -20,29 +19,29 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile TaggedHolder _notificationDao;
 
-    @Override // P1.C_2
+    @Override
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
-        return new InvalidationTracker(this, hashMap, hashMap2, "notifications");
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "notifications");
     }
 
-    @Override // P1.C_2
+    @Override
     public final RoomOpenDelegate createOpenDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 
-    @Override // P1.C_2
-    public final List createAutoMigrations(Map linkedHashMap) {
+    @Override
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
-    @Override // P1.C_2
+    @Override
     public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
-    @Override // P1.C_2
+    @Override
     public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(TaggedHolder.class, Collections.EMPTY_LIST);

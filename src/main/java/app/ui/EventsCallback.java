@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,7 +42,7 @@ public final class EventsCallback implements ProCallback, ChipGroup.OnCheckedCha
         EventsTabFragment fragment = this.fragment;
         // A failed request only stops the refresh spinner and leaves the current config untouched.
         if (!success) {
-            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+            fragment.binding.swipeRefresh.setRefreshing(false);
             return;
         }
         try {
@@ -57,7 +56,7 @@ public final class EventsCallback implements ProCallback, ChipGroup.OnCheckedCha
             fragment.config.bannerAdAction = jSONObject.getString("banner_ad_action");
             fragment.showEvents();
         } catch (JSONException unused) {
-            ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(false);
+            fragment.binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -82,9 +81,9 @@ public final class EventsCallback implements ProCallback, ChipGroup.OnCheckedCha
             // together.
             List events = fragment.filterEvents(fragment.searchQuery);
             if (events.isEmpty()) {
-                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.VISIBLE);
+                fragment.binding.emptyView.setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) fragment.binding.emptyView).setVisibility(View.GONE);
+                fragment.binding.emptyView.setVisibility(View.GONE);
             }
             ChannelItemAdapter adapter = fragment.adapter;
             AppConfig config = fragment.config;

@@ -242,12 +242,12 @@ public class AdFragment extends Fragment {
                     FrameLayout frameLayout = (FrameLayout) view;
                     id = ViewIds.view;
 
-                    View safeChildView = ViewBindings.findChildViewById(view, id);
+                    View overlayView = ViewBindings.findChildViewById(view, id);
 
-                    if (safeChildView != null) {
+                    if (overlayView != null) {
                         binding =
                                 new FragmentSportsBinding(
-                                        frameLayout, imageView, playerView, appCompatButton, safeChildView);
+                                        frameLayout, imageView, playerView, appCompatButton, overlayView);
                     
                     
                         return frameLayout;

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Serves as the swipe-refresh listener (c) and as the load callback (onResponse) for the same
+ * Serves as the swipe-refresh listener (onRefresh) and as the load callback (onResponse) for the same
  * fragment.
  */
 public final class CategoryRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, ProCallback {

@@ -12,8 +12,8 @@ public final class FocusChipTask implements Runnable {
     public final int mode;
     public final Chip chip;
     
-    public FocusChipTask(Chip chip, int selector) {
-        this.mode = selector;
+    public FocusChipTask(Chip chip, int mode) {
+        this.mode = mode;
         this.chip = chip;
     }
     

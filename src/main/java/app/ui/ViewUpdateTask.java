@@ -17,8 +17,8 @@ public final class ViewUpdateTask implements Runnable {
     public final int mode;
     public final ChannelsFragment fragment;
     
-    public ViewUpdateTask(ChannelsFragment fragment, int selector) {
-        this.mode = selector;
+    public ViewUpdateTask(ChannelsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
     

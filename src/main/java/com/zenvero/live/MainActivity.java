@@ -215,8 +215,7 @@ public class MainActivity extends AppCompatActivity{
 
     public final void syncDrawerToggle() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-        if (true != drawerToggle.isDrawerIndicatorEnabled()) {
+        if (!drawerToggle.isDrawerIndicatorEnabled()) {
             drawerToggle.setDrawerIndicatorEnabled(true);
         }
         this.drawerToggle.syncState();

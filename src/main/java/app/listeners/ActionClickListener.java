@@ -2,10 +2,10 @@ package app.listeners;
 
 import app.ui.CategoryFragment;
 import app.ui.CategoryRefreshCallback;
-import app.ui.ChannelFragment;
-import app.ui.ChannelListFragment2;
-import app.ui.ChannelsView;
-import app.ui.FavoritesCallback;
+import app.ui.NetworkStreamFragment;
+import app.ui.ChannelsFragment;
+import app.ui.EventsTabFragment;
+import app.ui.EventsCallback;
 
 import app.resources.ColorIds;
 import app.resources.ViewIds;
@@ -121,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                ChannelFragment channelFragment = (ChannelFragment) owner;
+                NetworkStreamFragment channelFragment = (NetworkStreamFragment) owner;
                 TextInputLayout urlLayout = (TextInputLayout) subject;
                 TextInputEditText text = (TextInputEditText) extra;
                 // Same rule as kind 1, but the clipboard is read through the fragment's context.
@@ -145,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The list fragment is created and added only once; later clicks reuse it and just
                 // reload it with the new url and type.
                 if (channelAdapter.current == null) {
-                    ChannelListFragment2 newListFragment = new ChannelListFragment2();
+                    ChannelsFragment newListFragment = new ChannelsFragment();
                     Bundle args = new Bundle();
                     args.putString("api", url);
                     args.putString("type", type);
@@ -158,15 +158,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     FragmentActivity host = (FragmentActivity) hostContext;
                     FragmentManager fm = host.getSupportFragmentManager();
                     FragmentTransaction transaction = fm.beginTransaction();
-                    transaction.add(ViewIds.channels_fragment_container, (ChannelListFragment2) channelAdapter.current);
+                    transaction.add(ViewIds.channels_fragment_container, (ChannelsFragment) channelAdapter.current);
                     transaction.commit();
                 } else {
-                    ((ChannelListFragment2) channelAdapter.current).loadChannels(url, type);
+                    ((ChannelsFragment) channelAdapter.current).loadChannels(url, type);
                 }
 
                 // Both branches leave channelAdapter.current set, so listFragment is never null below.
                 CategoryRefreshCallback callback = (CategoryRefreshCallback) channelAdapter.callback;
-                ChannelListFragment2 listFragment = (ChannelListFragment2) channelAdapter.current;
+                ChannelsFragment listFragment = (ChannelsFragment) channelAdapter.current;
                 String channelTitle = (String) extra;
 
                 // Switches the activity from the categories view to the channel list and records
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     int todayCount = category.todayCount;
                     int otherCount = category.otherCount;
 
-                    ChannelsView channelsView = ((FavoritesCallback) adapter.callback).fragment;
+                    EventsTabFragment channelsView = ((EventsCallback) adapter.callback).fragment;
                     // When the category covers all items, the counts come from the view's own
                     // lists rather than from the category's fields.
                     if (total == channelsView.allItems.size()) {

@@ -15,12 +15,12 @@ import app.listeners.IndexSelectListener;
 import channels.Event;
 
 /**
- * Handles chip selection, swipe refresh, and index selection for ChannelListFragment2.
+ * Handles chip selection, swipe refresh, and index selection for ChannelsFragment.
  */
 public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshListener, IndexSelectListener, ChipGroup.OnCheckedChangeListener {
-    public final ChannelListFragment2 fragment;
+    public final ChannelsFragment fragment;
     
-    public ChipFilterListener(ChannelListFragment2 fragment) {
+    public ChipFilterListener(ChannelsFragment fragment) {
         this.fragment = fragment;
     }
     
@@ -58,7 +58,7 @@ public final class ChipFilterListener implements SwipeRefreshLayout.OnRefreshLis
         if (index < 0) return;
         // The chip is checked at once. Focusing it is posted to the main thread 100 ms later
         // instead of happening inline.
-        Chip chip = (Chip) ((ChipGroup) fragment.binding.chipGroup).getChildAt(index);
+        Chip chip = (Chip) fragment.binding.chipGroup.getChildAt(index);
         chip.setChecked(true);
         (new Handler(Looper.getMainLooper())).postDelayed(new FocusChipTask(chip, 0), 100L);
     }

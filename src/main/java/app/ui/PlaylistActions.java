@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -37,15 +38,14 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
     }
 
     /**
-     * A code of -1 is Activity.RESULT_OK. Any other code, or a missing intent, ends in the "No
-     * file selected" toast.
+     * A code other than Activity.RESULT_OK, or a missing intent, ends in the "No file selected"
+     * toast.
      */
     @Override
     public void onActivityResult(ActivityResult result) {
-        ActivityResult result2 = result;
         PlaylistsFragment playlistsFragment = this.fragment;
-        if (result2.getResultCode() == -1) {
-            Intent intent = result2.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -99,9 +99,7 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
                                     contentBuilder.append(line).append("\n");
                                 }
 
-                                String content = contentBuilder.toString();
-                                String finalFileName = fileName;
-                                playlistsFragment.addM3uPlaylist(finalFileName, content);
+                                playlistsFragment.addM3uPlaylist(fileName, contentBuilder.toString());
                             }
                             if (inputStream != null) {
                                 inputStream.close();
@@ -148,9 +146,9 @@ public final class PlaylistActions implements ActivityResultCallback<ActivityRes
      * The playlist is saved before the fragment's own callback is told.
      */
     @Override
-    public void submit(String s, String s2, String s3, String s4) {
+    public void submit(String name, String url, String username, String password) {
         PlaylistsFragment playlistsFragment = this.fragment;
-        AppUtils.savePlaylist(playlistsFragment.getContext(), s, s2, s3, s4);
-        playlistsFragment.submitCallback.submit(s, s2, s3, s4);
+        AppUtils.savePlaylist(playlistsFragment.getContext(), name, url, username, password);
+        playlistsFragment.submitCallback.submit(name, url, username, password);
     }
 }

@@ -1,11 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.HorizontalScrollView;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,10 +15,10 @@ import utils.AppUtils;
  */
 public final class ViewUpdateTask implements Runnable {
     public final int mode;
-    public final ChannelListFragment2 fragment;
+    public final ChannelsFragment fragment;
     
-    public ViewUpdateTask(ChannelListFragment2 fragment, int selector) {
-        this.mode = selector;
+    public ViewUpdateTask(ChannelsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
     
@@ -31,7 +26,7 @@ public final class ViewUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                ChannelListFragment2 fragment = this.fragment;
+                ChannelsFragment fragment = this.fragment;
                 StringBuilder stringBuilder = new StringBuilder();
                 
                 try (FileReader fileReader = new FileReader(new File(fragment.filePath))) {
@@ -51,14 +46,14 @@ public final class ViewUpdateTask implements Runnable {
                 return;
             }
             case 1: {
-                ChannelListFragment2 fragment = this.fragment;
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                ((RecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-                ((TextView) fragment.binding.notAvailable).setVisibility(View.VISIBLE);
+                ChannelsFragment fragment = this.fragment;
+                fragment.binding.swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.recyclerView.setVisibility(View.GONE);
+                fragment.binding.notAvailable.setVisibility(View.VISIBLE);
                 return;
             }
         }
         
-        ((HorizontalScrollView) this.fragment.binding.chipScrollView).fullScroll(17);
+        this.fragment.binding.chipScrollView.fullScroll(View.FOCUS_LEFT);
     }
 }

@@ -5,10 +5,10 @@ import containers.FragmentsBinding;
 import app.events.ThreeViewBinding;
 import app.ui.AdFragment;
 import app.ui.CategoryFragment;
-import app.ui.ChannelFragment;
+import app.ui.NetworkStreamFragment;
 import app.ui.ChannelListFragment;
-import app.ui.ChannelListFragment2;
-import app.ui.ChannelsView;
+import app.ui.ChannelsFragment;
+import app.ui.EventsTabFragment;
 import app.ui.FavoritesFragment;
 import app.ui.NotificationsFragment;
 import app.ui.OrientationFragment;
@@ -47,7 +47,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -60,14 +59,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import binding.ActivityMainBinding;
 
 import com.zenvero.live.app.ProApplication;
 import com.zenvero.live.view.ToggleView;
 import com.zenvero.live.view.ToggleViewGroup;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -130,12 +127,12 @@ public class MainActivity extends AppCompatActivity{
     public MenuItem refreshItem,notificationsItem,searchItem;
     public OrientationFragment currentFragment,visibleFragment;
     public AdFragment overlayFragment;
-    public ChannelsView eventsFragment;
+    public EventsTabFragment eventsFragment;
     public CategoryFragment categoriesFragment;
     public ChannelListFragment sportsFragment;
-    public ChannelListFragment2 channelsFragment;
+    public ChannelsFragment channelsFragment;
     public FavoritesFragment favoritesFragment;
-    public ChannelFragment detailFragment;
+    public NetworkStreamFragment networkStreamFragment;
     public NotificationsFragment notificationsFragment;
     public PlaylistsFragment playlistsFragment;
 
@@ -187,7 +184,7 @@ public class MainActivity extends AppCompatActivity{
     }
 
     public final void removePlaylistsFragment(){
-        ((FragmentContainerView) fragmentsBinding.playlistsContainer).setVisibility(View.GONE);
+        fragmentsBinding.playlistsContainer.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(playlistsFragment);
@@ -195,13 +192,13 @@ public class MainActivity extends AppCompatActivity{
         playlistsFragment = null;
     }
 
-    public final void removeDetailFragment(){
-        ((FragmentContainerView) fragmentsBinding.nsContainer).setVisibility(View.GONE);
+    public final void removeNetworkStreamFragment(){
+        fragmentsBinding.nsContainer.setVisibility(View.GONE);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.remove(detailFragment);
+        transaction.remove(networkStreamFragment);
         transaction.commit();
-        detailFragment = null;
+        networkStreamFragment = null;
     }
 
     public final void openWebPage( String title, String url ){
@@ -218,8 +215,7 @@ public class MainActivity extends AppCompatActivity{
 
     public final void syncDrawerToggle() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        ActionBarDrawerToggle drawerToggle = this.drawerToggle;
-        if (true != drawerToggle.isDrawerIndicatorEnabled()) {
+        if (!drawerToggle.isDrawerIndicatorEnabled()) {
             drawerToggle.setDrawerIndicatorEnabled(true);
         }
         this.drawerToggle.syncState();
@@ -258,19 +254,19 @@ public class MainActivity extends AppCompatActivity{
         currentFragment = this.sportsFragment;
         app.categoryItems = this.sportsFragment.allChannels;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.VISIBLE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.channelsContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.GONE);
+        fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.VISIBLE);
         syncDrawerToggle();
         if(searchState== 0)sportsFragment.filterChannels("");
     }
 
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoryInfo categoryInfo = ( CategoryInfo ) ( new ViewModelProvider(this) ).get( CategoryInfo.class );
+            CategoryInfo categoryInfo = new ViewModelProvider(this).get(CategoryInfo.class);
             categoryInfo.categories = categoriesArray;
             categoryInfo.navigator = new Navigator(this);
             categoriesFragment = new CategoryFragment();
@@ -285,24 +281,24 @@ public class MainActivity extends AppCompatActivity{
         eventsSelected = sportsSelected = favoritesSelected = notificationsSelected = false;
         currentFragment = visibleFragment = null;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.GONE);
         if(hasChannelList&&!detailVisible){
             enableHomeAsUp();
             currentFragment = channelsFragment;
             detailVisible = true;
             ((TextView) toolbarBinding.third).setText(channelTitle);
-            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.VISIBLE);
+            fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+            fragmentsBinding.channelsContainer.setVisibility(View.VISIBLE);
             app.categoryItems = channelsFragment.channels;
         }else{
             currentFragment=categoriesFragment;
             detailVisible = hasChannelList = false;
             app.categoryItems = null;
-            ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.VISIBLE);
-            ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+            fragmentsBinding.categoriesContainer.setVisibility(View.VISIBLE);
+            fragmentsBinding.channelsContainer.setVisibility(View.GONE);
             syncDrawerToggle();
         }
         if(searchState== 0)categoriesFragment.filterCategories("");
@@ -310,13 +306,13 @@ public class MainActivity extends AppCompatActivity{
 
     public final void showEvents() {
         if (eventsFragment == null) {
-            PageInfo pageInfo = ( PageInfo ) ( new ViewModelProvider(this) ).get( PageInfo.class );
+            PageInfo pageInfo = new ViewModelProvider(this).get(PageInfo.class);
             pageInfo.events=eventsArray;
             pageInfo.message=appDetail.message;
             pageInfo.messageUrl=appDetail.messageUrl;
             pageInfo.bannerAd=appDetail.bannerAd;
             pageInfo.bannerAdAction=appDetail.bannerAdAction;
-            eventsFragment=new ChannelsView();
+            eventsFragment=new EventsTabFragment();
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(ViewIds.events_fragment_container, eventsFragment);
@@ -331,12 +327,12 @@ public class MainActivity extends AppCompatActivity{
         currentFragment = eventsFragment;
         app.categoryItems = null;
         if(notificationsItem!=null)notificationsItem.setVisible(true);
-        ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.eventsContainer).setVisibility(View.VISIBLE);
-        ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.sportsContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.categoriesContainer).setVisibility(View.GONE);
-        ((FragmentContainerView) fragmentsBinding.channelsContainer).setVisibility(View.GONE);
+        fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+        fragmentsBinding.eventsContainer.setVisibility(View.VISIBLE);
+        fragmentsBinding.favoritesContainer.setVisibility(View.GONE);
+        fragmentsBinding.sportsContainer.setVisibility(View.GONE);
+        fragmentsBinding.categoriesContainer.setVisibility(View.GONE);
+        fragmentsBinding.channelsContainer.setVisibility(View.GONE);
         syncDrawerToggle();
     }
 
@@ -371,15 +367,15 @@ public class MainActivity extends AppCompatActivity{
                         favoritesFragment.binding.recyclerView.scrollToPosition(0);
                         favoritesFragment.binding.recyclerView.setVisibility(View.GONE);
                     }
-                    if(detailFragment!=null)removeDetailFragment();
+                    if(networkStreamFragment!=null)removeNetworkStreamFragment();
                     if(playlistsFragment!=null)removePlaylistsFragment();
                     favoritesSelected = true;
                     notificationsSelected = false;
                     visibleFragment = favoritesFragment;
                     app.categoryItems = favoritesFragment.channels;
                     if(notificationsItem!=null)notificationsItem.setVisible(true);
-                    ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-                    ((FragmentContainerView) fragmentsBinding.favoritesContainer).setVisibility(View.VISIBLE);
+                    fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+                    fragmentsBinding.favoritesContainer.setVisibility(View.VISIBLE);
                     previousTitle=((TextView) toolbarBinding.third).getText().toString();
                     ((TextView) toolbarBinding.third).setText(currentTitle="Favorites");
                     enableHomeAsUp();
@@ -400,32 +396,32 @@ public class MainActivity extends AppCompatActivity{
                 overlayFragment = null;
                 showStartupDialog();
             }
-        }else if(detailFragment!=null){
-            removeDetailFragment();
+        }else if(networkStreamFragment!=null){
+            removeNetworkStreamFragment();
             if(!detailVisible)syncDrawerToggle();
             ((TextView) toolbarBinding.third).setText(currentTitle);
-            ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+            ToggleView toggleView = mainBinding.bottomNavigation.selectedView;
             if(toggleView!=null)toggleView.select();
         }else if(playlistsFragment!=null){
-            if(((FragmentContainerView) playlistsFragment.binding.channelsContainer).getVisibility() == View.VISIBLE){
+            if(playlistsFragment.binding.channelsContainer.getVisibility() == View.VISIBLE){
                 ((TextView) toolbarBinding.third).setText("Playlists/IPTV");
-                ((FloatingActionButton)playlistsFragment.binding.addButton). setVisibility( View.VISIBLE );
+                playlistsFragment.binding.addButton.setVisibility(View.VISIBLE);
                 playlistsFragment.binding.root.findViewById(ViewIds.add_playlist_label).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout)playlistsFragment.binding.swipeRefresh). setVisibility(View.VISIBLE);
-                ((FragmentContainerView) playlistsFragment.binding.channelsContainer).setVisibility(View.GONE);
+                playlistsFragment.binding.swipeRefresh.setVisibility(View.VISIBLE);
+                playlistsFragment.binding.channelsContainer.setVisibility(View.GONE);
             }else{
                 removePlaylistsFragment();
                 if(!detailVisible)syncDrawerToggle();
                 ((TextView) toolbarBinding.third).setText(currentTitle);
-                ToggleView toggleView = ((ToggleViewGroup) mainBinding.bottomNavigation).selectedView;
+                ToggleView toggleView = mainBinding.bottomNavigation.selectedView;
                 if(toggleView!=null)toggleView.select();
             }
         }else if(notificationsSelected){
             notificationsSelected = false;
             visibleFragment = null;
             notificationsItem.setVisible(true);
-            ((FragmentContainerView) fragmentsBinding.notificationsContainer).setVisibility(View.GONE);
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setVisibility(View.VISIBLE);
+            fragmentsBinding.notificationsContainer.setVisibility(View.GONE);
+            mainBinding.bottomNavigation.setVisibility(View.VISIBLE);
             ((TextView) toolbarBinding.third).setText(previousTitle);
             if(!detailVisible)syncDrawerToggle();
         }else if(favoritesSelected){
@@ -433,26 +429,26 @@ public class MainActivity extends AppCompatActivity{
             visibleFragment = null;
             app.favorites = null;
             if(sportsSelected) {
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(2);
+                mainBinding.bottomNavigation.setSelectedIndex(2);
             }else if(eventsSelected){
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+                mainBinding.bottomNavigation.setSelectedIndex(0);
             }else{
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+                mainBinding.bottomNavigation.setSelectedIndex(1);
             }
         }else if(detailVisible) {
             syncDrawerToggle();
             detailVisible = hasChannelList = false;
             channelsFragment = null;
             selectTab(1);
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+            mainBinding.bottomNavigation.setSelectedIndex(1);
         }else if(sportsSelected){
             if(eventsSelected){
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+                mainBinding.bottomNavigation.setSelectedIndex(0);
             }else{
-                ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(1);
+                mainBinding.bottomNavigation.setSelectedIndex(1);
             }
         }else if(!eventsSelected){
-            ((ToggleViewGroup) mainBinding.bottomNavigation).setSelectedIndex(0);
+            mainBinding.bottomNavigation.setSelectedIndex(0);
         }else{
             if(exitPending){
                 super.onBackPressed();
@@ -466,46 +462,46 @@ public class MainActivity extends AppCompatActivity{
         }
     }
 
-    public static void applySearchQuery(MainActivity ma, String newText) {
+    public static void applySearchQuery(MainActivity activity, String newText) {
         if (newText == null) {
-            ma.searchState = 0;
+            activity.searchState = 0;
             return;
         }
-        ma.searchState = !newText.isEmpty() ? 2 : 0;
-        PlaylistsFragment pf = ma.playlistsFragment;
-        if (pf != null) {
-            if (((FragmentContainerView) pf.binding.channelsContainer).getVisibility() == View.VISIBLE) {
-                pf.channelFragment.filterChannels(newText);
+        activity.searchState = !newText.isEmpty() ? 2 : 0;
+        PlaylistsFragment playlists = activity.playlistsFragment;
+        if (playlists != null) {
+            if (playlists.binding.channelsContainer.getVisibility() == View.VISIBLE) {
+                playlists.channelFragment.filterChannels(newText);
                 return;
             }
-            if (pf.channels == null) return;
+            if (playlists.channels == null) return;
             if (TextUtils.isEmpty(newText)) {
-                pf.presenter.items = new ArrayList<>(pf.channels);
-                pf.presenter.notifyDataSetChanged();
+                playlists.presenter.items = new ArrayList<>(playlists.channels);
+                playlists.presenter.notifyDataSetChanged();
             } else {
                 ArrayList<ChannelEntry> filtered = new ArrayList<>();
-                for (ChannelEntry entry : pf.channels) {
+                for (ChannelEntry entry : playlists.channels) {
                     if (entry.name != null &&
                             entry.name.toLowerCase().contains(newText.toLowerCase())) {
                         filtered.add(entry);
                     }
                 }
-                pf.presenter.items = new ArrayList<>(filtered);
-                pf.presenter.notifyDataSetChanged();
+                playlists.presenter.items = new ArrayList<>(filtered);
+                playlists.presenter.notifyDataSetChanged();
             }
-        } else if (ma.notificationsSelected) {
-            ma.notificationsFragment.filterNotifications(newText);
-        } else if (ma.favoritesSelected) {
-            ma.favoritesFragment.filterChannels(newText);
-        } else if (ma.detailVisible) {
-            ma.channelsFragment.filterChannels(newText);
-        } else if (ma.eventsSelected && !ma.sportsSelected && ma.eventsFragment != null && ma.eventsFragment.binding != null) {
-            ma.eventsFragment.searchQuery = newText;
-            ma.eventsFragment.showEvents();
+        } else if (activity.notificationsSelected) {
+            activity.notificationsFragment.filterNotifications(newText);
+        } else if (activity.favoritesSelected) {
+            activity.favoritesFragment.filterChannels(newText);
+        } else if (activity.detailVisible) {
+            activity.channelsFragment.filterChannels(newText);
+        } else if (activity.eventsSelected && !activity.sportsSelected && activity.eventsFragment != null && activity.eventsFragment.binding != null) {
+            activity.eventsFragment.searchQuery = newText;
+            activity.eventsFragment.showEvents();
         } else {
-            ma.sportsFragment.filterChannels(newText);
-            if (ma.categoriesFragment != null) {
-                ma.categoriesFragment.filterCategories(newText);
+            activity.sportsFragment.filterChannels(newText);
+            if (activity.categoriesFragment != null) {
+                activity.categoriesFragment.filterCategories(newText);
             }
         }
     }

@@ -41,7 +41,7 @@ import utils.AppUtils;
  * "/[" marker: streams and categories merged by ResultCallback kind 0), a local playlist file, or an
  * M3U URL ("url|Header=value&..."). Playlists with groups get group chips and the group picker.
  */
-public final class ChannelListFragment2 extends OrientationFragment implements ProCallback {
+public final class ChannelsFragment extends OrientationFragment implements ProCallback {
     public FragmentChannelBinding binding;
     public ChannelAdapter adapter;
     public String url;
@@ -52,11 +52,11 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
     public ArrayList channels;
     public ArrayList<String> playlistNames;
     /** Xtream: the category id → name map and the streams reply, whichever came first. */
-    public HashMap cache;
-    public String lastQuery;
+    public HashMap categoryNames;
+    public String streamsReply;
     public String searchQuery = "";
 
-    public ChannelListFragment2() {
+    public ChannelsFragment() {
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class ChannelListFragment2 extends OrientationFragment implements P
     public void loadChannels(String url, String type) {
         this.url = url;
         this.type = type;
-        cache = null;
-        lastQuery = null;
+        categoryNames = null;
+        streamsReply = null;
         binding.swipeRefreshLayout.setRefreshing(true);
         binding.notAvailable.setVisibility(View.GONE);
         binding.chipContainer.setVisibility(View.GONE);

@@ -73,7 +73,7 @@ public class EventsFragment extends TvBaseFragment {
 
     public EventsViewModel viewModel;
     public JSONArray eventGroups;
-    public String title, categoryId, categoryName;
+    public String title, bannerAd, bannerAdAction;
     /**
      * These hold the four lists returned by Match.splitByStatus. visibleEvents is assigned one of
      * them, not a copy, and stays null until refreshList runs.
@@ -116,10 +116,10 @@ public class EventsFragment extends TvBaseFragment {
 
         viewModel = new ViewModelProvider(requireActivity()).get(EventsViewModel.class);
 
-        eventGroups = viewModel.categories;
+        eventGroups = viewModel.events;
         title = viewModel.message;
-        categoryId = viewModel.bannerAd;
-        categoryName = viewModel.bannerAdAction;
+        bannerAd = viewModel.bannerAd;
+        bannerAdAction = viewModel.bannerAdAction;
     }
 
     @Override
@@ -450,7 +450,7 @@ public class EventsFragment extends TvBaseFragment {
         }
 
         if (query.isEmpty()) {
-            eventAdapter.updateEvents(categoryId, categoryName,visibleEvents);
+            eventAdapter.updateEvents(bannerAd, bannerAdAction,visibleEvents);
             ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
             ((LinearLayout) binding.first).setVisibility(View.GONE);
             return;
@@ -477,7 +477,7 @@ public class EventsFragment extends TvBaseFragment {
         } else {
             ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
             ((LinearLayout) binding.first).setVisibility(View.GONE);
-            eventAdapter.updateEvents(categoryId,categoryName,filtered);
+            eventAdapter.updateEvents(bannerAd,bannerAdAction,filtered);
         }
     }
 
@@ -803,8 +803,8 @@ public class EventsFragment extends TvBaseFragment {
         ((RecyclerView) binding.second).setVisibility(View.VISIBLE);
 
         // Stored on the application before the adapter is built or updated.
-        application.currentCategoryId = categoryId;
-        application.currentCategoryName = categoryName;
+        application.currentBannerAd = bannerAd;
+        application.currentBannerAdAction = bannerAdAction;
 
         if (eventAdapter == null) {
 
@@ -816,8 +816,8 @@ public class EventsFragment extends TvBaseFragment {
             adapter.items = new ArrayList<>();
             adapter.sectionItems = new ArrayList<>();
             adapter.eventItems = new ArrayList<>();
-            adapter.categoryName = categoryName;
-            adapter.setCategoryId(categoryId);
+            adapter.bannerAdAction = bannerAdAction;
+            adapter.setBannerAd(bannerAd);
             adapter.setEvents(visibleEvents);
             eventAdapter = adapter;
             ((RecyclerView) binding.second).setAdapter(eventAdapter);
@@ -829,8 +829,8 @@ public class EventsFragment extends TvBaseFragment {
             lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         } else {
             eventAdapter.updateEvents(
-                    categoryId,
-                    categoryName,
+                    bannerAd,
+                    bannerAdAction,
                     visibleEvents
             );
             ((RecyclerView) binding.second).smoothScrollToPosition(0);

@@ -60,7 +60,7 @@ public final class FilterChipListener implements ChipGroup.OnCheckedChangeListen
                 ((LinearLayout) fragment.binding.first).setVisibility(View.GONE);
             }
 
-            fragment.eventAdapter.updateEvents(fragment.categoryId, fragment.categoryName, fragment.visibleEvents);
+            fragment.eventAdapter.updateEvents(fragment.bannerAd, fragment.bannerAdAction, fragment.visibleEvents);
         }
     }
 }

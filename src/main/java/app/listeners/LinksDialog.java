@@ -69,7 +69,7 @@ public class LinksDialog extends DialogFragment {
         if (playerActivity != null) {
             // A player still in picture-in-picture takes the new links instead of a new activity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? playerActivity.isInPictureInPictureMode() : false) {
-                app.settingsStore.updateLinks(selectedLinkPosition, title, links, isEncoded);
+                app.linksUpdater.updateLinks(selectedLinkPosition, title, links, isEncoded);
                 return;
             }
             // The reference is cleared before finish, so a later call does not reuse the finishing

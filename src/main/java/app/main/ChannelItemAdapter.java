@@ -283,7 +283,7 @@ public final class ChannelItemAdapter extends RecyclerView.Adapter {
         final String links = item.links;
         final String event = item.title + (TextUtils.isEmpty(item.opponent) ? "" : " vs " + item.opponent);
         if (adapter.app.playerActivity != null && adapter.inPlayer) {
-            adapter.app.settingsStore.updateLinks(0, event, links, true);
+            adapter.app.linksUpdater.updateLinks(0, event, links, true);
         } else {
             LinksDialog.showLinks((FragmentActivity) adapter.context, event, item.linkNames, links, true);
         }

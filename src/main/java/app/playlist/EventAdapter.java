@@ -36,20 +36,20 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public List items;
     public List sectionItems;
     public List eventItems;
-    public String categoryId;
-    public String categoryName;
+    public String bannerAd;
+    public String bannerAdAction;
     public int focusedPosition;
     public BaseEventHolder focusedHolder;
     public RecyclerView recyclerView;
     /** Where the banner leads (BannerHolder's click): the events' banner action. */
     public String link;
 
-    public void setCategoryId(String categoryId) {
-        this.categoryId = categoryId;
+    public void setBannerAd(String bannerAd) {
+        this.bannerAd = bannerAd;
     }
 
     public void setEvents(List events) {
-        link = categoryName;
+        link = bannerAdAction;
         items.clear();
         sectionItems.clear();
         eventItems.clear();
@@ -60,12 +60,12 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /** New rows; the highlight goes back to the first one. */
-    public void updateEvents(String categoryId, String categoryName, List events) {
+    public void updateEvents(String bannerAd, String bannerAdAction, List events) {
         clearFocused();
         focusedHolder = null;
         focusedPosition = 0;
-        setCategoryId(categoryId);
-        this.categoryName = categoryName;
+        setBannerAd(bannerAd);
+        this.bannerAdAction = bannerAdAction;
         setEvents(events);
         notifyDataSetChanged();
     }

@@ -102,7 +102,7 @@ public class ItemClickListener implements View.OnClickListener {
                     } else {
                         ((LinearLayout) eventsFragment.binding.first).setVisibility(View.GONE);
                     }
-                    eventsFragment.eventAdapter.updateEvents(eventsFragment.categoryId, eventsFragment.categoryName, eventsFragment.visibleEvents);
+                    eventsFragment.eventAdapter.updateEvents(eventsFragment.bannerAd, eventsFragment.bannerAdAction, eventsFragment.visibleEvents);
                 }
                 break;
             case 2:

@@ -18,7 +18,7 @@ import resources.LinksUpdater;
 
 /**
  * The phone player. It registers itself in ProApplication.playerActivity, so links chosen while
- * it is in picture-in-picture reach it through ProApplication.settingsStore.
+ * it is in picture-in-picture reach it through ProApplication.linksUpdater.
  */
 public class PlayerActivity extends StreamPlayerActivity {
     public ProApplication app;
@@ -31,7 +31,7 @@ public class PlayerActivity extends StreamPlayerActivity {
         onCreatePlayer(LayoutIds.activity_player);
         app = (ProApplication) getApplication();
         app.playerActivity = this;
-        app.settingsStore = new LinksUpdater() {
+        app.linksUpdater = new LinksUpdater() {
             @Override
             public void updateLinks(int position, String title, String links, boolean isEncoded) {
                 setLinks(position, title, parseLinks(links, isEncoded));

@@ -25,7 +25,7 @@ public class ProApplication extends Application {
     public ArrayList favorites;
     public ArrayList categoryItems;
 
-    public LinksUpdater settingsStore;
+    public LinksUpdater linksUpdater;
     public Activity playerActivity;
     public AdManager adManager;
 
@@ -37,7 +37,7 @@ public class ProApplication extends Application {
     public int eventRowHeight;
     public List pendingEvents;
     /** The banner and its action of the TV events screen now shown (EventsFragment). */
-    public String currentCategoryId, currentCategoryName;
+    public String currentBannerAd, currentBannerAdAction;
     public core.Navigator navigator;
 
     @Override

@@ -102,7 +102,7 @@ public class TvActivity extends FragmentActivity {
     public ActivityTvBinding layoutHolder;
     public TvTopLayoutBinding topBarViews;
     public AppDetail appDetail;
-    public JSONArray categoriesJson;
+    public JSONArray eventsJson;
     public JSONArray channelsJson;
     public boolean exitPending ;
     public String appName;
@@ -267,9 +267,9 @@ public class TvActivity extends FragmentActivity {
         }
 
         // A parse failure leaves the affected array null. If only the channels fail,
-        // categoriesJson is kept. The view models then receive whatever was set.
+        // eventsJson is kept. The view models then receive whatever was set.
         try {
-            categoriesJson = new JSONArray(appDetail.tvEvents);
+            eventsJson = new JSONArray(appDetail.tvEvents);
             channelsJson = new JSONArray(appDetail.tvCategories);
         } catch (JSONException ignored) {
         }
@@ -453,7 +453,7 @@ public class TvActivity extends FragmentActivity {
     public final void showEvents() {
         if (eventsFragment==null){
             EventsViewModel viewModel = new ViewModelProvider(this).get(EventsViewModel.class);
-            viewModel.categories=categoriesJson;
+            viewModel.events=eventsJson;
             viewModel.message=appDetail.tvMessage;
             viewModel.messageUrl=appDetail.tvMessageUrl;
             viewModel.bannerAd=appDetail.tvBannerAd;

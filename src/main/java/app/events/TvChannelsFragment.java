@@ -66,11 +66,11 @@ public class TvChannelsFragment extends TvBaseFragment {
     public TvChannelsBinding binding;
     public ChannelAdapter adapter;
 
-    public String title, category, url, apiPrefix, lastQuery, requestId;
+    public String title, category, url, apiPrefix, streamsReply, requestId;
     public ImageButton focusedButton;
     public ArrayList channels;
     public boolean pendingLoad, hasCategories, skipFocus;
-    public HashMap cache;
+    public HashMap categoryNames;
     public Handler handler;
     public DeferredAction pendingRunnable;
     public Chip focusedChip;
@@ -545,8 +545,8 @@ public class TvChannelsFragment extends TvBaseFragment {
         focusedChip = null;
 
         pendingLoad = true;
-        cache = null;
-        lastQuery = null;
+        categoryNames = null;
+        streamsReply = null;
         if (focusedButton != null) focusedButton.setBackground(null);
 
         loadChannels();

@@ -62,15 +62,15 @@ public final class ResultCallback implements ProCallback, x4.a_2 {
                 if (ok) {
                     String url = (String) extra;
                     if (isCategories) {
-                        tvChannelsFragment.cache = AppUtils.parseMap(response);
-                        if (tvChannelsFragment.lastQuery != null) {
+                        tvChannelsFragment.categoryNames = AppUtils.parseMap(response);
+                        if (tvChannelsFragment.streamsReply != null) {
                             tvChannelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(
-                                    tvChannelsFragment.lastQuery, url, tvChannelsFragment.cache));
+                                    tvChannelsFragment.streamsReply, url, tvChannelsFragment.categoryNames));
                         }
                     } else {
-                        tvChannelsFragment.lastQuery = response;
-                        if (tvChannelsFragment.cache != null) {
-                            tvChannelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, tvChannelsFragment.cache));
+                        tvChannelsFragment.streamsReply = response;
+                        if (tvChannelsFragment.categoryNames != null) {
+                            tvChannelsFragment.onPlaylistLoaded(AppUtils.mergeWithMap(response, url, tvChannelsFragment.categoryNames));
                         }
                     }
                 } else if (!isCategories) {

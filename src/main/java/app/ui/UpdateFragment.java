@@ -35,7 +35,7 @@ public class UpdateFragment extends androidx.fragment.app.Fragment {
 
 	public Downloader downloader;
 	public boolean isDownloading = false;
-	public int downloadId = -1;
+	public int selectedButton = -1;
 
 	public UpdateFragment() {
 		// Required empty public constructor

@@ -275,9 +275,9 @@ public class TvSplashActivity extends FragmentActivity {
             
             if (action == KeyEvent.ACTION_DOWN && keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
                 
-                // Any other key-down flips the highlight: downloadId 0 marks the update button, 1
+                // Any other key-down flips the highlight: selectedButton 0 marks the update button, 1
                 // the later button. A key-up of Enter or center clicks the marked one.
-                if (this.updateFragment.downloadId == 1) {
+                if (this.updateFragment.selectedButton == 1) {
                     
                     button = (Button) this.updateFragment.ui.updateButton;
                     button.setBackgroundTintList(ColorStateList.valueOf(Color.RED));
@@ -286,7 +286,7 @@ public class TvSplashActivity extends FragmentActivity {
                     // requireContext throws IllegalStateException if the fragment is not attached.
                     button.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
                     
-                    this.updateFragment.downloadId = 0;
+                    this.updateFragment.selectedButton = 0;
                     return true;
                     
                 } else {
@@ -296,13 +296,13 @@ public class TvSplashActivity extends FragmentActivity {
                     Button updateBtnBg = (Button) this.updateFragment.ui.updateButton;
                     updateBtnBg.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(this.updateFragment.requireContext(), ColorIds.app_color)));
                     
-                    this.updateFragment.downloadId = 1;
+                    this.updateFragment.selectedButton = 1;
                     return true;
                 }
             }
             
             if (action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                if (this.updateFragment.downloadId == 0) {
+                if (this.updateFragment.selectedButton == 0) {
                     Button updateBtn2 = (Button) this.updateFragment.ui.updateButton;
                     updateBtn2.callOnClick();
                 } else {

@@ -65,7 +65,7 @@ public class TvSplashActivityTest {
         key(splash, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
         key(splash, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
         key(splash, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER);
-        assertEquals(0, splash.updateFragment.downloadId);
+        assertEquals(0, splash.updateFragment.selectedButton);
 
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent install = shadowOf(splash).getNextStartedActivity();

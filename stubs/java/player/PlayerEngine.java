@@ -1,7 +1,7 @@
 /* Stand-in for media3 ExoPlayer (its track-selection parameters) (a library internal that the shrinker merged into the app under this name). */
 package player;
 
-public class PlayerEngine extends playerbase.PlayerBase {
+public class PlayerEngine {
     public tracks.TrackParameters trackParameters;
 
     public tracks.TrackParameters getTrackParameters() {

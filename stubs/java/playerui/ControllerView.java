@@ -2,12 +2,12 @@
 package playerui;
 
 public class ControllerView extends android.widget.FrameLayout {
-    public media.PlayerApi player;
+    public androidx.media3.common.Player player;
     public SettingsAdapter settingsAdapter;
     public android.widget.PopupWindow settingsWindow;
     public android.view.View settingsView;
-    public recycler.AdapterBase speedAdapter;
-    public recycler.AdapterBase audioAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter speedAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter audioAdapter;
 
     public ControllerView(android.content.Context context) {
         super(context);
@@ -17,6 +17,6 @@ public class ControllerView extends android.widget.FrameLayout {
         view.showSettingsWindow(view.settingsAdapter, view.settingsView);
     }
 
-    public void showSettingsWindow(recycler.AdapterBase adapter, android.view.View anchor) {
+    public void showSettingsWindow(androidx.recyclerview.widget.RecyclerView.Adapter adapter, android.view.View anchor) {
     }
 }

@@ -2,7 +2,7 @@
 package playerui;
 
 public class SettingViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public recycler.AdapterBase boundAdapter;
+    public androidx.recyclerview.widget.RecyclerView.Adapter boundAdapter;
     public androidx.recyclerview.widget.RecyclerView ownerRecyclerView;
     public ControllerView controllerView;
 

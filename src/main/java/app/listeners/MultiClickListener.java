@@ -40,12 +40,12 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 
 
-import media.PlayerApi;
+import androidx.media3.common.Player;
 
 
 import player.PlayerEngine;
 
-import playerbase.PlayerBase;
+import androidx.media3.common.BasePlayer;
 
 import playerui.ControllerView;
 import playerui.ControlsLayoutManager;
@@ -54,7 +54,6 @@ import playerui.PlayerViewIds;
 import playerui.SettingViewHolder;
 import playerui.TrackAdapter;
 
-import recycler.AdapterBase;
 
 import textfield.ClearTextDelegate;
 import textfield.DropdownMenuDelegate;
@@ -107,12 +106,12 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 TrackAdapter audioAdapter = (TrackAdapter) target;
                 ControllerView audioController = audioAdapter.controllerView;
-                PlayerApi currentPlayer = audioController.player;
+                Player currentPlayer = audioController.player;
                 // Acts only when a player exists and reports command 29 as available. Otherwise
                 // nothing changes and the settings window stays open.
-                if (currentPlayer != null && ((PlayerBase) currentPlayer).isCommandAvailable(29)) {
+                if (currentPlayer != null && ((BasePlayer) currentPlayer).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackParameters params = ((PlayerEngine) audioController.player).getTrackParameters();
-                    PlayerApi player = audioController.player;
+                    Player player = audioController.player;
                     // The builder starts from the current parameters, so only overrides of type 1
                     // and its disabled flag change.
                     TrackParametersBuilder builder = new TrackParametersBuilder(params);
@@ -129,14 +128,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SettingViewHolder settingHolder = (SettingViewHolder) target;
-                AdapterBase boundAdapter = settingHolder.boundAdapter;
+                RecyclerView.Adapter boundAdapter = settingHolder.boundAdapter;
                 // Stays -1 unless the holder is still bound to the adapter its RecyclerView
                 // currently holds. A recycled or detached row therefore only dismisses the window.
                 int position = -1;
                 if (boundAdapter != null) {
                     RecyclerView recyclerView = settingHolder.ownerRecyclerView;
                     if (recyclerView != null) {
-                        AdapterBase adapter = (AdapterBase) recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         if (adapter != null) {
                             int adapterPosition = settingHolder.ownerRecyclerView.getChildAdapterPosition(settingHolder.itemView);
                             if (adapterPosition != -1 && settingHolder.boundAdapter == adapter) {
@@ -163,10 +162,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 5:
                 TrackAdapter textAdapter = (TrackAdapter) target;
                 final ControllerView textController = textAdapter.controllerView;
-                PlayerApi currentPlayer2 = textController.player;
-                if (currentPlayer2 != null && ((PlayerBase) currentPlayer2).isCommandAvailable(29)) {
+                Player currentPlayer2 = textController.player;
+                if (currentPlayer2 != null && ((BasePlayer) currentPlayer2).isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     TrackParameters params3 = ((PlayerEngine) textController.player).getTrackParameters();
-                    PlayerApi player3 = textController.player;
+                    Player player3 = textController.player;
                     TrackParametersBuilder builder3 = new TrackParametersBuilder(params3);
                     // Overrides of type 3 are cleared and the text flags are set on the same
                     // builder, so the player receives both in one parameters update.

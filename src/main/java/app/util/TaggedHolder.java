@@ -131,7 +131,7 @@ import common.Logs;
 
 import dispatch.EventDispatcher;
 
-import tasks.Match;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import tasks.Notifier;
 
 /**
@@ -153,7 +153,7 @@ public final class TaggedHolder implements ContentListener, ReleaseListener, Loa
     public void accept(Object object, Object request) {
         // The payload must be a String[]. It is written after the callback binder.
         BaseClient client = (RemoteClient) object;
-        Match task = (Match) request;
+        TaskCompletionSource task = (TaskCompletionSource) request;
         ResultHolder callback = new ResultHolder(0, task);
         com.google.android.gms.internal.cast.a_2 service = (RemoteService) client.getService();
         // Parcel data is read back in write order, so the callback must stay ahead of the string

@@ -84,7 +84,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 
 			String url;
 
-			for (LinkEntry entry : (ArrayList<LinkEntry>) m3uParseResult.entries) {
+			for (LinkEntry entry : m3uParseResult.entries) {
 				url = AppUtils.buildLink(entry.url, entry.userAgent, entry.referer, entry.origin, entry.cookie);
 
 				if (url != null) {
@@ -127,7 +127,7 @@ public final class ChannelListListener implements SwipeRefreshLayout.OnRefreshLi
 			if (list.size() > 0) {
 				fragment.showChannels(list);
 
-				ArrayList<String> uniqueList = (ArrayList<String>) m3uParseResult.groups;
+				ArrayList<String> uniqueList = m3uParseResult.groups;
 
 				if (!uniqueList.isEmpty() && uniqueList.size() > 1) {
 					fragment.playlistNames = uniqueList;

@@ -28,7 +28,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
                     builder.fallbackToDestructiveMigration();
                     builder.fallbackToDestructiveMigrationOnDowngrade();
-                    instance = (AppDatabase) builder.build();
+                    instance = builder.build();
                 }
             }
         }

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.zenvero.live.MainActivity;
 import com.zenvero.live.StartPhoneTour;
-import com.zenvero.live.view.ToggleViewGroup;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class FavoritesFragmentTest {
         StubServer server = StubServer.start();
         try {
             MainActivity main = StartPhoneTour.behindTheCheck(StartPhoneTour.served(server));
-            ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(3).performClick();
+            main.mainBinding.bottomNavigation.getChildAt(3).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             FavoritesFragment fragment = main.favoritesFragment;
             waitFor(() -> fragment.adapter != null && fragment.binding.recyclerView.getChildCount() == 2);

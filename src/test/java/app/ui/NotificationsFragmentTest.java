@@ -146,14 +146,14 @@ public class NotificationsFragmentTest {
         NotificationsFragment fragment = show();
 
         assertEquals(View.VISIBLE, fragment.binding.root.findViewById(ViewIds.delete_all_label).getVisibility());
-        ((View) fragment.binding.actionButton).performClick();
+        fragment.binding.actionButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, rows().size());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(View.VISIBLE, ((View) fragment.binding.emptyView).getVisibility());
-        assertEquals(View.GONE, ((View) fragment.binding.actionButton).getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.emptyView.getVisibility());
+        assertEquals(View.GONE, fragment.binding.actionButton.getVisibility());
         assertEquals(View.GONE, fragment.binding.root.findViewById(ViewIds.delete_all_label).getVisibility());
         waitFor(() -> rows().isEmpty());
         assertTrue(fragment.items.isEmpty());

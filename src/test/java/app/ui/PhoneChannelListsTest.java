@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.ChannelPickerDialog;
 import app.listeners.LinksDialog;
@@ -28,7 +27,6 @@ import com.google.android.material.chip.Chip;
 import com.zenvero.live.MainActivity;
 import com.zenvero.live.PlayerActivity;
 import com.zenvero.live.StartPhoneTour;
-import com.zenvero.live.view.ToggleViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +77,7 @@ public class PhoneChannelListsTest {
 
     /** The Categories tab, then a tap on the card named name: its channel list once loaded. */
     private ChannelsFragment openCategory(String name) throws Exception {
-        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
+        main.mainBinding.bottomNavigation.getChildAt(1).performClick();
         idle();
         int card = names(main.categoriesFragment.adapter.items).indexOf(name);
         row(main.categoriesFragment.binding.recyclerView, card).itemView.performClick();
@@ -133,14 +131,14 @@ public class PhoneChannelListsTest {
 
     @Test
     public void sportsTabListsServedSportsLongPressTogglesAFavouriteAndATapPlays() throws Exception {
-        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(2).performClick();
+        main.mainBinding.bottomNavigation.getChildAt(2).performClick();
         ChannelListFragment fragment = main.sportsFragment;
         Waits.waitFor(() -> fragment.adapter != null);
         assertEquals(List.of("Arena Live", "Sports One"), names(fragment.adapter.items));
 
         Event arena = (Event) fragment.adapter.items.get(0);
         for (boolean expected : new boolean[]{true, false}) {
-            ChannelItemHolder holder = (ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 0);
+            ChannelItemHolder holder = (ChannelItemHolder) row(fragment.binding.recyclerView, 0);
             holder.card.performLongClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -149,14 +147,14 @@ public class PhoneChannelListsTest {
         }
 
         // A channel without link names starts the player on its first link.
-        ((ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 0)).card.performClick();
+        ((ChannelItemHolder) row(fragment.binding.recyclerView, 0)).card.performClick();
         Intent direct = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), direct.getComponent().getClassName());
         assertEquals(0, direct.getIntExtra("position", -1));
 
         // One with names lists them; a row starts the player at that link.
         Event sports = (Event) fragment.adapter.items.get(1);
-        ((ChannelItemHolder) row((RecyclerView) fragment.binding.recyclerView, 1)).card.performClick();
+        ((ChannelItemHolder) row(fragment.binding.recyclerView, 1)).card.performClick();
         idle();
         LinksDialog links = (LinksDialog) main.getSupportFragmentManager().findFragmentByTag("LinksDialog");
         ListView list = links.getDialog().findViewById(ViewIds.link_listView);
@@ -171,9 +169,9 @@ public class PhoneChannelListsTest {
         // A search that matches nothing stays in force when the list loads again.
         main.searchItem.expandActionView();
         ((SearchView) main.searchItem.getActionView()).setQuery("zz", false);
-        ((SwipeRefreshLayout) fragment.binding.swipeRefresh).setRefreshing(true);
+        fragment.binding.swipeRefresh.setRefreshing(true);
         new ChannelListListener(fragment).onRefresh();
-        Waits.waitFor(() -> !((SwipeRefreshLayout) fragment.binding.swipeRefresh).isRefreshing());
+        Waits.waitFor(() -> !fragment.binding.swipeRefresh.isRefreshing());
         assertEquals(View.GONE, ((View) fragment.binding.recyclerView).getVisibility());
         assertEquals(View.VISIBLE, ((View) fragment.binding.emptyText).getVisibility());
     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -61,7 +60,7 @@ public class PlaylistsFragmentTest {
 
     /** The drawer item itemId, then its screen once added. */
     private void openDrawerItem(int itemId) {
-        ((NavigationView) main.mainBinding.navigationView).getMenu().performIdentifierAction(itemId, 0);
+        main.mainBinding.navigationView.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -11,13 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.zenvero.live.view.ToggleViewGroup;
 
 import java.util.ArrayList;
@@ -74,7 +72,7 @@ public class MainActivityTest {
     @Test
     public void bottomBarSwitchesTabsAndBackReturnsToEvents() {
         MainActivity main = StartPhoneTour.behindTheCheck(detail);
-        ToggleViewGroup bar = (ToggleViewGroup) main.mainBinding.bottomNavigation;
+        ToggleViewGroup bar = main.mainBinding.bottomNavigation;
         TextView title = (TextView) main.toolbarBinding.third;
 
         bar.getChildAt(2).performClick();
@@ -104,7 +102,7 @@ public class MainActivityTest {
         detail.footScoreUrl = "";
         detail.customMenu = "{\"title\":\"Schedule\",\"url\":\"" + server.url() + "schedule.html\"}";
         MainActivity main = StartPhoneTour.behindTheCheck(detail);
-        Menu menu = ((NavigationView) main.mainBinding.navigationView).getMenu();
+        Menu menu = main.mainBinding.navigationView.getMenu();
         assertFalse(menu.findItem(ViewIds.whatsapp).isVisible());
         assertTrue(menu.findItem(ViewIds.cric_score).isVisible());
         assertFalse(menu.findItem(ViewIds.foot_score).isVisible());
@@ -118,7 +116,7 @@ public class MainActivityTest {
 
         WebActivity web = Robolectric.buildActivity(WebActivity.class, page).setup().get();
         assertEquals("Schedule", web.titleView.getText().toString());
-        assertEquals(server.url() + "schedule.html", shadowOf((WebView) web.webView).getLastLoadedUrl());
+        assertEquals(server.url() + "schedule.html", shadowOf(web.webView).getLastLoadedUrl());
         web.findViewById(ViewIds.btn_back).performClick();
         assertTrue(web.isFinishing());
 
@@ -141,7 +139,7 @@ public class MainActivityTest {
     @Test
     public void searchTextReachesTheVisibleTabsFilter() throws Exception {
         MainActivity main = StartPhoneTour.behindTheCheck(detail);
-        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(1).performClick();
+        main.mainBinding.bottomNavigation.getChildAt(1).performClick();
         idle();
         assertEquals(View.GONE, main.categoriesFragment.binding.notAvailable.getVisibility());
         assertEquals(List.of("IPTV", "Movies", "News", "Sports"), names(main.categoriesFragment.adapter.items));
@@ -158,7 +156,7 @@ public class MainActivityTest {
         support.Waits.waitFor(() -> !main.categoriesFragment.binding.swipeRefreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, main.categoriesFragment.binding.notAvailable.getVisibility());
 
-        ((ToggleViewGroup) main.mainBinding.bottomNavigation).getChildAt(0).performClick();
+        main.mainBinding.bottomNavigation.getChildAt(0).performClick();
         idle();
         ((SearchView) main.searchItem.getActionView()).setQuery("no such event", false);
         assertEquals(View.VISIBLE, main.eventsFragment.binding.emptyView.getVisibility());

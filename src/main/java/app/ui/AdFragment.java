@@ -63,13 +63,13 @@ public class AdFragment extends Fragment {
     public String url, title;
     public Navigator navigator;
     public Handler handler;
-    public int maxRetries;
+    public int backLockSeconds;
 
     public AdFragment() {
         // Bound to the main looper. closeAd and onDestroy drop every pending post on it with
         // removeCallbacksAndMessages(null).
         handler = new Handler(Looper.getMainLooper());
-        maxRetries = 3;
+        backLockSeconds = 3;
     }
     
     @Override
@@ -274,7 +274,7 @@ public class AdFragment extends Fragment {
     }
 
     /**
-     * This constructor leaves handler null and maxRetries 0. The null checks in closeAd and onDestroy
+     * This constructor leaves handler null and backLockSeconds 0. The null checks in closeAd and onDestroy
      * cover the missing handler.
      */
     public AdFragment(int i) {}

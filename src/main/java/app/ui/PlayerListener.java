@@ -6,7 +6,7 @@ import androidx.media3.common.Player;
 
 /**
  * The promo player's listener (kind 0): the end of the video or an error closes the promo; while
- * it plays, a countdown of one step a second lowers maxRetries, and at 0 Back may close it.
+ * it plays, a countdown of one step a second lowers backLockSeconds, and at 0 Back may close it.
  */
 public final class PlayerListener implements Player.Listener, Runnable {
     public final int kind;
@@ -39,7 +39,7 @@ public final class PlayerListener implements Player.Listener, Runnable {
     /** One second of the countdown. */
     @Override
     public void run() {
-        if (fragment.maxRetries > 0) fragment.maxRetries--;
-        if (fragment.maxRetries > 0 && fragment.handler != null) fragment.handler.postDelayed(this, 1000);
+        if (fragment.backLockSeconds > 0) fragment.backLockSeconds--;
+        if (fragment.backLockSeconds > 0 && fragment.handler != null) fragment.handler.postDelayed(this, 1000);
     }
 }

@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity{
     public final void onBackPressed(){
         if(searchState!=-1)searchState = 0;
         if(overlayFragment!=null){
-            if(overlayFragment.maxRetries<=0){
+            if(overlayFragment.backLockSeconds<=0){
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(overlayFragment);
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity{
              Navigator offerNavigator = new Navigator(this);
              AdFragment offerFragment = new AdFragment(0);
              offerFragment.handler = new Handler(Looper.getMainLooper());
-             offerFragment.maxRetries = 3;
+             offerFragment.backLockSeconds = 3;
              offerFragment.url=offerUrl;
              offerFragment.title=offerTitle;
              offerFragment.navigator=offerNavigator;

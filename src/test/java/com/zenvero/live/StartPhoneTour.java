@@ -96,7 +96,7 @@ public class StartPhoneTour {
         if (detail.promoUrl != null && detail.promoUrl.trim().startsWith("http")) {
             AdFragment overlay = new AdFragment(0);
             overlay.handler = new Handler(Looper.getMainLooper());
-            overlay.maxRetries = 3;
+            overlay.backLockSeconds = 3;
             overlay.url = detail.promoUrl;
             overlay.title = detail.promoTitle;
             overlay.navigator = new Navigator(main);

@@ -224,17 +224,17 @@ public class AdFragment extends Fragment {
 
         // id always holds the last id looked up, so the exception names the first required view
         // that is missing.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
 
         if (imageView != null) {
             id = ViewIds.playerView;
 
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
+            PlayerView playerView = ViewBindings.findChildViewById(view, id);
 
             if (playerView != null) {
                 id = ViewIds.skipButton;
 
-                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+                AppCompatButton appCompatButton = ViewBindings.findChildViewById(view, id);
 
                 if (appCompatButton != null) {
                     // The layout root must be a FrameLayout, or this cast throws

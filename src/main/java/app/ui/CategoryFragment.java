@@ -178,11 +178,11 @@ public class CategoryFragment extends OrientationFragment {
         View view = inflater.inflate(LayoutIds.fragment_category, null, false);
         int id = ViewIds.not_available;
 
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView textView = ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = ViewIds.recycler_view;
 
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 // The root must be a SwipeRefreshLayout. It is passed to the binding as both the
                 // root and the refresh layout.

@@ -88,10 +88,10 @@ public class FavoritesFragment extends OrientationFragment {
 
         // id follows each lookup, so the exception names the view that was missing.
         int id = ViewIds.not_available;
-        TextView notAvailable = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView notAvailable = ViewBindings.findChildViewById(view, id);
         if (notAvailable != null) {
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView != null) {
                 SwipeRefreshLayout root = (SwipeRefreshLayout) view;
                 // The inflated root is the SwipeRefreshLayout, so it is passed as both root and

@@ -111,13 +111,13 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_more, null, false);
         int viewId = ViewIds.not_available;
-        TextView notAvailable = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
+        TextView notAvailable = androidx.viewbinding.ViewBindings.findChildViewById(inflate, viewId);
         if (notAvailable != null) {
             int progress = ViewIds.progress;
-            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, progress);
+            ProgressBar progressBar = androidx.viewbinding.ViewBindings.findChildViewById(inflate, progress);
             if (progressBar != null) {
                 int recycler_view = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, recycler_view);
+                RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, recycler_view);
                 if (recyclerView != null) {
                     LinearLayout root = (LinearLayout) inflate;
                     binding = new ThreeViewBinding(root, notAvailable, progressBar, recyclerView, 4);

@@ -155,16 +155,16 @@ public class NotificationsFragment extends OrientationFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View inflate = inflater.inflate(LayoutIds.fragment_notification, null, false);
         int viewId = ViewIds.delete_all_noti;
-        FloatingActionButton deleteAllNoti = (FloatingActionButton) ViewBindings.findChildViewById(inflate, viewId);
+        FloatingActionButton deleteAllNoti = ViewBindings.findChildViewById(inflate, viewId);
         if (deleteAllNoti != null) {
             viewId = ViewIds.not_available;
-            TextView notAvailable = (TextView) ViewBindings.findChildViewById(inflate, viewId);
+            TextView notAvailable = ViewBindings.findChildViewById(inflate, viewId);
             if (notAvailable != null) {
                 viewId = ViewIds.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, viewId);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, viewId);
                 if (recyclerView != null) {
                     viewId = ViewIds.refresh_layout;
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, viewId);
+                    SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(inflate, viewId);
                     if (refreshLayout != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                         binding = new FragmentNotificationBinding(root, deleteAllNoti, notAvailable, recyclerView, refreshLayout);
